@@ -1,0 +1,5 @@
+package com.dalrovel.common.net;
+
+public interface ResponseListener {
+	public void onResponse(String response);
+}

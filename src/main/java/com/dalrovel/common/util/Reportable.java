@@ -1,0 +1,5 @@
+package com.dalrovel.common.util;
+
+public abstract interface Reportable
+{
+}

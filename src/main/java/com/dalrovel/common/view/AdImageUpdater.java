@@ -1,0 +1,18 @@
+package com.dalrovel.common.view;
+
+final class AdImageUpdater implements Runnable {
+	
+	final TapjoyAdView owner;
+	
+	AdImageUpdater(TapjoyAdView guanggaoView) {
+		owner = guanggaoView;
+	}
+
+	/**
+	 * Runs on the handler's thread and shows the bitmap set by AdImageLoader.
+	 */
+	@Override
+	public final void run() {
+		owner.gameImage.setImageBitmap(owner.bitmap);
+	}
+}

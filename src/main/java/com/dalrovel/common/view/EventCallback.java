@@ -1,0 +1,7 @@
+package com.dalrovel.common.view;
+
+/**
+ * Declares no methods; EventView holds one as its listener.
+ */
+public interface EventCallback {
+}

@@ -1,0 +1,186 @@
+package com.dalrovel.common.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.model.MailMessage;
+import com.misaza.modernwar.model.RewardGroup;
+import com.misaza.modernwar.model.RewardItem;
+import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.ViewUtils;
+
+/**
+ * A full-window event panel filled from a MailMessage. It attaches itself to the activity window
+ * as soon as it is constructed.
+ */
+public final class EventView extends RelativeLayout {
+	TextView titleView;
+	ImageView closeButton;
+	LinearLayout contentLayout;
+	TextView contentText;
+	LinearLayout rewardsLayout;
+	LinearLayout rewardsList;
+	LinearLayout rewardsDateLayout;
+	TextView rewardsDateText;
+	EventCallback listener;
+	MailMessage data;
+	
+	public EventView (Context context, MailMessage data) {
+		super(context);
+		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(
+				Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.huodong_view, this, true);
+		// Clickable so that touches stop here instead of reaching views underneath. Focusable so
+		// the Back key reaches onKeyDown.
+		setClickable(true);
+		requestFocus();
+		setFocusable(true);
+		setFocusableInTouchMode(true);
+		
+		this.data = data;
+		this.listener = null;
+		
+		titleView = (TextView)findViewById(R.id.title);
+		closeButton = (ImageView)findViewById(R.id.close_btn);
+		contentLayout = (LinearLayout)findViewById(R.id.huodong_content_llayout);
+		contentText = (TextView)findViewById(R.id.huodong_content);
+		rewardsLayout = (LinearLayout)findViewById(R.id.huodong_rewards_llayout);
+		rewardsList = (LinearLayout)findViewById(R.id.rewards_list);
+		rewardsDateLayout = (LinearLayout)findViewById(R.id.huodong_rewardsdate_llayout);
+		rewardsDateText = (TextView)findViewById(R.id.huodong_rewardsdate);
+		
+		// Data is bound before the view is added to the window, so the panel first appears already
+		// filled in.
+		bindData();
+		closeButton.setOnClickListener(new CloseClickListener(this));
+		// The context must be an Activity for the panel to attach. Nothing happens if it already
+		// has a parent.
+		ViewUtils.addToWindow(this);
+	}
+
+	private void bindData() {
+		titleView.setText(this.data.name);
+		// Blank guild text hides the content block. Otherwise the text is rendered as HTML with
+		// clickable links.
+		if (this.data.guild == null || this.data.guild.trim().length() == 0) {
+			contentLayout.setVisibility(View.GONE);
+		} else {
+			contentText.setMovementMethod(LinkMovementMethod.getInstance());
+			contentText.setText(Html.fromHtml(this.data.guild));
+			contentLayout.setVisibility(View.VISIBLE);
+		}
+		// avatar fills the reward date line, which is hidden when avatar is null or blank.
+		if (this.data.avatar == null || this.data.avatar.trim().length() == 0) {
+			rewardsDateLayout.setVisibility(View.GONE);
+		} else {
+			rewardsDateLayout.setVisibility(View.VISIBLE);
+			rewardsDateText.setText(this.data.avatar);
+		}
+		
+		// A null or empty friends list hides the whole rewards block.
+		if (this.data.friends == null || this.data.friends.size() == 0) {
+			rewardsLayout.setVisibility(View.GONE);
+		} else {
+			rewardsLayout.setVisibility(View.VISIBLE);
+			for (int i = 0; i < this.data.friends.size(); i++) {
+				LinearLayout rewardsList = this.rewardsList;
+				RewardGroup group = this.data.friends.get(i);
+				// Each group becomes one horizontal row: an optional name, then an icon and a
+				// count for each member.
+				LinearLayout view = new LinearLayout(this.getContext());
+				view.setBackgroundResource(R.drawable.shape_list_item);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				int topMargin = DensityUtils.dpToPx(this.getContext(), 5.0f);
+				int leftPadding = DensityUtils.dpToPx(this.getContext(), 20.0f);
+				int topPadding = DensityUtils.dpToPx(this.getContext(), 4.0f);
+				layoutParams.topMargin = topMargin;
+				layoutParams.gravity = Gravity.CENTER_VERTICAL;
+				view.setPadding(leftPadding, topPadding, 0, topPadding);
+				view.setLayoutParams(layoutParams);
+				
+				int nameMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
+				if (group.name != null) {
+					TextViewArial txt = new TextViewArial(this.getContext());
+					txt.setText(group.name);
+					txt.setTextColor(Color.parseColor("#d0cfcc"));
+					// A name on its own uses 14sp; a name followed by member icons uses 18sp.
+					if (group.members == null || group.members.size() == 0) {
+						txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+					} else {
+						txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+					}
+					
+					LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					llp.rightMargin = nameMargin;
+					llp.gravity = Gravity.CENTER_VERTICAL;
+					view.addView(txt, llp);
+				}
+				
+				int iconWidth = DensityUtils.dpToPx(this.getContext(), 50.0f);
+				int iconMargin = DensityUtils.dpToPx(this.getContext(), 2.0f);
+				int countMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
+				if (group.members != null && group.members.size() > 0) {
+					for (int j = 0; j < group.members.size(); j++) {
+						RewardItem item = group.members.get(j);
+						ImageView img = new ImageView(this.getContext());
+						LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(iconWidth, iconWidth);
+						img.setLayoutParams(llp);
+						llp.rightMargin = iconMargin;
+						llp.gravity = Gravity.CENTER_VERTICAL;
+						// item.min is used as a drawable resource id, and item.max as the count
+						// shown after an x, so 3 shows as x3.
+						img.setImageResource(item.min);
+						img.setScaleType(ScaleType.FIT_XY);
+						view.addView(img,llp);
+						
+						TextViewArial txt = new TextViewArial(this.getContext());
+						txt.setText("x" + item.max);
+						txt.setTextColor(Color.parseColor("#d0cfcc"));
+						txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+						
+						llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+						llp.rightMargin = countMargin;
+						llp.gravity = Gravity.CENTER_VERTICAL;
+						view.addView(txt, llp);
+					}
+				}
+				// Rows are only appended. bindData runs only from the constructor, so each row is
+				// added once.
+				rewardsList.addView(view);
+			}
+		}
+	}
+	
+	/**
+	 * Detaches this panel from its parent. Both the close button and the Back key end here.
+	 */
+	final void close() {
+		ViewUtils.removeFromParent(this);
+		if (listener != null) {
+			EventCallback callback = listener;
+		}
+	}
+	
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back is consumed so it closes only this panel; other keys get the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.close();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

@@ -1,0 +1,34 @@
+package com.misaza.modernwar.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * 结束指引
+ */
+final class FingerGuideClickListener extends BaseClickListener {
+    /**
+     * Removes the guide overlay and then runs the optional callback.
+     */
+    final FingerGuideRunnable parent;
+    private final RelativeLayout layout;
+    private final GuideCallback callback2;
+
+    FingerGuideClickListener(FingerGuideRunnable parent, RelativeLayout layout,
+                             GuideCallback callback2) {
+        this.parent = parent;
+        this.layout = layout;
+        this.callback2 = callback2;
+    }
+
+    @Override
+    public final void click(View view) {
+        // The overlay is hidden before the callback runs, so the callback can show a new guide.
+        UiUtil.hideOverlay(this.layout);
+        if (this.callback2 != null)
+            this.callback2.execute();
+    }
+}

@@ -1,0 +1,762 @@
+package com.misaza.modernwar.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.flurry.android.FlurryAgent;
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.resource.UnitCache;
+import com.misaza.modernwar.view.DailyLoginBonusView;
+import com.misaza.modernwar.view.LevelUpView;
+import com.misaza.modernwar.view.TipView;
+import com.misaza.modernwar.view.UpgradeView;
+import com.misaza.modernwar.view.dialog.AllianceView;
+import com.misaza.modernwar.view.dialog.BaseDialogView;
+import com.misaza.modernwar.view.dialog.BattlefieldView;
+import com.misaza.modernwar.view.dialog.CommandosView;
+import com.misaza.modernwar.view.dialog.GloryView;
+import com.misaza.modernwar.view.dialog.MenuView;
+import com.misaza.modernwar.view.dialog.PaypalInitListener;
+import com.misaza.modernwar.view.dialog.ProfileOtherDialog;
+import com.misaza.modernwar.view.dialog.PvpView;
+import com.misaza.modernwar.view.dialog.RankView;
+import com.misaza.modernwar.view.dialog.RivalsDialog;
+import com.misaza.modernwar.view.dialog.RivalsView;
+import com.misaza.modernwar.view.dialog.SanctionsDialogView;
+import com.misaza.modernwar.view.dialog.SanctionsView;
+import com.misaza.modernwar.view.dialog.SettingDialogView;
+import com.misaza.modernwar.view.dialog.SocialDialogView;
+import com.misaza.modernwar.view.dialog.SocialView;
+import com.misaza.modernwar.view.dialog.StoreDialogView;
+import com.misaza.modernwar.view.dialog.VaultDialogView;
+import com.dalrovel.common.util.DensityUtil;
+import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.SoundManager;
+import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.common.view.NoticeDialog;
+import com.waps.AppConnect;
+
+import dalvik.system.VMRuntime;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Main game screen: owns the status bar, the shared dialog views and the one-second refresh timer,
+ * and routes back-key and activity results to the open view.
+ */
+public class MainActivity extends BaseActivity {
+	public static String TAG = "MainActivity";
+	
+	public static boolean gameActive = false;
+	public static boolean screenVisible = true;
+	/**
+	 * Set in onCreate to the latest created activity, so any code reaching it through this field
+	 * sees the newest screen.
+	 */
+	public static MainActivity instance;
+	
+	int state = 0;
+	
+	/**
+	 * Created on the thread that builds the activity, so posts run on the UI thread when the
+	 * activity is built there.
+	 */
+	public Handler handler = new Handler();
+	
+	/**
+	 * The views and dialogs of the game.
+	 */
+	public BaseDialogView currentView;
+	public TipView alertDialog;
+	public PvpView pvpView;
+	public RivalsDialog battleView;
+	public RankView rankView;
+	public SanctionsDialogView mailView;
+	public AllianceView allianceView;
+	public StoreDialogView vaultView;
+	public MenuView menuView;
+	public ProfileOtherDialog arsenalView;
+	public VaultDialogView treasureView;
+	public SocialDialogView missionView;
+	public SettingDialogView shopView;
+	public SocialView socialView;
+	public RivalsView rivalsView;
+	public CommandosView commandosView;
+	public SanctionsView sanctionsView;
+	public BattlefieldView battlefieldView;
+	public GloryView gloryView;
+	
+	/**
+	 * The UI elements of the activity.
+	 */
+	TextView cashCount;
+	TextView goldCount;
+	TextView hpValue;
+	TextView hpResumeTime;
+	TextView energyValue;
+	TextView energyResumeTime;
+	TextView staminaValue;
+	TextView staminaResumeTime;
+	TextView expValue;
+	TextView levelText;
+	ImageView mainPlusImg;
+	ImageView mainMenuImg;
+	ImageView mainMissionImg;
+	ImageView mainShopImg;
+	ImageView mainSocialImg;
+	ImageView mainRivalsImg;
+	ImageView mainArsenalImg;
+	ImageView mainCommandosImg;
+	ImageView mainSanctionsImg;
+	ImageView mainBattlefieldImg;
+	ImageView mainVaultImg;
+	ImageView newTip1Img;
+	
+	AnimationDrawable newTip1Anim;
+	ImageView newTip2Img;
+	AnimationDrawable newTip2Anim;
+	ImageView mainGloryImg;
+	ImageView mainFreeExpImg;
+	
+	ProgressBar hpBar;
+	ProgressBar energyBar;
+	ProgressBar staminaBar;
+	ProgressBar expBar;
+	ImageView hpBarImg;
+	ImageView energyBarImg;
+	ImageView staminaBarImg;
+	ImageView expBarImg;
+	ImageView mainFreeImg;
+	AnimationDrawable mainFreeAnim;
+	ImageView mainRateImg;
+	AnimationDrawable mainRateAnim;
+	
+	/**
+	 * Timer driving the periodic status refresh.
+	 */
+	public static Timer refreshTimer;
+	
+	/**
+	 * The callback tasks.
+	 */
+	Runnable hideRateTask = new MainStartAnimRunnable(this);
+	Runnable showRateTask = new MainIAnimRunnable(this);
+	TimerTask refreshTask = new GameTickTask(this);
+	Runnable showNewsTask = new GameUpdateRunnable(this);
+	Runnable showMissionTask = new MainTickRunnable(this);
+	
+	/**
+	 * Guards showBattlefieldView so only one tab request is sent while propList is still empty.
+	 */
+	boolean eventRequested = false;
+	private Runnable showFreeTask = new EmptyMainRunnable(this);
+	
+	static void initTapjoy(MainActivity activity) {
+		com.tapjoy.d.a();
+		com.tapjoy.d.b();
+		com.tapjoy.d.a();
+		com.tapjoy.d.a("YOUR_TAPJOY_APP_ID", new TapjoyNotifier(activity));
+	}
+	
+	static void initPaypal(MainActivity activity) {
+		com.c.a.a.b.a(activity, "YOUR_PAYPAL_APP_ID", new PaypalInitListener());
+		com.c.a.a.b.a().b("en_US");
+	}
+	
+	// Releases the game's resources and closes the activity.
+	static void quitGame(MainActivity activity) {
+		AppBase.onQuit();
+		gameActive = false;
+		activity.finish();
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+		System.gc();
+		AppConnect.getInstance(activity).finalize();
+		GameApi.getInstance().shutdown();
+		SoundManager.unloadSounds(Integer.valueOf(R.raw.pvp1),
+				Integer.valueOf(R.raw.pvp2), Integer.valueOf(R.raw.clicked));
+		SoundManager.releaseAll();
+	}
+	
+	@Override
+	protected final void onSuspend() {
+		SoundManager.stopMusic(Integer.valueOf(R.raw.main_bkg));
+	}
+	
+	@Override
+	protected final void onResumeSetup() {
+		// 启动声音
+		SoundManager.playMusic(this, R.raw.main_bkg);
+		GoldsDialogActivity.isPaying = false;
+		screenVisible = true;
+		if (AppBase.debugMode) {
+			//Earn Points
+			AppConnect.getInstance(this).getPoints(new PointsNotifier(this));
+		}
+		// Gold may change while another screen was on top, so it is redrawn on every resume.
+		goldCount.setText(String.valueOf(AppBase.profile.gold));
+	}
+
+	/**
+	 * level is pushed to the menu on every call, even when the view is reused.
+	 */
+	public final void showMenuView(int level) {
+		if (menuView == null) {
+			menuView = new MenuView(this);
+		}
+		menuView.setLevel(level);
+		menuView.show();
+		currentView = menuView;
+	}
+	
+	public final void showTreasureViewAgain() {
+		showTreasureView();
+	}
+	
+	/**
+	 * Despite the name, this stops and hides the rate image, not the free-gift image.
+	 */
+	public final void hideFreeAnim() {
+		if (mainRateImg != null) {
+			if (mainRateAnim != null && mainRateAnim.isRunning()) {
+				mainRateAnim.stop();
+			}
+			mainRateImg.setVisibility(View.GONE);
+		}		
+	}
+
+	@Override
+	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		LogUtil.debug(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
+		// Request codes map to the screen that started the child activity; only the matching view,
+		// if already built, is refreshed.
+		switch (requestCode) {
+		case 2:
+			if (socialView != null) {
+				socialView.refresh();
+			}
+			break;
+		case 1:
+			if (battleView != null) {
+				battleView.refresh();
+			}
+			break;
+		case 6:
+			if (rankView != null) {
+				rankView.refresh();
+			}
+			break;
+		case 12:
+			if (pvpView != null) {
+				pvpView.refresh();
+			}
+			break;		
+		case 5:
+			if (AppBase.serverConfig != null && AppBase.serverConfig.isFreed()) {
+				AppBase.profile.prisonState = 0;
+				AppBase.profile.prisonInfo = null;
+				new TipView(R.string.pvp_result_you_are_free, this, new MainPopupCallback(this));
+			}
+			break;
+		case 11:
+			if (AppBase.serverConfig != null && AppBase.serverConfig.isFreed()) {
+				AppBase.profile.prisonState = 0;
+				AppBase.profile.prisonInfo = null;
+				new TipView(R.string.pvp_result_you_are_free, this, new MainOfferCallback(this));
+			}
+			break;
+		case 4:
+			if (AppBase.serverConfig != null && AppBase.serverConfig.resultType == 2) {
+				if (mailView != null) {
+					// Clearing cityList makes the mail view reload it instead of showing the
+					// cached list.
+					AppBase.cityList = null;
+					mailView.refresh();
+				}
+			}
+			break;
+		default:
+			break;
+		}
+		// Results handed over through AppBase are cleared after every result, handled or not, so
+		// the next result never reads stale data.
+		AppBase.serverConfig = null;
+		AppBase.packData = null;
+		AppBase.playerState = null;
+		refreshStatus();
+	}
+	
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Density of 1.0 or less picks the layout for small screens.
+		if (getResources().getDisplayMetrics().density <= 1.0) {
+			this.setContentView(R.layout.main_view_480_320);
+		} else {
+			this.setContentView(R.layout.main_view);
+		}
+		// Asks the VM to grow the heap once it is 75% used.
+		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
+		instance = this;
+		
+		state = 0;
+		cashCount = (TextView)this.findViewById(R.id.cash_count);
+		goldCount = (TextView)this.findViewById(R.id.gold_count);
+		hpValue = (TextView)this.findViewById(R.id.hp_value);
+		hpResumeTime = (TextView)this.findViewById(R.id.hp_resume_time);
+		energyValue = (TextView)this.findViewById(R.id.energy_value);
+		energyResumeTime = (TextView)this.findViewById(R.id.energy_resume_time);
+		staminaValue = (TextView)this.findViewById(R.id.stamina_value);
+		staminaResumeTime = (TextView)this.findViewById(R.id.stamina_resume_time);
+		expValue = (TextView)this.findViewById(R.id.exp_value);
+		levelText = (TextView)this.findViewById(R.id.level);
+		mainPlusImg = (ImageView)this.findViewById(R.id.main_plus);
+		mainMenuImg = (ImageView)this.findViewById(R.id.main_menu_img);
+		mainMissionImg = (ImageView)this.findViewById(R.id.main_mission_img);
+		mainShopImg = (ImageView)this.findViewById(R.id.main_shop_img);
+		mainSocialImg = (ImageView)this.findViewById(R.id.main_social_img);
+		mainRivalsImg = (ImageView)this.findViewById(R.id.main_rivals_img);
+		mainArsenalImg = (ImageView)this.findViewById(R.id.main_arsenal_img);
+		mainCommandosImg = (ImageView)this.findViewById(R.id.main_commandos_img);
+		mainSanctionsImg = (ImageView)this.findViewById(R.id.main_sanctions_img);
+		mainBattlefieldImg = (ImageView)this.findViewById(R.id.main_battlefield_img);
+		mainVaultImg = (ImageView)this.findViewById(R.id.main_vault_img);
+		newTip1Img = (ImageView)this.findViewById(R.id.main_new_tip1);
+		// The cast needs the layout backgrounds of both tip images to be animation drawables, or
+		// it fails with ClassCastException.
+		newTip1Anim = (AnimationDrawable)newTip1Img.getBackground();
+		newTip2Img = (ImageView)this.findViewById(R.id.main_new_tip2);
+		newTip2Anim = (AnimationDrawable)newTip2Img.getBackground();
+		mainFreeImg = (ImageView)this.findViewById(R.id.main_free);
+		mainRateImg = (ImageView)this.findViewById(R.id.main_rate);
+		mainGloryImg = (ImageView)this.findViewById(R.id.main_glory_img);
+		mainFreeExpImg = (ImageView)this.findViewById(R.id.main_freeexp_img);
+		// The free-exp button is hidden when the session tracker is missing, the feature is off,
+		// or debug mode is on.
+		if (AppBase.sessionTracker == null || !AppBase.sessionTracker.freeExpEnabled || AppBase.debugMode) {
+			mainFreeExpImg.setVisibility(View.INVISIBLE);
+		} else {
+			mainFreeExpImg.setVisibility(View.VISIBLE);
+		}
+		
+		hpBar = (ProgressBar)this.findViewById(R.id.hp_pbar);
+		energyBar = (ProgressBar)this.findViewById(R.id.energy_pbar);
+		staminaBar = (ProgressBar)this.findViewById(R.id.stamina_pbar);
+		expBar = (ProgressBar)this.findViewById(R.id.exp_pbar);
+		hpBarImg = (ImageView)this.findViewById(R.id.hp_pbar_img);
+		energyBarImg = (ImageView)this.findViewById(R.id.energy_pbar_img);
+		staminaBarImg = (ImageView)this.findViewById(R.id.stamina_pbar_img);
+		expBarImg = (ImageView)this.findViewById(R.id.exp_pbar_img);
+		
+		// associate the click handler.
+		MainClickListener listener = new MainClickListener(this);
+		mainPlusImg.setOnClickListener(listener);
+		mainMenuImg.setOnClickListener(listener);
+		mainMissionImg.setOnClickListener(listener);
+		mainShopImg.setOnClickListener(listener);
+		mainSocialImg.setOnClickListener(listener);
+		mainRivalsImg.setOnClickListener(listener);
+		mainArsenalImg.setOnClickListener(listener);
+		mainCommandosImg.setOnClickListener(listener);
+		mainSanctionsImg.setOnClickListener(listener);
+		mainBattlefieldImg.setOnClickListener(listener);
+		mainVaultImg.setOnClickListener(listener);
+		newTip1Img.setOnClickListener(listener);
+		newTip2Img.setOnClickListener(listener);
+		hpBarImg.setOnClickListener(listener);
+		energyBarImg.setOnClickListener(listener);
+		staminaBarImg.setOnClickListener(listener);
+		expBarImg.setOnClickListener(listener);
+		mainFreeImg.setOnClickListener(listener);
+		cashCount.setOnClickListener(listener);
+		goldCount.setOnClickListener(listener);
+		mainRateImg.setOnClickListener(listener);
+		mainFreeExpImg.setOnClickListener(listener);
+		mainGloryImg.setOnClickListener(listener);
+		
+		// start the main working thread.
+		if (!AppBase.debugMode) {
+			// The worker thread is started only outside debug mode.
+			Thread thread = new MainWorkerThread(this);
+			thread.start();
+		}
+		
+		// check if apk need to be update.
+		if (AppBase.sessionTracker != null && AppBase.sessionTracker.updateType != 0 && AppBase.sessionTracker.updateType > 2
+				&& AppBase.sessionTracker.updateVersion != null && StringUtil.isNewVersion(AppBase.sessionTracker.updateVersion)) {
+			new UpgradeView(this);
+		} else {
+			if (AppBase.rankData != null && AppBase.profile != null && AppBase.profile.level > 0) {
+				new NoticeDialog(this, AppBase.rankData);
+			}
+			// add auto refresh timer.
+			if (refreshTimer == null) {
+				refreshTimer = new Timer();
+				refreshTimer.schedule(refreshTask, 1000, 1000);			
+			}
+	
+			// show daily login bonus.
+			if (AppBase.battleData != null) {
+				new DailyLoginBonusView(this, AppBase.battleData);
+			}
+			// need to show gift pack button?
+			if (AppBase.sessionTracker == null || AppBase.sessionTracker.freeGiftEnabled) {
+				mainFreeAnim = (AnimationDrawable) mainFreeImg.getBackground();
+				// The animation is started 500 ms later through a post, since it cannot start
+				// before the view is attached.
+				mainFreeImg.postDelayed(new MainRefreshRunnable(this), 500);
+				mainFreeImg.setVisibility(View.VISIBLE);
+			} else {
+				mainFreeImg.setVisibility(View.INVISIBLE);
+			}
+			if (mainRateImg != null) {
+				// reached level 3.
+				if (mainRateImg != null && AppBase.profile.level >= 3 && AppBase.profile.rateState == 0) {
+					mainRateImg.setVisibility(View.VISIBLE);
+					mainRateAnim = (AnimationDrawable) mainRateImg.getBackground();
+					mainRateImg.post(new MainAnimStartRunnable(this));
+				} else {
+					mainRateImg.setVisibility(View.GONE);
+				}
+			}
+			refreshStatus();
+		}
+	}
+	
+	@Override    
+    protected void onStart() {
+      super.onStart();
+      FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+    }
+
+	@Override
+    protected void onStop() {
+      super.onStop();
+      FlurryAgent.onEndSession(this);
+    }
+	
+	@Override
+	public final void onBackKey() {
+		// Views with canClose false swallow the back key. With no view open, a quit confirmation
+		// is shown instead.
+		if (currentView != null) {
+			if (currentView.canClose) {
+				currentView.close();
+				currentView = null;
+			} else {
+				LogUtil.info(TAG, "cannt goback. canClose=" + currentView.canClose);
+			}
+		} else {
+			new AlertDialog.Builder(this)
+			.setTitle(getResources().getString(R.string.quit_game))
+			.setPositiveButton(getResources().getString(R.string.yes), new ConfirmDialogClickListener(this))
+			.setNegativeButton(getResources().getString(R.string.no), new DismissDialogClickListener(this)).create().show();
+		}
+	}
+
+	public final void showFreeButton() {
+		// mainFreeAnim is set only when the gift button was enabled in onCreate, so calling this
+		// otherwise throws.
+		if (!mainFreeAnim.isRunning()) {
+			mainFreeAnim.start();
+			mainFreeImg.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	public final void refreshStatus() {
+		cashCount.setText(StringUtil.formatNumber(AppBase.profile.cash));
+		goldCount.setText(String.valueOf(AppBase.profile.gold));
+		// A pending level above the current one is applied once: the level-up view is shown, the
+		// profile is updated, cached units are reset and mission tabs are reloaded.
+		if (AppBase.profile.pendingLevel > AppBase.profile.level) {
+			new LevelUpView(this, AppBase.profile.pendingLevel, null);
+			AppBase.profile.level = AppBase.profile.pendingLevel;
+			AppBase.profile.levelExp = AppBase.profile.pendingLevelExp;
+			AppBase.profile.levelBaseExp = AppBase.profile.pendingLevelBaseExp;
+			UnitCache.reset();
+			GameApi.getInstance().getMissionTabs(new MainTabListRequest(this, this));
+		}
+		refreshLevelBar();
+		refreshResourceBars();
+		// Two tips (skill points and news) use both images. A single tip always uses newTip1Img
+		// and hides newTip2Img.
+		if (AppBase.serverMode > 0 && AppBase.profile.skillPoints > 0) {
+			newTip1Img.setVisibility(View.VISIBLE);
+			newTip1Img.setBackgroundResource(R.anim.anmi_newponits);
+			newTip1Img.post(new MainFlagAnimRunnable(this));
+			newTip2Img.setVisibility(View.VISIBLE);
+			newTip2Img.setBackgroundResource(R.anim.anmi_main_news);
+			newTip2Img.post(new MainTip2AnimRunnable(this));
+		} else if (AppBase.profile.skillPoints > 0) {
+			newTip1Img.setVisibility(View.VISIBLE);
+			newTip1Img.setBackgroundResource(R.anim.anmi_newponits);
+			newTip1Img.post(new MainPointsAnimRunnable(this));
+			newTip2Img.setVisibility(View.INVISIBLE);
+		} else if (AppBase.serverMode > 0) {
+			newTip1Img.setVisibility(View.VISIBLE);
+			newTip1Img.setBackgroundResource(R.anim.anmi_main_news);
+			newTip1Img.post(new MainNewsAnimRunnable(this));
+			newTip2Img.setVisibility(View.INVISIBLE);
+		} else {
+			newTip1Img.setVisibility(View.INVISIBLE);
+			newTip2Img.setVisibility(View.INVISIBLE);
+		}
+		
+		// menu guide.
+		if (AppBase.profile.level == 1) {
+			this.showAt(mainMissionImg, 
+				DensityUtil.dipToPx(this, 10.0F), 
+				DensityUtil.dipToPx(this, 20.0F),
+				new ShowMenuGuideCallback(this));
+			AppBase.instance.setGuideStep(1);
+		}
+		
+		// rivals tab.
+		if (AppBase.profile.level == 2 && AppBase.profile.skillPoints > 0) {
+			this.showAt(newTip1Img, 
+				DensityUtil.dipToPx(this, 4.0F), 
+				DensityUtil.dipToPx(this, 6.0F), 
+				new ShowTip2GuideCallback(this));
+			AppBase.instance.setGuideStep(2);
+		}
+		
+		// show rivals.
+		if (AppBase.instance.getGuideStep() == 3) {
+			this.showAt(mainRivalsImg, 
+			DensityUtil.dipToPx(this, 50.0F), 
+			DensityUtil.dipToPx(this, 8.0F),
+			new ShowRivalsGuideCallback(this));
+		}
+	}
+	
+	public final void refreshLevelBar() {
+		// When levelExp is 0 or less, only exp is shown and the bar is full, which also avoids
+		// dividing by zero.
+		if (AppBase.profile.levelExp <= 0) {
+			expValue.setText(new StringBuilder().append(AppBase.profile.exp).toString());
+			expBar.setProgress(100);
+		} else {
+			expValue.setText(new StringBuilder().append(AppBase.profile.exp)
+					.append("/").append(AppBase.profile.levelExp).toString());
+			// Progress is an integer percent; exp 45 of levelExp 200 gives 100*45/200 = 22.
+			// Multiplying first keeps the precision that integer division would drop.
+			expBar.setProgress(100*AppBase.profile.exp/AppBase.profile.levelExp);
+		}
+		levelText.setText(String.valueOf(AppBase.profile.level));
+	}
+	
+	public final void refreshResourceBars() {
+		hpValue.setText(new StringBuilder().append(AppBase.profile.hp)
+		.append("/").append(AppBase.profile.maxHp).toString());
+		// The max values must not be zero. The hp 30 of 120 example gives 25.
+		hpBar.setProgress(AppBase.profile.hp*100/AppBase.profile.maxHp);
+		// A countdown at zero or below restarts from the session tracker interval, so
+		// sessionTracker must not be null here.
+		if (AppBase.profile.hpCountdown <= 0) {
+			AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoverInterval;
+		}
+		hpResumeTime.setText(StringUtil.formatTime(AppBase.profile.hpCountdown));
+		
+		energyValue.setText(new StringBuilder().append(AppBase.profile.energy)
+		.append("/").append(AppBase.profile.maxEnergy).toString());
+		energyBar.setProgress(AppBase.profile.energy*100/AppBase.profile.maxEnergy);
+		if (AppBase.profile.energyCountdown <= 0) {
+			AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoverInterval;
+		}
+		energyResumeTime.setText(StringUtil.formatTime(AppBase.profile.energyCountdown));
+		
+		staminaValue.setText(new StringBuilder().append(AppBase.profile.stamina)
+		.append("/").append(AppBase.profile.maxStamina).toString());
+		staminaBar.setProgress(AppBase.profile.stamina*100/AppBase.profile.maxStamina);
+		if (AppBase.profile.staminaCountdown <= 0) {
+			AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoverInterval;
+		}
+		staminaResumeTime.setText(StringUtil.formatTime(AppBase.profile.staminaCountdown));
+	}
+	
+	public final void refreshResumeTimes() {
+		// Shows a full recovery period as minutes followed by ":00", e.g. 5 becomes "5:00".
+		hpResumeTime.setText(AppBase.sessionTracker.recoverMinutes
+			+ ":00");
+		energyResumeTime.setText(AppBase.sessionTracker.recoverMinutes
+			+ ":00");
+		staminaResumeTime.setText(AppBase.sessionTracker.recoverMinutes
+			+ ":00");
+	}
+
+	public final void showPvpView() {
+		if (pvpView == null) {
+			pvpView = new PvpView(this);
+		}
+		pvpView.show();
+		currentView = pvpView;
+	}
+	
+	public final void showBattleView() {
+		if (battleView == null) {
+			battleView = new RivalsDialog(this);
+		}
+		battleView.show();
+		currentView = battleView;
+	}
+	
+	public final void showRankView() {
+		if (rankView == null) {
+			rankView = new RankView(this);
+		}
+		rankView.show();
+		currentView = rankView;
+	}
+	
+	public final void showMailView() {
+		if (mailView == null) {
+			mailView = new SanctionsDialogView(this);
+		}
+		mailView.show();
+		currentView = mailView;
+	}
+	
+	public final void showAllianceView() {
+		if (allianceView == null) {
+			allianceView = new AllianceView(this);
+		}
+		allianceView.show();
+		currentView = allianceView;
+	}
+	
+	public final void showVaultView() {
+		if (vaultView == null) {
+			vaultView = new StoreDialogView(this);
+		}
+		vaultView.show();
+		currentView = vaultView;
+	}
+	
+	public final void showTreasureView() {
+		if (treasureView == null) {
+			treasureView = new VaultDialogView(this);
+		}
+		treasureView.show();
+		currentView = treasureView;
+	}
+	
+	public final void showMissionView() {
+		if (missionView == null) {
+			missionView = new SocialDialogView(this);
+		}
+		missionView.reset();
+		missionView.show();
+		currentView = missionView;
+	}
+	
+	public final void showShopView() {
+		if (shopView == null) {
+			shopView = new SettingDialogView(this);
+		}
+		shopView.show();
+		currentView = shopView;
+	}
+	
+	public final void showSocialView() {
+		if (socialView == null) {
+			socialView = new SocialView(this);
+		}
+		socialView.show();
+		currentView = socialView;
+	}
+	
+	public final void showRivalsView() {
+		if (rivalsView == null) {
+			rivalsView = new RivalsView(this);
+		}
+		rivalsView.show();
+		currentView = rivalsView;
+	}
+	
+	public final void showCommandosView() {
+		if (commandosView == null) {
+			commandosView = new CommandosView(this);
+		}
+		commandosView.show();
+		currentView = commandosView;
+	}
+	
+	public final void showSanctionsView() {
+		if (sanctionsView == null) {
+			sanctionsView = new SanctionsView(this);
+		}
+		sanctionsView.show();
+		currentView = sanctionsView;
+	}
+	
+	public final void showBattlefieldView() {
+		// With no props loaded, the tabs are requested once and the view is not opened on this
+		// call.
+		if (AppBase.propList == null
+				|| AppBase.propList.size() == 0) {
+			if (!eventRequested) {
+				eventRequested = true;
+				GameApi.getInstance().getMissionTabs(new MainTabListCallback(this));
+			}
+		} else {
+			if (battlefieldView == null) {
+				battlefieldView = new BattlefieldView(this);
+			}
+			battlefieldView.show();
+			currentView = battlefieldView;
+		}
+	}
+	
+	/**
+	 * currentView is not set here, so the back key does not close the glory view.
+	 */
+	public final void showGloryView() {
+		if (gloryView == null) {
+			gloryView = new GloryView(this);
+		}
+		gloryView.show();
+	}
+	
+	/**
+	 * alertDialog is shared with showMessageDialog, and prepare() resets it before reuse.
+	 */
+	public final void showBoxGetNoDialog() {
+		if (alertDialog == null) {
+			alertDialog = new TipView(R.string.box_fri_box_get_no, this);
+		}
+		alertDialog.prepare();
+		PopupManager.show(alertDialog);
+	}
+	
+	public final void showArsenalView(final int type, final String name) {
+		if (arsenalView == null) {
+			arsenalView = new ProfileOtherDialog(this);
+		}
+		arsenalView.setTarget(type, name);
+		arsenalView.show();
+		currentView = arsenalView;
+	}
+	
+	public final void showMessageDialog(final String message) {
+		// The message is set on every call because the reused TipView may hold a previous text.
+		if (alertDialog == null) {
+			alertDialog = new TipView(message, this);
+		}
+		alertDialog.setMessage(message);
+		PopupManager.show(alertDialog);
+	}
+}

@@ -1,0 +1,18 @@
+package com.misaza.modernwar.activity;
+
+/**
+ * Does nothing when mainRateAnim is null or already running, so running it twice is harmless.
+ */
+final class MainAnimStartRunnable implements Runnable {
+    final MainActivity activity;
+
+    MainAnimStartRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.mainRateAnim != null && !activity.mainRateAnim.isRunning())
+            activity.mainRateAnim.start();
+    }
+}

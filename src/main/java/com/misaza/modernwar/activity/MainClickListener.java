@@ -1,0 +1,130 @@
+package com.misaza.modernwar.activity;
+
+import android.view.View;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.view.RateView;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Sends main-screen taps to their views; some targets need checkAllowed first.
+ */
+final class MainClickListener extends BaseClickListener {
+    final MainActivity activity;
+
+    MainClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void click(View view) {
+        switch (view.getId()) {
+            case R.id.main_menu_img:
+                this.activity.showRivalsView();
+                return;
+            case R.id.main_social_img:
+                this.activity.openSocial();
+                return;
+            case R.id.main_rivals_img:
+                // Rivals, mission, battlefield, sanctions and the bars open only when checkAllowed
+                // passes.
+                if (this.activity.checkAllowed())
+                    this.activity.showBattleView();
+                return;
+            case R.id.main_arsenal_img:
+                this.activity.showAllianceView();
+                return;
+            case R.id.main_mission_img:
+                if (this.activity.checkAllowed())
+                    this.activity.showMissionView();
+                return;
+            case R.id.main_freeexp_img:
+                this.activity.showTapjoy();
+                return;
+            case R.id.main_vault_img:
+                this.activity.showTreasureView();
+                return;
+            case R.id.main_commandos_img:
+                this.activity.showSocialView();
+                return;
+            case R.id.main_glory_img:
+                this.activity.showPvpView();
+                return;
+            case R.id.main_battlefield_img:
+                if (this.activity.checkAllowed())
+                    this.activity.showRankView();
+                return;
+            case R.id.main_shop_img:
+                this.activity.showVaultView();
+                return;
+            case R.id.main_sanctions_img:
+                if (this.activity.checkAllowed())
+                    activity.showMailView();
+                return;
+            case R.id.gold_count:
+                activity.showGoldsDialog();
+                return;
+            case R.id.cash_count:
+                activity.showTreasureView();
+                return;
+            case R.id.main_plus:
+                activity.showGoldsDialog();
+                return;
+            case R.id.exp_pbar_img:
+                activity.showMenuView(1);
+                return;
+            // Pending tips come first; messages open only when the count is zero and serverMode is
+            // positive.
+            case R.id.main_new_tip1:
+                if (AppBase.profile.tipCount > 0) {
+                    activity.showMenuView(2);
+                } else if (AppBase.serverMode > 0) {
+                    // messageList is cleared before the commandos view opens, so it is loaded
+                    // again.
+                    AppBase.messageList = null;
+                    activity.showCommandosView();
+                }
+                return;
+            case R.id.main_new_tip2:
+                AppBase.messageList = null;
+                activity.showCommandosView();
+                return;
+            case R.id.hp_pbar_img:
+                // Refilling is offered only while HP is below its maximum.
+                if (activity.checkAllowed() && AppBase.profile.hp < AppBase.profile.maxHp) {
+                    // The first callback created is reused, so HP, energy and stamina taps all
+                    // share the same one.
+                    if (activity.dialog == null) {
+                        activity.dialog = new HpBarCallback(this);
+                    }
+                    activity.showRank(2, 0, activity.dialog);
+                }
+                return;
+            case R.id.energy_pbar_img:
+                if (activity.checkAllowed() && AppBase.profile.energy < AppBase.profile.maxEnergy) {
+                    if (activity.dialog == null) {
+                        activity.dialog = new EnergyBarCallback(this);
+                    }
+                    activity.showRank(1, 0, activity.dialog);
+                }
+                return;
+            case R.id.stamina_pbar_img:
+                if (activity.checkAllowed() && AppBase.profile.stamina < AppBase.profile.maxStamina) {
+                    // Unlike HP and energy, stamina makes a new callback every time and replaces
+                    // the shared one.
+                    activity.dialog = new StaminaBarCallback(this);
+                    activity.showRank(3, 0, activity.dialog);
+                }
+                return;
+            case R.id.main_free:
+                activity.showOffers2();
+                return;
+            case R.id.main_rate:
+                new RateView(activity);
+                return;
+            default:
+                break;
+        }
+    }
+}

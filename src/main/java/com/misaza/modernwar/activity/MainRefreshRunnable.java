@@ -1,0 +1,17 @@
+package com.misaza.modernwar.activity;
+
+/**
+ * Shows the free button when it is posted.
+ */
+final class MainRefreshRunnable implements Runnable {
+    final MainActivity activity;
+
+    MainRefreshRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.showFreeButton();
+    }
+}

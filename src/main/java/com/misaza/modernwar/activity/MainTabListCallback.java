@@ -1,0 +1,48 @@
+package com.misaza.modernwar.activity;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.app.ApiRequestDelegate;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameDataParser;
+import com.misaza.modernwar.view.dialog.BattlefieldView;
+import com.dalrovel.common.util.UiUtil;
+
+import org.json.JSONArray;
+
+/**
+ * 获取 tabList 后显示战场
+ */
+final class MainTabListCallback extends ApiRequestDelegate {
+    /**
+     * Shows the battlefield view once the tab list has loaded.
+     */
+    final MainActivity activity;
+
+    MainTabListCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        JSONArray propItems = this.body.optJSONArray("tabList");
+        // Unlike MainTabListRequest, this overwrites propList even when the result is null.
+        AppBase.propList = GameDataParser.parseRankList(propItems);
+        if ((AppBase.propList != null) && (AppBase.propList.size() > 0)) {
+            if (activity.battlefieldView == null) {
+                activity.battlefieldView = new BattlefieldView(activity);
+            }
+            activity.battlefieldView.show();
+            activity.currentView = activity.battlefieldView;
+        } else {
+            UiUtil.showToast(R.string.common_server_error, activity);
+        }
+        // eventRequested is reset on both success and failure so the user can request again.
+        activity.eventRequested = false;
+    }
+
+    @Override
+    public final void onFailure() {
+        UiUtil.showToast(R.string.common_server_error, activity);
+        activity.eventRequested = false;
+    }
+}

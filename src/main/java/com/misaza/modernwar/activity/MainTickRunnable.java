@@ -1,0 +1,17 @@
+package com.misaza.modernwar.activity;
+
+/**
+ * Refreshes the resume timers each time it is posted.
+ */
+final class MainTickRunnable implements Runnable {
+    final MainActivity activity;
+
+    MainTickRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.refreshResumeTimes();
+    }
+}

@@ -1,0 +1,20 @@
+package com.misaza.modernwar.activity;
+
+/**
+ * 后台线程
+ */
+final class MainWorkerThread extends Thread {
+    /**
+     * Runs runWorkerTask off the UI thread; that method must not touch views.
+     */
+    final MainActivity activity;
+
+    MainWorkerThread(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.runWorkerTask();
+    }
+}

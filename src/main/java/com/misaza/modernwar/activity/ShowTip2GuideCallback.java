@@ -1,0 +1,20 @@
+package com.misaza.modernwar.activity;
+
+/**
+ * 显示菜单指引
+ */
+final class ShowTip2GuideCallback implements GuideCallback {
+    /**
+     * Opens menu view 2 once the guide is tapped.
+     */
+    final MainActivity activity;
+
+    ShowTip2GuideCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        this.activity.showMenuView(2);
+    }
+}

@@ -1,0 +1,33 @@
+package com.misaza.modernwar.activity;
+
+import com.misaza.modernwar.app.AppBase;
+import com.dalrovel.common.view.FeaturedAppDialog;
+
+/**
+ * 显示免费 offer
+ */
+final class TapjoyOfferRunnable implements Runnable {
+    /**
+     * Shows a featured offer, unless state is more than two tracker intervals in.
+     */
+    final MainActivity activity;
+    com.tapjoy.o offer;
+
+    public TapjoyOfferRunnable(MainActivity activity,
+                               com.tapjoy.o offer) {
+        this.activity = activity;
+        this.offer = offer;
+    }
+
+    @Override
+    public final void run() {
+        // Integer division: with interval 10, a state of 30 gives 3, which takes the first branch,
+        // while 29 gives 2, which shows the dialog.
+        if (this.activity.state / AppBase.sessionTracker.interval > 2) {
+            com.tapjoy.d.a();
+            com.tapjoy.d.c();
+        } else {
+            new FeaturedAppDialog(this.activity, this.offer);
+        }
+    }
+}

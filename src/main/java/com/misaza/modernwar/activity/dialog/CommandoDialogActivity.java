@@ -1,0 +1,72 @@
+package com.misaza.modernwar.activity.dialog;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.resource.IntDivision;
+import com.misaza.modernwar.view.adapter.CommandLineAdapter;
+
+public class CommandoDialogActivity extends DialogActivity {
+	
+	public static boolean isShowing = false;
+	
+	TextView atkBuffText;
+	TextView defBuffText;
+	TextView commandosCountText;
+	TextView helpText;
+	ImageView questionImg;
+	ListView commandListView;
+	CommandLineAdapter commandAdapter;
+	RelativeLayout contentLayout2;
+	
+	@Override
+	protected final void onSuspend() {
+		
+	}
+
+	@Override
+	protected final void onResumeSetup() {
+		
+	}
+
+	@Override
+	public final void onClose() {
+		isShowing = false;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.commando_dialog_view);
+		super.onCreate(savedInstanceState);
+		atkBuffText = (TextView) findViewById(R.id.atk_buff_value);
+		defBuffText = (TextView) findViewById(R.id.def_buff_value);
+		commandosCountText = (TextView) findViewById(R.id.commandos_count);
+		helpText = (TextView) findViewById(R.id.help_content);
+		questionImg = (ImageView) findViewById(R.id.question_img);
+		contentLayout2 = (RelativeLayout) findViewById(R.id.content_rlayout);
+		
+		commandListView = (ListView) findViewById(R.id.command_line_listview);
+		
+		atkBuffText.setText(String.valueOf(AppBase.mapData.atkBuff));
+		defBuffText.setText(String.valueOf(AppBase.mapData.defBuff));
+		commandosCountText.setText(String.valueOf(AppBase.mapData.commandoCount));
+		
+		if (commandAdapter == null) {
+			int emptyCount = IntDivision.divideRoundUp(AppBase.mapData.commandLines.size());
+			commandAdapter = new CommandLineAdapter(this, emptyCount);
+			commandListView.setAdapter(commandAdapter);
+		} else {
+			commandAdapter.setEmptyCount(IntDivision.divideRoundUp(AppBase.mapData.commandLines.size()));
+		}
+		
+		if (contentLayout2.getParent() == null) {
+			contentLayout.removeAllViews();
+			contentLayout.addView(contentLayout2);
+		}
+	}
+}

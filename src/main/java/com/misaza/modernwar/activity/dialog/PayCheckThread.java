@@ -1,0 +1,16 @@
+package com.misaza.modernwar.activity.dialog;
+
+/**
+ * Runs finishIfAllowed on a separate thread, off the UI thread.
+ */
+final class PayCheckThread extends Thread {
+	final GoldsDialogActivity activity;
+	PayCheckThread(GoldsDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {	
+		activity.finishIfAllowed();
+	}
+}

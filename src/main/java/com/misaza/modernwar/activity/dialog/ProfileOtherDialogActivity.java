@@ -1,0 +1,111 @@
+package com.misaza.modernwar.activity.dialog;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.view.CommentsView;
+import com.misaza.modernwar.view.ProfileOtherStatsView;
+import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.Logger;
+import com.dalrovel.common.view.TabSelectionListener;
+import com.dalrovel.common.view.TabStrip;
+
+/**
+ * Shows another player's profile: a stats tab and a comments tab, titled with that player's
+ * nickname.
+ */
+public class ProfileOtherDialogActivity extends DialogActivity implements
+		TabSelectionListener {
+
+	public static boolean isShowing;
+
+	public static String TAG = "ProfileOtherDialogActivity";
+
+	TabStrip tabs;
+	LinearLayout tabLayout;
+
+	String nickName;
+	int countryId;
+
+	ProfileOtherStatsView profileView;
+	CommentsView avatarView;
+
+	int currentTabId = 1;
+
+	@Override
+	protected final void onPrepare() {
+	}
+
+	@Override
+	protected final void onRelease() {
+	}
+
+	@Override
+	public final void onClose() {
+		isShowing = false;
+		// Stop the stats countdown when the dialog closes. The view is null if it was never
+		// created.
+		if (profileView != null) {
+			profileView.stopCountdown();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.profile_other_dialog_view);
+		super.onCreate(savedInstanceState);
+
+		// All three parameters are needed together: tab id, nickname and country id. With fewer
+		// than three, tab 1, a null name and country 0 remain.
+		if (dialogParams != null && dialogParams.length > 2) {
+			currentTabId = Integer.parseInt(dialogParams[0]);
+			nickName = dialogParams[1];
+			countryId = Integer.parseInt(dialogParams[2]);
+		}
+		// A blank or absent nickname leaves the title as the layout set it.
+		if (FormatUtils.isNotBlank(nickName)) {
+			titleText.setText(nickName);
+		}
+
+		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
+		int padding = DensityUtils.dipToPx(this, 6.0F);
+		// Only two tabs, ids 1 and 2, so onItemSelected handles only those two cases.
+		tabs = new TabStrip(new int[] { R.string.title_profile_tab1,
+				R.string.title_profile_tab3 }, new int[] { 1, 2 },
+				currentTabId, tabLayout, this, new int[] {
+						R.drawable.bkg_tab_three_selected,
+						R.drawable.bkg_tab_three_notselected }, padding);
+
+		onItemSelected(currentTabId, true);
+	}
+
+	@Override
+	public final void onItemSelected(int id, boolean force) {
+		if (force || tabs.select(id)) {
+			switch (id) {
+			case 1:
+				if (profileView.getParent() == null) {
+					contentLayout.removeAllViews();
+					contentLayout.addView(profileView);
+				}
+				break;
+			case 2:
+				if (tabs.selectedId == 2) {
+					if (avatarView != null) {
+						avatarView.clearReply();
+					}
+					if (avatarView.getParent() == null) {
+						contentLayout.removeAllViews();
+						contentLayout.addView(avatarView);
+					}
+				}
+				break;
+			}
+		} else {
+			Logger.error(TAG, " changeContentByTabId error " + id + " " + force);
+		}
+	}
+
+}

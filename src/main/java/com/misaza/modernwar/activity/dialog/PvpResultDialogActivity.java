@@ -1,0 +1,19 @@
+package com.misaza.modernwar.activity.dialog;
+
+/**
+ * Dialog with no behaviour of its own. Every lifecycle hook is empty.
+ */
+public class PvpResultDialogActivity extends DialogActivity {
+
+	@Override
+	protected final void onPrepare() {		
+	}
+
+	@Override
+	protected final void onRelease() {		
+	}
+
+	@Override
+	public final void onClose() {		
+	}
+}

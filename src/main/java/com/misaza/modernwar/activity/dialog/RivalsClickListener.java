@@ -1,0 +1,30 @@
+package com.misaza.modernwar.activity.dialog;
+
+import android.view.View;
+
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Every click, whatever the view, is forwarded to the static RivalsDialogActivity.handleClick.
+ */
+final class RivalsClickListener extends BaseClickListener {
+    final RivalsDialogActivity activity;
+
+    RivalsClickListener(RivalsDialogActivity rivalsdialogactivity) {
+        this(rivalsdialogactivity, (byte)0);
+    }
+
+    /**
+     * The byte argument only tells this constructor apart from the public one and is never read.
+     */
+    private RivalsClickListener(RivalsDialogActivity rivalsdialogactivity, byte marker) {
+        super();
+        activity = rivalsdialogactivity;
+    }
+
+    @Override
+    public final void click(View view) {
+        RivalsDialogActivity rivalsdialogactivity = activity;
+        RivalsDialogActivity.handleClick();
+    }
+}

@@ -1,0 +1,29 @@
+package com.misaza.modernwar.activity.dialog;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Opens the main game screen from the welcome dialog and then closes the dialog.
+ */
+final class WelcomeClickListener extends BaseClickListener {
+    final WelcomeDialogAcitivity activity;
+
+    WelcomeClickListener(WelcomeDialogAcitivity welcomedialogacitivity) {
+        super();
+        activity = welcomedialogacitivity;
+    }
+
+    @Override
+    public final void click(View view) {
+        // Launches only while no game is marked active; the flag is left false afterwards, so a
+        // later click would launch again.
+        if (!MainActivity.gameActive) {
+            activity.launchWithParams(null, MainActivity.class);
+            MainActivity.gameActive = false;
+            activity.onClose();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.misaza.modernwar.app;
+
+import android.content.Context;
+
+import com.dalrovel.common.api.ApiDelegate;
+import com.dalrovel.common.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the common header/body response and routes to onSuccess for code 200 and to onFailure
+ * otherwise.
+ */
+public abstract class ApiRequestDelegate implements ApiDelegate {
+    Context context;
+    static String TAG = "BaseApiRequestDelegate";
+    public int code = 200;
+
+    public ApiRequestDelegate() {
+
+    }
+    public ApiRequestDelegate(Context context1) {
+        context = context1;
+    }
+
+    public abstract void onSuccess();
+
+    @Override
+    public final void onResponse(String response) {
+    	try {
+			JSONObject data = new JSONObject(response);
+			JSONObject header = data.getJSONObject("header");
+			// Server mode defaults to 0 when the header has no "m".
+			code = header.getInt("code");
+			AppBase.serverMode = header.optInt("m");
+			// body is left as it was when parsing fails before this line.
+			body = data.getJSONObject("body");
+		} catch (JSONException e) {
+            LogUtil.info(TAG, e.getMessage());
+            // 505 marks a response that could not be parsed
+            code = 505;
+		}
+
+        if (code == 200) {
+        	onSuccess();
+        } else {
+        	onFailure();
+        }
+    }
+
+    public abstract void onFailure();
+    public JSONObject body;
+}

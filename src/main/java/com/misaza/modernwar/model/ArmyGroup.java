@@ -1,0 +1,6 @@
+package com.misaza.modernwar.model;
+
+public final class ArmyGroup {
+	public long time;
+	public int count;
+}

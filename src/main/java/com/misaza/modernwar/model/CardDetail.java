@@ -1,0 +1,9 @@
+package com.misaza.modernwar.model;
+
+public final class CardDetail {
+    public int id;
+    public String title;
+    public int sender;
+    public int sentTime;
+    public String body;
+}

@@ -1,0 +1,10 @@
+package com.misaza.modernwar.model;
+
+public final class ClientVersion {
+    public int id;
+    public int type;
+    public int start;
+    public int end;
+    public String title;
+    public long expireTime;
+}

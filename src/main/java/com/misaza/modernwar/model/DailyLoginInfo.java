@@ -1,0 +1,9 @@
+package com.misaza.modernwar.model;
+
+import java.util.ArrayList;
+
+public final class DailyLoginInfo {
+	public ArrayList items;
+	public int id;
+	public String name;
+}

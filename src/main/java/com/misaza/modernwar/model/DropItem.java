@@ -1,0 +1,6 @@
+package com.misaza.modernwar.model;
+
+public final class DropItem {
+	public int width;
+	public int height;
+}

@@ -1,0 +1,6 @@
+package com.misaza.modernwar.model;
+
+public final class RewardDay {
+    public int x;
+    public int y;
+}

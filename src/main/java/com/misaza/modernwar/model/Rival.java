@@ -1,0 +1,10 @@
+package com.misaza.modernwar.model;
+
+public final class Rival {
+	public int id;
+	public int level;
+	public int type;
+	public int count;
+	public String name;
+	public int cost;
+}

@@ -1,0 +1,138 @@
+package com.misaza.modernwar.resource;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.model.MissionTab;
+import com.misaza.modernwar.model.ItemInfo2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * 出战部队缓存.
+ */
+public final class UnitCache {
+
+	/**
+	 * 组是否加载.<br>
+	 * 判断的标准是出战组和出战单位缓存存在而且不为空.
+	 * 
+	 * @return 若为true，说明出战组已加载。
+	 */
+	public static boolean isLoaded() {
+		// Both the group map and the unit map must be non-null and non-empty. One filled map alone
+		// still counts as not loaded.
+		return (AppBase.pendingRequests != null && AppBase.pendingRequests.size() != 0)
+				&& (AppBase.cachedResponses != null && AppBase.cachedResponses.size() != 0);
+	}
+
+	/**
+	 * 根据ID找出一个道具的名称.
+	 * 
+	 * @param id
+	 *            道具的ID.
+	 * @return 道具的名称，找不到时为null。
+	 */
+	public static String findNameById(int id) {
+		if (AppBase.propList != null) {
+			// Linear scan that returns the first match, so with duplicate ids the earliest entry
+			// wins.
+			for (Iterator iterator = AppBase.propList.iterator(); iterator
+					.hasNext();) {
+				ItemInfo2 p = (ItemInfo2) iterator.next();
+				if (p.id == id) {
+					return p.name;
+				}
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * 获取出动的部队.
+	 * 
+	 * @param key
+	 *            组的编号.
+	 * @return 组内部队ID的列表.
+	 */
+	public static ArrayList getGroup(Integer key) {
+		if (AppBase.pendingRequests != null) {
+			// Returns null for an unknown group as well as when the map is null.
+			return (ArrayList) AppBase.pendingRequests.get(key);
+		} else {
+			return null;
+		}
+	}
+
+	/** 重置 */
+	public static void reset() {
+		AppBase.pendingRequests = null;
+		AppBase.cachedResponses = null;
+		// Afterwards both maps are empty rather than null, so isLoaded() returns false but the
+		// getters no longer hit the null branches.
+		AppBase.pendingRequests = new HashMap();
+		AppBase.cachedResponses = new HashMap();
+	}
+
+	/**
+	 * 根据部队的ID设置部队的状态.
+	 * 
+	 * @param userUnitId
+	 *            部队ID.
+	 * @param status
+	 *            更新状态.
+	 */
+	public static void setStatus(Integer userUnitId, int status) {
+		// Unknown ids are ignored silently.
+		MissionTab unit = getUnit(userUnitId);
+		if (unit != null) {
+			unit.status = status;
+			// Re-puts the same object under its own userUnitId. This assumes the cache key equals
+			// unit.userUnitId.
+			AppBase.cachedResponses.put(unit.userUnitId, unit);
+		}
+	}
+
+	/**
+	 * 获取部队.
+	 * 
+	 * @param id
+	 *            部队的ID.
+	 * @return 部队的信息。
+	 */
+	public static MissionTab getUnit(Integer id) {
+		if (AppBase.cachedResponses != null) {
+			return (MissionTab) AppBase.cachedResponses.get(id);
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * 重置部队组.<br>
+	 * 将组内每个部队的状态清零，并设置给定的值.
+	 * 
+	 * @param groupId
+	 *            组的编号.
+	 * @param needMinus
+	 *            给组内每个部队设置的值.
+	 */
+	public static void resetGroup(Integer groupId, int needMinus) {
+		ArrayList group = getGroup(groupId);
+		if (group != null) {
+			for (Iterator iterator = group.iterator(); iterator.hasNext();) {
+				Integer key = (Integer) iterator.next();
+				// Ids listed in a group but missing from the unit cache are skipped.
+				MissionTab h = getUnit(key);
+				if (h != null) {
+					// The status is cleared before needMinus is set for every unit in the group.
+					h.status = 0;
+					h.needMinus = needMinus;
+					AppBase.cachedResponses.put(h.userUnitId, h);
+				}
+			}
+		}
+	}
+
+}

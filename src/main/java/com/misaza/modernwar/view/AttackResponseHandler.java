@@ -1,0 +1,54 @@
+package com.misaza.modernwar.view;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+import com.dalrovel.common.util.PopupManager;
+
+/**
+ * Parses the battle result for attack and capture, then opens the PVP screen or shows the error.
+ */
+final class AttackResponseHandler extends ContextRequestDelegate {
+
+    final RivalItemView owner;
+
+    public AttackResponseHandler(RivalItemView owner) {
+        super(owner.getContext(), 0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess() {
+        AppBase.serverConfig = GameDataParser.parseBattleResult(body
+                .optJSONObject("pvpResult"));
+        
+        // A missing or unparsable result ends loading and shows a general server error.
+        if (AppBase.serverConfig == null) {
+            MainActivity.instance.hideLoading();
+            PopupManager.toast(R.string.common_server_error,
+                    owner.getContext());
+
+        } else {
+
+            if (AppBase.serverConfig.errorCode > 0) {
+                MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+                // For error code 1 the battle view is refreshed as well.
+                if (AppBase.serverConfig.errorCode == 1) {
+                    if(MainActivity.instance!=null && MainActivity.instance.battleView!=null){
+                        MainActivity.instance.battleView.refresh();
+                    }
+                }
+                // Cleared so no stale result is left after an error.
+                AppBase.serverConfig = null;
+            } else {
+                // Set before launching so more taps are ignored until the versus screen is gone.
+                PvpActivity.isVsShowing = true;
+                MainActivity.instance.launchForResult(PvpActivity.class, 1);
+            }
+            MainActivity.instance.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.GameApi;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * 银行管理界面点击按钮
+ * 
+ */
+final class BankActionClickListener extends BaseClickListener {
+
+	final FillDialog owner;
+
+	BankActionClickListener(FillDialog dialog) {
+		owner = dialog;
+	}
+
+	@Override
+	public void click(View v) {
+		// The loading indicator shown here is hidden by BankActionResponse.onSuccess, which runs
+		// for every response code.
+		MainActivity.instance.showLoading();
+		GameApi.getInstance().fillFullProperty(new BankActionResponse(this, owner.getContext()), owner.fillType);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.dalrovel.common.util.ToastUtil;
+
+/**
+ * Applies the result of buying skill points.
+ */
+final class BuyPointsResultCallback extends ContextRequestDelegate {
+
+    final BuyPointsClickListener owner;
+
+    BuyPointsResultCallback(BuyPointsClickListener buyPointsClickListener, Context context) {
+        super(context, 0);
+        owner = buyPointsClickListener;
+    }
+
+    @Override
+    public final void onSuccess() {
+        MainActivity.instance.hideLoading();
+        int ec = response.optInt("ec");
+        // Gold is overwritten from the response even when ec is nonzero; a missing field reads as
+        // 0.
+        AppBase.profile.gold = response.optInt("gdCnt");
+        if (ec == 0) {
+            // The amount comes from the session tracker rather than the response, so local points
+            // are credited client-side.
+            AppBase.profile.skillPoints += AppBase.sessionTracker.buySkillPointsAmount;
+            owner.owner.skillPointsText.setText(String.valueOf(AppBase.profile.skillPoints));
+            ToastUtil.noticeError(R.string.common_success, owner.owner.getContext());
+        } else if (ec == 1) {
+            MainActivity.instance.showPosition(AppBase.sessionTracker.buySkillPointsPrice);
+        } else {
+            ToastUtil.noticeError(R.string.common_server_error, owner.owner.getContext());
+        }
+    }
+}

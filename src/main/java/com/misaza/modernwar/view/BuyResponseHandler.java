@@ -1,0 +1,75 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.SoundUtil;
+
+import org.json.JSONException;
+
+/**
+ * Handles the buy reply by reading the "ec" code from the response body.
+ */
+final class BuyResponseHandler extends ContextRequestDelegate {
+
+    final BuyClickListener2 owner;
+    BuyResponseHandler(BuyClickListener2 owner,Context context) {
+        super(context, 0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess() {
+        int code = body.optInt("ec");
+        // Code 2 means not enough cash, code 1 not enough gold, and code 0 means success; the
+        // balances from the server replace the local ones.
+        if(code==2){
+            //美元不足
+            AppBase.profile.cash = body.optLong("csCnt");
+            PvpActivity.instance.showNotEnoughCash();
+        }else if(code==1){
+            //通货不足
+            AppBase.profile.gold = body.optInt("gdCnt");
+            PvpActivity.instance.showNotEnoughGold(owner.owner.data.price);
+        }else if(code==0){
+            
+            SoundUtil.playSound(owner.owner.getContext(),R.raw.store_buy);
+            
+            // The PVP lists are cleared after a purchase so they are loaded again.
+            AppBase.sanctionList = null;
+            AppBase.rivalList = null;
+            AppBase.duelList = null;
+            PopupManager.toast(R.string.common_success,owner.owner.getContext());
+            // The count goes up locally before refresh() so the popup shows it without another
+            // request.
+            owner.owner.data.ownedCount++;
+
+            // Each balance is updated only if the body holds it; a missing key keeps the old
+            // value.
+            try {
+                long _currentValue = body.getLong("csCnt") ;
+                AppBase.profile.cash = _currentValue;
+            } catch (JSONException e) {
+            }
+            
+            try {
+                int _currentValue = body.getInt("gdCnt") ;
+                AppBase.profile.gold = _currentValue;
+            } catch (JSONException e) {
+            }
+            
+            owner.owner.refresh();
+        }else{
+            PopupManager.toast(R.string.common_server_error,owner.owner.getContext());
+        }
+        // Runs for every code, so loading always ends here.
+        MainActivity.instance.hideLoading();
+        owner.owner.enableFocus();
+    }
+
+}

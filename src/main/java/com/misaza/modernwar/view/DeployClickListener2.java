@@ -1,0 +1,26 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.GameApi;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Runs the bound mission from the deploy dialog, showing the loading indicator until the reply
+ * arrives.
+ */
+final class DeployClickListener2 extends BaseClickListener {
+
+	final MissionHasDeployView view;
+	
+	DeployClickListener2(MissionHasDeployView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void click(View v) {
+		MainActivity.instance.showLoading();
+		GameApi.getInstance().doMission(new DeployResultCallback(this, this.view.getContext()), this.view.mission.id);
+	}
+}

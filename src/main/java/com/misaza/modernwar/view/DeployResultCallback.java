@@ -1,0 +1,47 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+import com.misaza.modernwar.model.BattleReward;
+import com.dalrovel.common.util.UiUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the result of running a mission from the deploy dialog.
+ */
+final class DeployResultCallback extends ContextRequestDelegate {
+
+	final DeployClickListener2 listener;
+	
+	DeployResultCallback(DeployClickListener2 l, Context context) {
+		super(context, 0);
+		this.listener = l;
+	}
+
+	@Override
+	public void onSuccess() {
+		BattleReward reward;
+
+		JSONObject r = this.body.optJSONObject("result");
+		reward = GameDataParser.parseBattleReward(r);
+		
+		// A missing or unparsable "result" object is reported as a server error and the dialog
+		// stays open.
+		if ( reward == null ) {
+			UiUtil.showToast(R.string.common_server_error, this.listener.view.getContext());
+		} else {
+			// Show the reward dialog
+			MainActivity.instance.battlefieldView.showMissionResult(reward);
+			// The dialog is closed only after the reward view has been shown.
+			UiUtil.closePopup(this.listener.view);
+		}
+		
+		// Hidden in both branches so loading never stays on screen.
+		MainActivity.instance.hideLoading();
+	}
+}

@@ -1,0 +1,70 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.dalrovel.common.util.SoundUtils;
+import com.dalrovel.common.util.UiUtils;
+
+import org.json.JSONException;
+
+/**
+ * Handles the buy reply; "ec" 0 is success, 1 updates gold and opens showPosition, 2 updates cash
+ * and opens the master dialog.
+ */
+final class EquipmentBuyCallback extends ContextRequestDelegate {
+	final EquipmentBuyClickListener listener;
+
+	EquipmentBuyCallback(EquipmentBuyClickListener listener, Context context) {
+		super(context, 0);
+		this.listener = listener;
+	}
+
+	@Override
+	public void onSuccess() {
+		int errorCode = body.optInt("ec");
+		if (errorCode == 2) {
+			AppBase.profile.cash = body.optLong("csCnt");
+			MainActivity.instance.showMasterDialog();
+		} else if (errorCode == 1) {
+			AppBase.profile.gold = body.optInt("gdCnt");
+			MainActivity.instance.showPosition(listener.view.item.price);
+		} else if (errorCode == 0) {
+			SoundUtils.playSound(listener.view.getContext(), R.raw.store_buy);
+
+			// These cached lists are cleared so they load again with the new item.
+			AppBase.sanctionList = null;
+			AppBase.rivalList = null;
+			AppBase.duelList = null;
+			
+			UiUtils.showToast(R.string.common_success, listener.view.getContext());
+			listener.view.item.owedCount++;
+
+			// Each balance is updated only when its key is present; a missing key keeps the old
+			// value.
+			try {
+				long cash = body.getLong("csCnt");
+				AppBase.profile.cash = cash;
+			} catch (JSONException e) {}
+			
+			try {
+				int gold = body.getInt("gdCnt");
+				AppBase.profile.gold = gold;
+			} catch (JSONException e) {}
+			
+			listener.view.refresh();
+		} else {
+			UiUtils.showToast(R.string.common_server_error, listener.view.getContext());
+		}
+		
+		// Runs for every error code, including unknown ones.
+		MainActivity.instance.hideLoading();
+		listener.view.enableFocus();
+		if(MainActivity.instance.vaultView != null){
+			MainActivity.instance.vaultView.refreshStatus();
+		}
+	}
+}

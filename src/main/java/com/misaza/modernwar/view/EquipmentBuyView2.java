@@ -1,0 +1,67 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.model.CardInfo;
+import com.dalrovel.common.util.StringUtils;
+import com.dalrovel.common.util.UiUtils;
+
+/**
+ * Purchase popup for a piece of equipment.
+ */
+public final class EquipmentBuyView2 extends BaseDialogView {
+	ImageView image;
+	TextView nameText;
+	TextView attackText;
+	TextView defenseText;
+	TextView owedText;
+	TextView priceText;
+	Button buyButton;
+
+	CardInfo item;
+
+	public EquipmentBuyView2(Context context) {
+		super(R.layout.store_equpment_buy_view, context);
+
+		image = (ImageView) findViewById(R.id.img);
+		nameText = (TextView) findViewById(R.id.name);
+		attackText = (TextView) findViewById(R.id.atk_value);
+		defenseText = (TextView) findViewById(R.id.def_value);
+		owedText = (TextView) findViewById(R.id.owed_count);
+		priceText = (TextView) findViewById(R.id.price_count);
+
+		buyButton = (Button) findViewById(R.id.buy_btn);
+		buyButton.setOnClickListener(new EquipmentBuyClickListener(this));
+	}
+
+	/**
+	 * Needs item set; called again after a buy so the owned count updates.
+	 */
+	final void refresh() {
+		image.setImageResource(item.imageRes);
+		nameText.setText(item.name);
+		attackText.setText(String.valueOf(item.attack));
+		defenseText.setText(String.valueOf(item.defense));
+		// Shows the owned count through a format string.
+		owedText.setText(getContext().getString(R.string.store_owed_count, item.owedCount));
+		priceText.setText(StringUtils.formatNumber(item.price));
+	}
+
+	/**
+	 * Fills the fields before showing so the popup never opens with stale data.
+	 */
+	public final void setItem(CardInfo item) {
+		this.item = item;
+		refresh();
+		UiUtils.showPopup(this);
+	}
+
+	@Override
+	public final void onClose() {
+		
+	}
+}

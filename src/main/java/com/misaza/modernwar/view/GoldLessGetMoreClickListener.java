@@ -1,0 +1,26 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.BaseActivity;
+import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Opens the gold purchase dialog and then removes this view. The context must be a BaseActivity or
+ * the cast throws.
+ */
+final class GoldLessGetMoreClickListener extends BaseClickListener {
+	final GoldLessView owner;
+
+	GoldLessGetMoreClickListener(GoldLessView goldLessView) {
+		owner = goldLessView;
+	}
+
+	@Override
+	public void click(View v) {
+		BaseActivity activity = (BaseActivity) owner.getContext();
+		activity.showGoldsDialog();
+		UiHelper.removeView(owner);
+	}
+}

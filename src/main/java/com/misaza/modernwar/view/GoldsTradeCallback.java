@@ -1,0 +1,46 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.dalrovel.common.util.TextUtil;
+import com.dalrovel.common.util.UiUtil;
+
+/**
+ * Handles the server reply to a gold trade request and, when a trade number comes back, hands it
+ * to the Alipay payment flow.
+ */
+final class GoldsTradeCallback extends ContextRequestDelegate
+{
+    final GoldItemView owner;
+    
+    GoldsTradeCallback(GoldItemView paramGoldItemView, Context paramContext)
+    {
+      super(paramContext, 0);
+      owner = paramGoldItemView;
+    }
+    
+    @Override
+    public final void onSuccess()
+    {
+      // An absent key yields an empty string here, so an empty value falls through to the
+      // server-error toast.
+      String str = body.optString("tradeNoUpon");
+      if (TextUtil.isNotEmpty(str))
+      {
+    	  // Requires GoldsDialogActivity.instance to be set while this request is in flight;
+    	  // otherwise this throws.
+    	  GoldsDialogActivity.instance.startAlipayPay(str, owner.goldPack);
+        AppBase.deviceId = str;
+        AppBase.worldData = owner.goldPack;
+      }
+      else {
+        UiUtil.showToast(R.string.common_server_error, owner.getContext());
+      }
+      // Runs on both branches, so the loading indicator is cleared whether or not payment starts.
+      GoldsDialogActivity.instance.hideLoading();
+    }
+  }

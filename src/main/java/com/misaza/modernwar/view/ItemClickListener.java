@@ -1,0 +1,34 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.view.dialog.ItemSelection;
+import com.dalrovel.common.view.BaseClickListener;
+
+final class ItemClickListener extends BaseClickListener {
+	ItemClickListener(CommandoItemView view) {
+		itemView = view;
+	}
+
+	@Override
+	public final void click(View v) {
+		// Only one cell shows operation buttons at a time. The previous selection is hidden first,
+		// and this cell is selected only if it holds another player's soldier. Otherwise
+		// ItemSelection.selected keeps pointing at the old cell.
+		if (MainActivity.instance.commandoView != null) {
+			if (ItemSelection.selected != null) {
+				// 0x8 is GONE
+				ItemSelection.selected.setContentVisibility(View.GONE);
+			}
+			if (itemView.data.type == 0
+					&& itemView.data.ownerId != AppBase.instance.getPlayerId()) {
+				itemView.setContentVisibility(View.VISIBLE);
+				ItemSelection.selected = itemView;
+			}
+		}
+	}
+
+	final CommandoItemView itemView;
+}

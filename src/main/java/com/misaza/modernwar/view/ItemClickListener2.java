@@ -1,0 +1,25 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.GameApi;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Starts the row's mission on the server, showing the loading indicator until the reply arrives.
+ */
+final class ItemClickListener2 extends BaseClickListener {
+	
+	final MissionItemView view;
+	
+	ItemClickListener2(MissionItemView v) {
+		this.view = v;
+	}
+	
+	@Override
+	public void click(View v) {
+		MainActivity.instance.showLoading();
+		GameApi.getInstance().doMission(new ItemResultCallback(this, this.view.getContext()), this.view.mission.id);
+	}
+}

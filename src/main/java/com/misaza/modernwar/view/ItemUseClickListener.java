@@ -1,0 +1,28 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.dalrovel.common.view.BaseClickListener;
+
+final class ItemUseClickListener extends BaseClickListener {
+
+	final MissionRequiredItemView view;
+	
+	ItemUseClickListener(MissionRequiredItemView v) {
+		this.view = v;
+	}
+	
+	@Override
+	public void click(View v) {
+		// Opens the dialog only while the requirement is still unmet, a positive mission key is
+		// set, and the battlefield view exists.
+		if ( this.view.clickEnabled 
+			&& this.view.requirement != null
+			&& this.view.requirement.requiredCount > this.view.requirement.ownedCount
+			&& this.view.count > 0
+			&& MainActivity.instance.battlefieldView != null ) {
+			MainActivity.instance.battlefieldView.showRequirementDialog(this.view.requirement, this.view.count);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.misaza.modernwar.view;
+
+import com.misaza.modernwar.R;
+import com.dalrovel.common.util.SoundUtil;
+
+/**
+ * Delayed task that plays the level-up sound, using the owning view's context.
+ */
+final class LevelUpSoundRunnable
+  implements Runnable
+{
+  final LevelUpView owner;
+  
+  LevelUpSoundRunnable(LevelUpView paramLevelUpView)
+  {
+    owner = paramLevelUpView;
+  }
+  
+  @Override
+  public final void run()
+  {
+    SoundUtil.play(owner.getContext(), Integer.valueOf(R.raw.level_up));
+  }
+}

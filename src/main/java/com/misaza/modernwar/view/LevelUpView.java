@@ -1,0 +1,57 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.dalrovel.common.util.SoundUtil;
+import com.dalrovel.common.util.UiUtil;
+
+/**
+ * Dialog shown on reaching a new level. Building it clears cached game lists and, if sound is on,
+ * plays the level-up sound.
+ */
+public final class LevelUpView extends BaseDialogView
+{
+  TextView levelText;
+  
+  public LevelUpView(Context paramContext, int args, DialogCloseListener paramDialogCloseListener)
+  {
+    super(R.layout.level_up_view, paramContext);
+    levelText = ((TextView)findViewById(R.id.level));
+    // The new level number fills the placeholder in level_up_level_txt.
+    levelText.setText(getResources().getString(R.string.level_up_level_txt, new Object[] { Integer.valueOf(args) }));
+    
+    //清理缓存数据
+    AppBase.commandoList = null;
+    // These lists are set to null so later screens reload them and no cached data from before the
+    // level-up stays in use.
+    AppBase.armyList = null;
+    AppBase.missionList = null;
+    AppBase.mapData = null;
+    
+    // The listener is set before showView, so a close during display can reach it.
+    listener = paramDialogCloseListener;
+    if (AppBase.soundEnabled)
+    {
+      SoundUtil.load(paramContext, Integer.valueOf(R.raw.level_up));
+      // The sound is loaded first and played 500 ms later, which gives the load time to finish.
+      // This relies on MainActivity.instance being set.
+      MainActivity.instance.handler.postDelayed(new LevelUpSoundRunnable(this), 500L);
+    }
+    UiUtil.showView(this);
+  }
+  
+  @Override
+  public final void onClose()
+  {
+    // The listener is optional, so a null value is skipped.
+    if (listener != null) {
+      listener.onClose();
+    }
+    // Stops the sound even if the delayed play has not run yet.
+    SoundUtil.stop(Integer.valueOf(R.raw.level_up));
+  }
+}

@@ -1,0 +1,34 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.app.AppBase;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Click handler for a gold item's purchase action, which picks the purchase path from
+ * AppBase.debugMode.
+ */
+final class MessageActionClickListener extends BaseClickListener
+{
+  final GoldItemView owner;
+  
+  MessageActionClickListener(GoldItemView paramGoldItemView)
+  {
+    owner = paramGoldItemView;
+  }
+  
+  @Override
+  public final void click(View paramView)
+  {
+    // Debug builds take the debug purchase path instead of the real one.
+    if (AppBase.debugMode)
+    {
+    	GoldItemView.startDebugPurchase(owner);
+    }
+    else
+    {
+    	GoldItemView.startPurchase(owner);
+    }
+  }
+}

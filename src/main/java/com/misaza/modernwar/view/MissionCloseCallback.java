@@ -1,0 +1,23 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.ContextRequestDelegate;
+
+/**
+ * Passes 9 to the base constructor where the other callbacks pass 0; on success it only removes
+ * the row and does not delete the message.
+ */
+final class MissionCloseCallback extends ContextRequestDelegate {
+	final MessageItemView outer;
+	
+	MissionCloseCallback(MessageItemView owner, Context activity) {
+		super(activity, 9);
+		outer = owner;
+	}
+	
+	@Override
+	public final void onSuccess() {
+		outer.dismiss();
+	}
+}

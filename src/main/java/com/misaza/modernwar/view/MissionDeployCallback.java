@@ -1,0 +1,92 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.model.MissionRequirement;
+import com.misaza.modernwar.model.MissionTab;
+import com.misaza.modernwar.resource.UnitCache;
+import com.dalrovel.common.util.UiUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Handles the server reply to a deploy purchase started from the outer buy view; "ec" selects
+ * which profile balance to update.
+ */
+final class MissionDeployCallback extends ContextRequestDelegate {
+
+	final BuyClickListener owner;
+	
+	MissionDeployCallback(BuyClickListener owner, Context context) {
+		super(context, 0);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess() {
+		int code = this.body.optInt("ec");
+		
+		// Code 2 stores the returned cash count and opens the master dialog instead of completing
+		// the deploy.
+		if ( code == 2 ) {
+			AppBase.profile.cashCount = this.body.optLong("csCnt");
+			MainActivity.instance.showMasterDialog();
+		} else if ( code == 1 ) {
+			// Code 1 only updates gold; no success toast and the popup stays open.
+			AppBase.profile.goldCount = this.body.optInt("gdCnt");
+		} else if ( code == 0 ) {
+			UiUtil.showToast(R.string.common_success, this.owner.outer.getContext());
+			
+			// Each balance is optional in a success reply; a missing key leaves the current
+			// profile value untouched.
+			try {
+				long value = this.body.getLong("csCnt");
+				AppBase.profile.cashCount = value;
+			} catch (JSONException e) {}
+			
+			try {
+				int value = this.body.getInt("gdCnt");
+				AppBase.profile.goldCount = value;
+			} catch (JSONException e) {}
+			
+			// These cached lists are cleared so they are rebuilt on next use after the deploy
+			// changed state.
+			AppBase.sanctionList = null;
+			AppBase.rivalList = null;
+			AppBase.duelList = null;
+			
+			UiUtil.closePopup(this.owner.outer);
+			
+			Integer unitId = this.owner.outer.unitId;
+			int groupId = this.owner.outer.group.id;
+			
+			MissionTab unit = UnitCache.getUnit(unitId);
+			if ( unit != null && unit.requirements != null ) {
+				// Marks only the first requirement of the bought group as fully owned and
+				// re-caches the unit under its key.
+				for ( MissionRequirement r : (ArrayList<MissionRequirement>) unit.requirements ) {
+					if ( r.groupId == groupId ) {
+						r.ownedCount = r.requiredCount;
+						AppBase.cachedResponses.put(unit.key, unit);
+						break;
+					}
+				}
+			}
+			
+			MainActivity.instance.battlefieldView.refresh();
+		} else {
+			UiUtil.showToast(R.string.common_server_error, this.owner.outer.getContext());
+		}
+		
+		// Runs for every code, so the loading indicator is hidden and the outer view redrawn even
+		// on error.
+		MainActivity.instance.hideLoading();
+		this.owner.outer.refreshViews();
+	}
+}

@@ -1,0 +1,137 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.model.MissionRequirement;
+import com.misaza.modernwar.model.MissionTab;
+import com.dalrovel.common.util.DisplayUtils;
+import com.dalrovel.common.util.FormatUtils;
+
+import java.util.HashMap;
+
+/**
+ * Dialog listing the equipment a mission still needs, with its total cash and gold price, and a
+ * deploy button that buys it all.
+ */
+public final class MissionDeployView extends BaseDialogView {
+	MissionTab mission;
+	int cashCost;
+	int goldCost;
+	String missionIds;
+	String missionCounts;
+	int itemMargin;
+	LinearLayout.LayoutParams itemLayoutParams;
+	/**
+	 * Maps display position to item view so views are reused across showMission calls.
+	 */
+	HashMap itemViews;
+	TextView titleView;
+	ProgressBar progressBar;
+	TextView rankView;
+	TextView percentView;
+	TextView failureTipView;
+	LinearLayout equipmentList;
+	TextView cashView;
+	TextView goldView;
+	Button deployButton;
+	
+	/**
+	 * 8dp left margin goes on every item except the first.
+	 */
+	public MissionDeployView(Context context) {
+		super(R.layout.mission_deploy_view, context);
+		missionIds = "";
+		missionCounts = "";
+		itemMargin = 0;
+		itemMargin = DisplayUtils.dipToPx(context, 8F);
+		itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		itemLayoutParams.leftMargin = itemMargin;
+		itemViews = new HashMap();
+		titleView = (TextView)findViewById(R.id.mission_title);
+		progressBar = (ProgressBar)findViewById(R.id.mission_progress_pbar);
+		rankView = (TextView)findViewById(R.id.rank_count);
+		percentView = (TextView)findViewById(R.id.progress_percent);
+		failureTipView = (TextView)findViewById(R.id.failture_tip);
+		equipmentList = (LinearLayout)findViewById(R.id.units_eqp_list_llayout);
+		cashView = (TextView)findViewById(R.id.units_cash);
+		goldView = (TextView)findViewById(R.id.units_gold);
+		deployButton = (Button)findViewById(R.id.deploy_btn);
+		deployButton.setOnClickListener(new DeployClickListener(this));
+	}
+
+	/**
+	 * Rebuilds the missing-item list and the colon-joined id and count strings sent with the
+	 * purchase.
+	 */
+	public final void showMission(MissionTab mso) {
+		mission = mso;
+		// Reset totals and strings so a previous mission's values do not carry over.
+		cashCost = 0;
+		goldCost = 0;
+		missionIds = "";
+		missionCounts = "";
+		titleView.setText(mission.name);
+		progressBar.setProgress(mission.progress);
+		rankView.setText(getContext().getString(R.string.mission_rank_lable, new Object[] {
+			Integer.valueOf(mission.rank)
+		}));
+		percentView.setText((new StringBuilder(String.valueOf(mission.progress))).append("%").toString());
+		equipmentList.removeAllViews();
+		int itemCount = 0;
+		for (int i = 0; i < mission.requirements.size(); i++) {
+			MissionRequirement req = (MissionRequirement)mission.requirements.get(i);
+			// Only requirements with required == 1 and a shortfall above zero are listed and
+			// priced.
+			if (req.required == 1) {
+				int ccount = req.requiredCount - req.ownedCount;
+				if (ccount > 0) {
+					// currencyType 0 is priced in cash, any other value in gold.
+					if (req.currencyType == 0) {
+						cashCost += ccount * req.price;
+					} else {
+						goldCost += ccount * req.price;
+					}
+					MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(Integer.valueOf(itemCount));
+					if (item == null) {
+						item = new MissionRequiredItemView(getContext());
+					}
+					item.setIconAndCount(req.iconRes, ccount);
+					itemViews.put(Integer.valueOf(itemCount), item);
+					// The first item is added without the margin and without a leading separator.
+					// Example: ids 4 and 9 with shortfalls 2 and 1 give "4:9" and "2:1".
+					if (itemCount == 0) {
+						equipmentList.addView(item);
+					} else {
+						equipmentList.addView(item, itemLayoutParams);
+						StringBuilder sbuilder = new StringBuilder(String.valueOf(missionIds));
+						missionIds = sbuilder.append(":").toString();
+						sbuilder = new StringBuilder(String.valueOf(missionCounts));
+						missionCounts = sbuilder.append(":").toString();
+					}
+					StringBuilder sbuilder1 = new StringBuilder(String.valueOf(missionIds));
+					missionIds = sbuilder1.append(req.id).toString();
+					sbuilder1 = new StringBuilder(String.valueOf(missionCounts));
+					missionCounts = sbuilder1.append(ccount).toString();
+					itemCount++;
+				}
+			}
+		}
+
+		// Cash is always shown; gold only when above zero (8 is GONE, 0 is VISIBLE).
+		cashView.setText(FormatUtils.formatNumber(cashCost));
+		if (goldCost > 0) {
+			goldView.setVisibility(0);
+			goldView.setText(String.valueOf(goldCost));
+		} else {
+			goldView.setVisibility(8);
+		}
+	}
+
+	@Override
+	public final void onClose() {}
+}

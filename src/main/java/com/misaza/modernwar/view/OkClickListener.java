@@ -1,0 +1,26 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Handles the OK button: runs the close callback before the popup is dismissed.
+ */
+final class OkClickListener extends BaseClickListener {
+
+    final CantFightView dialog;
+    
+    OkClickListener(CantFightView dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void click(View v) {
+        // Called first so the callback still runs while the dialog is showing.
+        dialog.onClose();
+        PopupManager.dismiss(dialog);
+    }
+
+}

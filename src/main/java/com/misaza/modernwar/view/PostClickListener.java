@@ -1,0 +1,52 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameApi;
+import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Checks the typed comment and sends it as a new comment or as a reply.
+ */
+final class PostClickListener extends BaseClickListener {
+
+	final CommentsView view;
+	
+	PostClickListener(CommentsView v) {
+		this.view = v;
+	}
+	
+	@Override
+	public void click(View v) {
+		this.view.content = this.view.input.getText().toString().trim();
+		this.view.content = StringUtil.filterText(this.view.content);
+		
+		// The limit counts bytes in the platform default charset, not characters, so multi-byte
+		// text reaches 150 sooner.
+		int len = this.view.content.getBytes().length;
+		
+		if ( len == 0 ) {
+			UiUtil.showToast(R.string.comments_pub_nocontent, this.view.getContext());
+		} else if ( len > 150 ) {
+			UiUtil.showToastText(this.view.getContext().getString(R.string.comments_pub_content_toolong, 150), this.view.getContext());
+		} else {
+			// With no reply target, a new comment is posted on the owner's profile.
+			if ( this.view.replyTo == null ) {
+				MainActivity.instance.showLoading();
+				GameApi.getInstance().addComment(new PostNewCommentCallback(this, this.view.getContext()), this.view.ownerId, this.view.content);
+			} else {
+				// Replies go out only from the player's own profile; otherwise the click does
+				// nothing and no loading indicator appears.
+				if ( this.view.replyTo != null && this.view.ownerId == AppBase.instance.getPlayerId() ) {
+					MainActivity.instance.showLoading();
+					GameApi.getInstance().replyComment(new PostReplyCallback(this, this.view.getContext()), this.view.replyTo.authorId, this.view.content);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+import com.dalrovel.common.util.UiUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the start-duel reply and either reports an error, refreshes the ranking or opens the
+ * battle screen.
+ */
+final class PvpDuelCallback extends ContextRequestDelegate {
+    final DuelClickListener owner;
+
+    PvpDuelCallback(DuelClickListener owner, Context context) {
+        super(context, 0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResponse() {
+        MainActivity.instance.hideLoading();
+
+        AppBase.serverConfig = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));
+        // A null parse result means the reply held no usable battle result.
+        if (AppBase.serverConfig == null) {
+            UiUtils.showToastRes(R.string.common_server_error, this.owner.owner.getContext());
+        } else {
+            // Codes 0 and 4 both carry a fresh duel list; an empty or missing list keeps the old
+            // history.
+            if (AppBase.serverConfig.errorCode == 0 || AppBase.serverConfig.errorCode == 4) {
+                ArrayList duelList = GameDataParser.parseStageList(this.body.optJSONArray("duelList"));
+                if (duelList != null && duelList.size() > 0) {
+                    AppBase.historyList = duelList;
+                    if(AppBase.serverConfig.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.rankView != null) {
+                        MainActivity.instance.rankView.refresh();
+                    }
+                }
+            }
+
+            // Any positive code is reported and the result is cleared, so no battle screen opens
+            // from it.
+            if (AppBase.serverConfig.errorCode > 0) {
+                MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+                AppBase.serverConfig = null;
+            } else if(AppBase.serverConfig.resultType == 9) {
+                if(MainActivity.instance.rankView != null) {
+                    MainActivity.instance.rankView.refresh();
+                }
+            } else {
+                // Set before launching so further duel taps are ignored while the battle screen
+                // opens.
+                PvpActivity.isVsShowing = true;
+                AppBase.packData = this.owner.owner.battle;
+                MainActivity.instance.launchForResult(PvpActivity.class,6);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.ApiCallback;
+import com.misaza.modernwar.app.AppBase;
+
+/**
+ * The rated flag and the free animation change whatever ret says. Gold is added only when ret is
+ * true.
+ */
+final class RateResponse extends ApiCallback
+{
+  final RateClickListener owner;
+
+  RateResponse(RateClickListener rateClickListener, Context context)
+  {
+    super(context, 9);
+    owner = rateClickListener;
+  }
+
+  @Override
+  public void onSuccess()
+  {
+    if (response.optBoolean("ret"))
+    {
+      AppBase.profile.gold += AppBase.config.rateRewardGold;
+    }
+    AppBase.profile.rated = 1;
+    MainActivity.instance.hideFreeAnim();
+  }
+}

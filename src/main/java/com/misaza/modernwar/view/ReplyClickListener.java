@@ -1,0 +1,25 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.dalrovel.common.view.BaseClickListener;
+
+final class ReplyClickListener extends BaseClickListener {
+	ReplyClickListener(CommentItemView view) {
+		itemView = view;
+	}
+
+	/**
+	 * Replies to the comment bound at click time, so after setComment the reply goes to the new
+	 * comment.
+	 */
+	@Override
+	public final void click(View v) {
+		if (MainActivity.instance.commentView != null) {
+			MainActivity.instance.commentView.replyComment(itemView.comment);
+		}
+	}
+
+	final CommentItemView itemView;
+}

@@ -1,0 +1,32 @@
+package com.misaza.modernwar.view;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.dalrovel.common.util.ViewUtils;
+
+/**
+ * Closes the result dialog, refreshes the battlefield and shows the guide at guide step 1 and
+ * level 2.
+ */
+final class ResultDismissCallback implements DialogCloseListener {
+	final MissionResultView outer;
+
+	ResultDismissCallback(MissionResultView missionResult) {
+		outer = missionResult;
+	}
+
+	@Override
+	public final void onClose() {
+		ViewUtils.dismissDialog(outer);
+		// Both may be null, so only the dismiss is done then.
+		if (MainActivity.instance != null
+				&& MainActivity.instance.battlefieldView != null) {
+			MainActivity.instance.battlefieldView.refresh();
+			if (AppBase.settings.getGuideStep() == 1) {				
+				if (AppBase.profile.level == 2) {
+					MainActivity.instance.battlefieldView.showGuide();
+				}
+			}
+		}
+	}
+}

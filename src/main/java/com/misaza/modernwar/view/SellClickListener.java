@@ -1,0 +1,39 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.GameApi;
+import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Sells one item or all of the shown equipment, then closes the popup right after sending.
+ */
+final class SellClickListener extends BaseClickListener {
+
+    final EquipmentSellView owner;
+    SellClickListener(EquipmentSellView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void click(View v) {
+        int id = v.getId();
+        // Nothing is sent when the count is 0.
+        if(owner.equipment.count!=0){
+            int quality = 0;
+            if(id==R.id.sell_all_btn){
+                quality = owner.equipment.count;
+            }else if(id==R.id.sell_one_btn){
+                quality = 1;
+            }
+            MainActivity.instance.showLoading();
+            GameApi.getInstance().sellEquipment(new SellItemCallback(owner,owner.getContext(),quality), owner.equipment.id,quality);
+            
+            PopupManager.dismiss(owner);
+        }
+    }
+
+}

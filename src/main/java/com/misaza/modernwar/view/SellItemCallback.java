@@ -1,0 +1,61 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.dalrovel.common.util.StringUtils;
+import com.dalrovel.common.util.UiUtils;
+
+/**
+ * Applies a sale of count units of the equipment shown in view.
+ */
+final class SellItemCallback extends ContextRequestDelegate {
+	final EquipmentSellView view;
+	int count;
+
+	public SellItemCallback(EquipmentSellView view, Context context, int count) {
+		super(context, 0);
+		this.view = view;
+		this.count = count;
+	}
+
+	@Override
+	public void onSuccess() {
+		MainActivity.instance.hideLoading();
+		UiUtils.dismissPopup(view);
+		// Earned amount is count times the unit sell price, e.g. 3 × 500 shows 1,500.
+		UiUtils.showToast(view.getContext().getString(R.string.arsenal_sell_succ,
+				StringUtils.formatNumber(count * view.equipment.sellPrice)), view.getContext());
+		AppBase.profile.cash = body.optLong("csCnt");
+		view.equipment.count -= count;
+
+		// An entry at zero or below leaves the cached list matching its type; type 1 is rivalList,
+		// 2 duelList, 3 sanctionList.
+		if (view.equipment.count <= 0) {
+			switch (view.equipment.type) {
+			case 1:
+				if (AppBase.rivalList != null) {
+					AppBase.rivalList.remove(view.equipment);
+				}
+				break;
+			case 2:
+				if (AppBase.duelList != null) {
+					AppBase.duelList.remove(view.equipment);
+				}
+				break;
+			case 3:
+				if (AppBase.sanctionList != null) {
+					AppBase.sanctionList.remove(view.equipment);
+				}
+				break;
+			}
+		}
+
+		if (MainActivity.instance.allianceView != null) {
+			MainActivity.instance.allianceView.refresh();
+		}
+	}
+}

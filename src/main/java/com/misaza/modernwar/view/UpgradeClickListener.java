@@ -1,0 +1,38 @@
+package com.misaza.modernwar.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.app.AppBase;
+import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.view.BaseClickListener;
+
+/**
+ * Updating opens upgradeUrl and finishes the activity so that the old version stops running.
+ */
+final class UpgradeClickListener extends BaseClickListener {
+	final UpgradeView owner;
+
+	UpgradeClickListener(UpgradeView upgradeView) {
+		owner = upgradeView;
+	}
+
+	@Override
+	public void click(View v) {
+		int viewId = v.getId();
+		if (viewId == R.id.update_btn) {
+			Uri uri = Uri.parse(AppBase.config.upgradeUrl);
+			Activity activity = (Activity) owner.getContext();
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			UiHelper.removeView(owner);
+			activity.finish();
+			System.gc();
+
+		} else if (viewId == R.id.next_time_btn) {
+			UiHelper.removeView(owner);
+		}
+	}
+}

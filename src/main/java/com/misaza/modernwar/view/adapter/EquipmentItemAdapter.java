@@ -1,0 +1,65 @@
+package com.misaza.modernwar.view.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.misaza.modernwar.model.ItemInfo;
+import com.misaza.modernwar.view.CommentItemView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists ItemInfo entries as CommentItemView rows. The list is set once, in the constructor.
+ */
+public final class EquipmentItemAdapter extends BaseAdapter
+{
+    Context context;
+    ArrayList items;
+    
+    public EquipmentItemAdapter(final Context context, final ArrayList items) {
+        this.context = context;
+        this.items = items;
+    }
+    
+    @Override
+    public final int getCount() {
+        int size;
+        // A null list counts as zero rows, so getView is never called and never reads null.
+        if (this.items != null) {
+            size = this.items.size();
+        }
+        else {
+            size = 0;
+        }
+        return size;
+    }
+    
+    @Override
+    public final Object getItem(final int n) {
+        // Rows are looked up only by position in items; getItem and getItemId carry no data.
+        return null;
+    }
+    
+    @Override
+    public final long getItemId(final int n) {
+        return 0L;
+    }
+    
+    @Override
+    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
+        final ItemInfo equipment = (ItemInfo)this.items.get(n);
+        View view2;
+        if (view == null) {
+            view2 = new CommentItemView(this.context, equipment);
+        }
+        else {
+            ((CommentItemView)view).setComment(equipment);
+            // A recycled row is rebound with setComment rather than rebuilt, so it must be a
+            // CommentItemView.
+            view2 = view;
+        }
+        return view2;
+    }
+}

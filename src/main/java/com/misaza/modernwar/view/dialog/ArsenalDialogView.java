@@ -1,0 +1,238 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.model.ArsenalItem;
+import com.misaza.modernwar.model.EquipmentInfo;
+import com.misaza.modernwar.view.ArsenalPropsUseView;
+import com.misaza.modernwar.view.EquipmentSellView;
+import com.misaza.modernwar.view.adapter.ArsenalEquipmentItemAdapter;
+import com.misaza.modernwar.view.adapter.ArsenalPropsItemAdapter;
+import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.Logger;
+import com.dalrovel.common.view.TabSelectionListener;
+import com.dalrovel.common.view.TabStrip;
+
+/**
+ * A four-tab dialog. Tab ids 1 to 4 each read a static AppBase list that is fetched when missing
+ * or empty and reused after that.
+ */
+public final class ArsenalDialogView extends BaseTabbedDialogView implements TabSelectionListener
+{
+    static String TAG;
+    ArsenalPropsItemAdapter propsListAdapter;
+    ArsenalEquipmentItemAdapter eqpListAdapter;
+    ArsenalPropsUseView usePropsView;
+    EquipmentSellView selectEqpView;
+    int currentTab;
+    LinearLayout tabLLayout;
+    TabStrip tabStrip;
+    
+    static {
+        ArsenalDialogView.TAG = "ArsenalDialogView";
+    }
+    
+    public ArsenalDialogView(final Context context) {
+        super(R.layout.arsenal_dialog_view1, context);
+        // Tab 1 is the initial selection for the strip, and onShow selects it again.
+        this.currentTab = 1;
+        // 4 dp converted to pixels for the screen density; at density 2.0 this is 8 px.
+        final int tabHeight = DensityUtils.dpToPx(context, 4.0f);
+        this.tabLLayout = (LinearLayout)this.findViewById(R.id.tab_llayout);
+        // Labels, ids and drawables line up by position. The ids 1 to 4 must match the cases in
+        // onItemSelected and the checks in each show method.
+        this.tabStrip = new TabStrip(new int[] { R.string.title_arsenal_tab1, R.string.title_arsenal_tab2, R.string.title_arsenal_tab3, R.string.title_arsenal_tab4 }, new int[] { 1, 2, 3, 4 }, this.currentTab, this.tabLLayout, this, new int[] { R.drawable.bkg_tab_four_selected, R.drawable.bkg_tab_four_notselected }, tabHeight);
+    }
+    
+    final void showInfantry() {
+        // Each show method acts only while its tab is selected. A call for a tab the user has
+        // already left leaves the current content alone.
+        if (this.tabStrip.selectedId == 1) {
+            if (AppBase.skillList == null || AppBase.skillList.size() == 0) {
+                this.showMessage(R.string.common_no_data_arsenal_infantry);
+            }
+            else {
+                // Built once and never given a new list, so it keeps the list object it first
+                // received.
+                if (this.propsListAdapter == null) {
+                    this.propsListAdapter = new ArsenalPropsItemAdapter(AppBase.skillList);
+                }
+                this.setPagerAdapter(this.propsListAdapter);
+                // The pager is re-added only when detached, for example after showMessage or
+                // showLoading has replaced the content.
+                if (super.pagerView.getParent() == null) {
+                    super.contentLayout.removeAllViews();
+                    super.contentLayout.addView(super.pagerView);
+                }
+            }
+        }
+    }
+    
+    final void showGround() {
+        if (this.tabStrip.selectedId == 2) {
+            if (AppBase.rivalList == null || AppBase.rivalList.size() == 0) {
+                this.showMessage(R.string.common_no_data_arsenal_ground);
+            }
+            else {
+                // Tabs 2 to 4 share one adapter; only its list is swapped for the selected tab.
+                if (this.eqpListAdapter == null) {
+                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.rivalList);
+                }
+                else {
+                    this.eqpListAdapter.setItems(AppBase.rivalList);
+                }
+                this.setPagerAdapter(this.eqpListAdapter);
+                if (super.pagerView.getParent() == null) {
+                    super.contentLayout.removeAllViews();
+                    super.contentLayout.addView(super.pagerView);
+                }
+            }
+        }
+    }
+    
+    final void showAir() {
+        if (this.tabStrip.selectedId == 3) {
+            if (AppBase.sanctionList == null || AppBase.sanctionList.size() == 0) {
+                this.showMessage(R.string.common_no_data_arsenal_air);
+            }
+            else {
+                if (this.eqpListAdapter == null) {
+                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.sanctionList);
+                }
+                else {
+                    this.eqpListAdapter.setItems(AppBase.sanctionList);
+                }
+                this.setPagerAdapter(this.eqpListAdapter);
+                if (super.pagerView.getParent() == null) {
+                    super.contentLayout.removeAllViews();
+                    super.contentLayout.addView(super.pagerView);
+                }
+            }
+        }
+    }
+    
+    final void showSea() {
+        if (this.tabStrip.selectedId == 4) {
+            if (AppBase.duelList == null || AppBase.duelList.size() == 0) {
+                this.showMessage(R.string.common_no_data_arsenal_sea);
+            }
+            else {
+                if (this.eqpListAdapter == null) {
+                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.duelList);
+                }
+                else {
+                    this.eqpListAdapter.setItems(AppBase.duelList);
+                }
+                this.setPagerAdapter(this.eqpListAdapter);
+                if (super.pagerView.getParent() == null) {
+                    super.contentLayout.removeAllViews();
+                    super.contentLayout.addView(super.pagerView);
+                }
+            }
+        }
+    }
+    
+    /**
+     * Re-selects the current tab with force. Cached lists are shown as they are, and only empty
+     * ones are fetched again.
+     */
+    public final void refresh() {
+        this.refreshCurrency();
+        this.onItemSelected(this.tabStrip.selectedId, true);
+    }
+    
+    @Override
+    public final void onItemSelected(final int n, final boolean b) {
+        // When b is false, a selection the strip refuses is logged and dropped. When b is true,
+        // the strip is forced to n.
+        if (!b && !this.tabStrip.select(n)) {
+            Logger.error(ArsenalDialogView.TAG, " changeContentByTabId error " + n + " " + b);
+            return;
+        }
+        if (b) {
+            this.tabStrip.select(n);
+        }
+        switch (n) {
+            case 1: {
+                // A cached, non-empty list is shown at once. Otherwise the loading state shows and
+                // the callback fills AppBase.skillList.
+                if (AppBase.skillList != null && AppBase.skillList.size() != 0) {
+                    this.showInfantry();
+                    break;
+                }
+                this.showLoading();
+                GameApi.getInstance().getPackPropsList(new PropsListCallback(this, this.getContext()));
+                break;
+            }
+            case 2: {
+                if (AppBase.rivalList != null && AppBase.rivalList.size() != 0) {
+                    this.showGround();
+                    break;
+                }
+                this.showLoading();
+                // Request codes do not follow tab order: tab 2 passes 1, tab 3 passes 3, and tab 4
+                // passes 2.
+                GameApi.getInstance().getPackEquipmentList(new EquipListOneCallback(this, this.getContext()), 1);
+                break;
+            }
+            case 3: {
+                if (AppBase.sanctionList != null && AppBase.sanctionList.size() != 0) {
+                    this.showAir();
+                    break;
+                }
+                this.showLoading();
+                GameApi.getInstance().getPackEquipmentList(new EquipListTwoCallback(this, this.getContext()), 3);
+                break;
+            }
+            case 4: {
+                if (AppBase.duelList != null && AppBase.duelList.size() != 0) {
+                    this.showSea();
+                    break;
+                }
+                this.showLoading();
+                GameApi.getInstance().getPackEquipmentList(new EquipListThreeCallback(this, this.getContext()), 2);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+    
+    public final void showEquipmentDetail(final EquipmentInfo info) {
+        // The detail view is created on first use and reused until onClose.
+        if (this.selectEqpView == null) {
+            this.selectEqpView = new EquipmentSellView(this.getContext());
+        }
+        this.selectEqpView.bind(info);
+    }
+    
+    public final void showPropsDetail(final ArsenalItem arsenalItem) {
+        if (this.usePropsView == null) {
+            this.usePropsView = new ArsenalPropsUseView(this.getContext());
+        }
+        this.usePropsView.setItem(arsenalItem);
+    }
+    
+    @Override
+    public final void onShow() {
+        this.refreshCurrency();
+        // Always reopens on currentTab, which starts as tab 1, and forces the strip to it.
+        this.onItemSelected(this.currentTab, true);
+    }
+    
+    @Override
+    public final void onClose() {
+        // Dropping the detail views makes the next opening build new ones.
+        this.selectEqpView = null;
+        this.usePropsView = null;
+        // Unlike the other dialogs, this one guards against MainActivity.instance being null.
+        if (MainActivity.instance != null) {
+            MainActivity.instance.currentView = null;
+        }
+    }
+}

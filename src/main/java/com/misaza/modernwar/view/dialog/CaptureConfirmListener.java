@@ -1,0 +1,30 @@
+package com.misaza.modernwar.view.dialog;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.view.ConfirmListener;
+
+/**
+ * Confirm opens the battle view through MainActivity. Cancel does nothing.
+ */
+final class CaptureConfirmListener
+    implements ConfirmListener
+{
+
+    @Override
+    public final void onConfirm()
+    {
+        MainActivity.instance.showBattleView();
+    }
+
+    @Override
+    public final void onCancel()
+    {
+    }
+
+    CaptureConfirmListener(MissionDialogView missiondialogview)
+    {
+        owner = missiondialogview;
+    }
+
+    final MissionDialogView owner;
+}

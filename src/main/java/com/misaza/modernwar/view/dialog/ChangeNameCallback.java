@@ -1,0 +1,45 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.dalrovel.common.util.ViewUtils;
+
+final class ChangeNameCallback extends ContextRequestDelegate {
+	final ConfirmNameListener owner;
+
+	ChangeNameCallback(ConfirmNameListener listener, Context context) {
+		super(context, 0);
+		this.owner = listener;
+	}
+
+	@Override
+	public final void onResponse() {
+		MainActivity.instance.hideLoading();
+		int result = this.response.optInt("ec");
+		// Gold is overwritten from "gdCnt" for every result, and a missing key sets it to 0.
+		AppBase.profile.goldCount = this.response.optInt("gdCnt");
+
+		if (result == 0) {
+			ViewUtils.showToast(R.string.common_success,
+					this.owner.owner.getContext());
+			// The profile name and avatar change only on success, after closing. Result 1 opens
+			// showPosition with the rename price.
+			this.owner.owner.close();
+			AppBase.profile.name = this.owner.owner.newName;
+			AppBase.profile.avatarId = this.owner.owner.selectedAvatarId;
+			if (MainActivity.instance.menuView != null) {
+				MainActivity.instance.menuView.refresh();
+			}
+		} else if (result == 1) {
+			MainActivity.instance
+					.showPosition(AppBase.sessionTracker.renamePrice);
+		} else {
+			ViewUtils.showToast(R.string.common_server_error,
+					this.owner.owner.getContext());
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+import com.misaza.modernwar.model.CommandoSlot;
+import com.misaza.modernwar.model.MapData;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stores commando data in MapData fields: gold=atkBuff, level=defBuff, exp=buyPrice, vip=cdsCnt,
+ * stamina=cdsPosCnt, power=lockLevel, and mails holds the slots.
+ */
+final class CommandoDataCallback extends ContextRequestDelegate {
+	final CommandoDialog owner;
+
+	CommandoDataCallback(CommandoDialog dialog, Context context) {
+		super(context, 1);
+		this.owner = dialog;
+	}
+
+	@Override
+	public final void onResponse() {
+		JSONObject data = this.response.optJSONObject("commandoData");
+		MapData commandoData = null;
+		// If "commandoData" is missing, AppBase.mapData becomes null and refresh shows the error
+		// message.
+		if (data != null) {
+			commandoData = new MapData();
+			commandoData.gold = data.optInt("atkBuff");
+			commandoData.level = data.optInt("defBuff");
+			commandoData.exp = data.optInt("buyPrice");
+			commandoData.vip = data.optInt("cdsCnt");
+			commandoData.stamina = data.optInt("cdsPosCnt");
+			commandoData.power = data.optInt("lockLevel");
+			commandoData.mails = new ArrayList();
+			// the player always occupies the first slot
+			CommandoSlot selfSlot = new CommandoSlot();
+			selfSlot.iconId = AppBase.profile.avatarId;
+			selfSlot.id = 0;
+			selfSlot.level = AppBase.profile.level;
+			selfSlot.nation = AppBase.profile.nation;
+			selfSlot.name = AppBase.profile.name;
+			selfSlot.playerId = AppBase.profile.playerId;
+			selfSlot.type = 0;
+			commandoData.mails.add(selfSlot);
+			JSONArray slotArray = data.optJSONArray("cdoList");
+			if (slotArray != null && slotArray.length() > 0) {
+				int length = slotArray.length();
+				for (int i = 0; i < length; ++i) {
+					JSONObject slotObject = slotArray.optJSONObject(i);
+					CommandoSlot slot;
+					// Array entries that are not objects are skipped.
+					if (slotObject == null) {
+						slot = null;
+					} else {
+						slot = new CommandoSlot();
+						slot.iconId = slotObject.optInt("icn");
+						slot.id = slotObject.optInt("id");
+						slot.level = slotObject.optInt("lv");
+						slot.nation = slotObject.optInt("na");
+						slot.name = slotObject.optString("nm");
+						slot.playerId = slotObject.optInt("pid");
+						slot.type = slotObject.optInt("type");
+						slot.text = slotObject.optString("t");
+					}
+
+					if (slot != null) {
+						commandoData.mails.add(slot);
+					}
+				}
+			}
+
+			// fill the remaining open positions with empty slots
+			int emptySlots = commandoData.stamina - commandoData.vip;
+			if (emptySlots > 0) {
+				for (int j = 0; j < emptySlots; ++j) {
+					commandoData.mails.add(new CommandoSlot(2));
+				}
+			}
+
+			// When cdsCnt reaches cdsPosCnt, a CommandoSlot(1) is put at index 0, ahead of the
+			// player slot.
+			if (commandoData.vip >= commandoData.stamina) {
+				commandoData.mails.add(0, new CommandoSlot(1));
+			}
+
+			commandoData.profile = GameDataParser.parseCardDetail(data.optJSONObject("robot"));
+		}
+
+		AppBase.mapData = commandoData;
+		this.owner.refresh();
+	}
+}

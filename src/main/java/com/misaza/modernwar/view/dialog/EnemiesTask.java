@@ -1,0 +1,30 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+
+import org.json.JSONArray;
+
+@SuppressWarnings("synthetic-access")
+final class EnemiesTask extends ContextRequestDelegate {
+	final SocialDialogView socialDialogView;
+
+	EnemiesTask(SocialDialogView context, Context context2) {
+		// Error type 1 means no loading indicator is shown, since the dialog shows its own
+		// progress view instead.
+		super(context2, 1);
+		socialDialogView = context;
+	}
+
+	@Override
+	public final void onSuccess() {
+		JSONArray jsonArray = body.optJSONArray("enemyList");
+		// The list is replaced on every reply; the second argument to parseTeamMembers marks these
+		// entries as enemies.
+		AppBase.equipmentList = GameDataParser.parseTeamMembers(jsonArray, 1);
+		socialDialogView.showEnemies();
+	}
+}

@@ -1,0 +1,26 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+
+final class EquipListOneCallback extends ContextRequestDelegate {
+	final ArsenalDialogView owner;
+
+	EquipListOneCallback(ArsenalDialogView dialog, Context context) {
+		super(context, 0);
+		owner = dialog;
+	}
+
+	/**
+	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
+	 * AppBase.rivalList before the ground view is shown.
+	 */
+	@Override
+	public final void onResponse() {
+		AppBase.rivalList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
+		owner.showGround();
+	}
+}

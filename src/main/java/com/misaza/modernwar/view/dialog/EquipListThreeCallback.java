@@ -1,0 +1,26 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+
+final class EquipListThreeCallback extends ContextRequestDelegate {
+	final ArsenalDialogView owner;
+
+	EquipListThreeCallback(ArsenalDialogView dialog, Context context) {
+		super(context, 0);
+		owner = dialog;
+	}
+
+	/**
+	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
+	 * AppBase.duelList before the sea view is shown.
+	 */
+	@Override
+	public final void onResponse() {
+		AppBase.duelList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
+		owner.showSea();
+	}
+}

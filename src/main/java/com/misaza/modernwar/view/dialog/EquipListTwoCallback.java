@@ -1,0 +1,26 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+
+final class EquipListTwoCallback extends ContextRequestDelegate {
+	final ArsenalDialogView owner;
+
+	EquipListTwoCallback(ArsenalDialogView dialog, Context context) {
+		super(context, 0);
+		owner = dialog;
+	}
+
+	/**
+	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
+	 * AppBase.sanctionList before the air view is shown.
+	 */
+	@Override
+	public final void onResponse() {
+		AppBase.sanctionList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
+		owner.showAir();
+	}
+}

@@ -1,0 +1,30 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+
+import org.json.JSONArray;
+
+@SuppressWarnings("synthetic-access")
+final class FriendsTask extends ContextRequestDelegate {
+	final SocialDialogView socialDialogView;
+
+	FriendsTask(SocialDialogView context, Context context2) {
+		// Error type 1 means no loading indicator is shown, since the dialog shows its own
+		// progress view instead.
+		super(context2, 1);
+		socialDialogView = context;
+	}
+
+	@Override
+	public final void onSuccess() {
+		JSONArray jsonArray = body.optJSONArray("friendList");
+		// The list is replaced even when the reply has no friendList, and showFriends then decides
+		// what to display.
+		AppBase.unitList = GameDataParser.parseTeamMembers(jsonArray, 0);
+		socialDialogView.showFriends();
+	}
+}

@@ -1,0 +1,69 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+import com.misaza.modernwar.resource.UnitCache;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+//@Description 战役明细服务器返回数据，写入AppBase
+final class MissionListCallback extends ContextRequestDelegate {
+    MissionListCallback(MissionDialogView view, Context context) {
+        super(context, 1);
+        owner = view;
+    }
+
+    /**
+     * Old missions of the tab are removed from missionMap and the group is cleared before parsing,
+     * so missions the server no longer sends do not remain. A missing or empty list keeps the
+     * cache as it was.
+     */
+    @Override
+    public final void onResponse() {
+        JSONArray array = response.optJSONArray("missionList");
+        // The tab is read when the reply arrives, so it reflects any tab change made while
+        // waiting.
+        int tabId = owner.defaultTabId;
+        if (array != null && array.length() != 0) {
+            //先清除该标签下已缓存的战役
+            Integer key = tabId;
+            if (AppBase.missionGroupMap != null) {
+                ArrayList group = (ArrayList) AppBase.missionGroupMap.get(key);
+                if (group != null) {
+                    for (Integer missionId : (ArrayList<Integer>) group) {
+                        if (AppBase.missionMap != null) {
+                            AppBase.missionMap.remove(missionId);
+                        }
+                    }
+                    group.clear();
+                }
+            }
+            for (int i = 0; i < array.length(); i++) {
+                GameDataParser
+                        .parseMissionTab(array.optJSONObject(i));
+            }
+
+        }
+        owner.groupIds = UnitCache.getGroup(owner.defaultTabId);
+        ArrayList tabs = GameDataParser.parseRankList
+                (response.optJSONArray("tabList"));
+        // The tab list is replaced only when the server sends more tabs than are stored. For
+        // example, 4 stored and 5 received replaces it; 4 or fewer received keeps it.
+        if (tabs != null && tabs.size() > 0 ) {
+            int i1 = AppBase.propList != null ? AppBase.propList.size() : 0;
+            if(tabs.size()>i1){
+                AppBase.propList = tabs;
+                owner.tabBar.populate(AppBase.propList,owner.defaultTabId);
+            }
+        }
+        // Always called. It returns early if the selected tab changed in the meantime.
+        owner.refreshList();
+    }
+
+    final MissionDialogView owner;
+};

@@ -1,0 +1,62 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.UiUtil;
+
+/**
+ * Request callback for the allot-player dialog; on success copies the player's current and max
+ * stats from "extInfo" into the shared profile.
+ */
+final class PlayerExtCallback extends ContextRequestDelegate {
+	 final AllotPlayerDialog owner;
+
+    PlayerExtCallback(AllotPlayerDialog dialog, Context context1) {
+        super(context1, 9);
+        owner = dialog;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Without a loaded profile there is nothing to update, so the response is dropped.
+        if (AppBase.profile == null)
+            return;
+        // A nonzero "ec" shows a toast but does not stop processing; any "extInfo" present is
+        // still applied.
+        if (body.optInt("ec") != 0)
+            UiUtil.showToast(R.string.common_server_error, owner.getContext());
+        // Set to 1 only when "extInfo" was present and copied; 0 triggers the parser error log
+        // below.
+        byte byte0;
+        if(body.optJSONObject("extInfo")==null)
+            byte0=0;
+        else
+        {
+        	AppBase.profile.currentHp = body.optJSONObject("extInfo").optInt("crHp");
+        	AppBase.profile.currentEnergy = body.optJSONObject("extInfo").optInt("crEgy");
+        	AppBase.profile.currentStamina = body.optJSONObject("extInfo").optInt("crStma");
+        	AppBase.profile.hpRestoreTime = body.optJSONObject("extInfo").optInt("crHpRsT");
+        	AppBase.profile.energyRestoreTime = body.optJSONObject("extInfo").optInt("crEgyRsT");
+        	AppBase.profile.staminaRestoreTime = body.optJSONObject("extInfo").optInt("crStmaRsT");
+        	AppBase.profile.skillPoints = body.optJSONObject("extInfo").optInt("sklPnt");
+        	AppBase.profile.baseAttack = body.optJSONObject("extInfo").optInt("bsAtk");
+        	AppBase.profile.baseDefense = body.optJSONObject("extInfo").optInt("bsDef");
+        	AppBase.profile.maxHp = body.optJSONObject("extInfo").optInt("mxHp");
+        	AppBase.profile.maxEnergy = body.optJSONObject("extInfo").optInt("mxEgy");
+        	AppBase.profile.maxStamina = body.optJSONObject("extInfo").optInt("mxStMa");
+        	byte0=1;
+        }
+        if (byte0!=1)
+            LogUtil.error(AllotPlayerDialog.TAG, "allotPlayerExtParser error");
+        // Only refresh the status bar while the main activity is active, since it reads the
+        // profile just updated.
+        if (MainActivity.gameActive) {
+            MainActivity.instance.refreshStatus();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.model.PlayerProfile;
+
+/**
+ * Builds a PlayerProfile from the "other" object; a missing object leaves playerInfo null, which
+ * showPlayerInfo reports as a server error.
+ */
+final class ProfileOtherCallback extends ContextRequestDelegate {
+
+	 final ProfileOtherDialog owner;
+
+	    ProfileOtherCallback(ProfileOtherDialog profileotherdialog, Context context) {
+	        super(context, 1);
+	        owner = profileotherdialog;
+	    }
+
+    @Override
+    public final void onSuccess() {
+        PlayerProfile playerprofile = null;
+        if(body.optJSONObject("other")!=null){
+        	playerprofile = new PlayerProfile();
+        	playerprofile.boxType = body.optJSONObject("other").optInt("boxt");
+        	playerprofile.cdsCount = body.optJSONObject("other").optInt("cdsCnt");
+        	playerprofile.deathCount = body.optJSONObject("other").optInt("deathCnt");
+        	playerprofile.icon = body.optJSONObject("other").optInt("icn");
+        	playerprofile.id = body.optJSONObject("other").optInt("id");
+        	playerprofile.killsCount = body.optJSONObject("other").optInt("killsCnt");
+        	playerprofile.lostCount = body.optJSONObject("other").optInt("lostCnt");
+        	playerprofile.level = body.optJSONObject("other").optInt("lv");
+        	playerprofile.msCount = body.optJSONObject("other").optInt("msCnt");
+        	playerprofile.masterId = body.optJSONObject("other").optInt("mstId");
+        	playerprofile.masterName = body.optJSONObject("other").optString("mstNm");
+        	playerprofile.nation = body.optJSONObject("other").optInt("na");
+        	playerprofile.name = body.optJSONObject("other").optString("nm");
+        	playerprofile.relaSp = body.optJSONObject("other").optInt("relaSp");
+        	playerprofile.winCount = body.optJSONObject("other").optInt("winCnt");
+        }
+
+        // Assigned even when null, so a failed fetch clears any earlier profile.
+        owner.playerInfo = playerprofile;
+        owner.showPlayerInfo();
+    }
+}

@@ -1,0 +1,65 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+import com.dalrovel.common.util.ViewUtils;
+
+/**
+ * Handles the attack reply by showing a result in place, redrawing the dialog, or opening
+ * PvpActivity.
+ */
+final class PvpChallengeCallback extends ContextRequestDelegate
+{
+	final ChallengeClick challengeClick;
+	
+	PvpChallengeCallback(ChallengeClick challengeClick, Context context)
+	{
+		super(context, 0);
+		this.challengeClick = challengeClick;
+	}
+	
+	
+	@Override
+	public final void onSuccess()
+	{
+		MainActivity.instance.hideLoading();
+		// A null result means the reply had no usable result, so the player sees a server-error
+		// toast.
+		AppBase.serverConfig = GameDataParser.parseBattleResult(this.data.optJSONObject("pvpResult"));
+		if (AppBase.serverConfig == null)
+		{
+			ViewUtils.showToast(R.string.common_server_error, this.challengeClick.dialog.getContext());
+			return;
+		}
+		GameDataParser.applyClientVersion(this.data.optJSONObject("gloryInfoVO"));
+		// A positive reward ends the attack here without opening PvpActivity. serverConfig is then
+		// cleared.
+		if (AppBase.serverConfig.reward > 0)
+		{
+			MainActivity activity = MainActivity.instance;
+			int reward = AppBase.serverConfig.reward;
+			int bonus = AppBase.serverConfig.bonus;
+			activity.showBattleResult(reward);
+			// Only a reward value of 4 redraws the dialog.
+			if (AppBase.serverConfig.reward == 4) {
+				this.challengeClick.dialog.refreshView();
+			}
+			AppBase.serverConfig = null;
+			return;
+		}
+		if (AppBase.serverConfig.status == 10)
+		{
+			this.challengeClick.dialog.refreshView();
+			return;
+		}
+		// Set before opening, so ChallengeClick ignores taps until this flag is cleared.
+		PvpActivity.isVsShowing = true;
+		MainActivity.instance.openActivity(PvpActivity.class, 12);
+	}
+}

@@ -1,0 +1,123 @@
+package com.misaza.modernwar.view.dialog;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.app.GameDataParser;
+import com.misaza.modernwar.view.CantFightView;
+import com.dalrovel.common.util.UiUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the server reply to a retry or capture: stores the new battle result, reports blocking
+ * errors, or starts the next battle animation.
+ */
+final class PvpResponseCallback extends ContextRequestDelegate
+{
+
+    public PvpResponseCallback(PvpResultDialog pvpresultdialog)
+    {
+        super(pvpresultdialog.getContext(), 0);
+        dialog = pvpresultdialog;
+    }
+
+    @Override
+    public final void onSuccess()
+    {
+        AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+        // An unparsable "pvpResult" leaves loading hidden and the result dialog open.
+        if(AppBase.serverConfig == null)
+        {
+            PvpActivity.instance.hideLoading();
+            UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
+            return;
+        }
+        // Duel replies with errorCode 0 or 4 carry a new duel list. It only replaces the history
+        // when non-empty, keeping the old list otherwise.
+        if(AppBase.serverConfig.pvpType == 6 && (AppBase.serverConfig.errorCode == 0 || AppBase.serverConfig.errorCode == 4))
+        {
+            ArrayList arraylist = GameDataParser.parseStageList(body.optJSONArray("duelList"));
+            if(arraylist != null && arraylist.size() > 0)
+                AppBase.historyList = arraylist;
+        }
+        PvpActivity.instance.hideLoading();
+        // State 2 means the rival is dead and state 1 means the player is; both stop before error
+        // codes are checked.
+        if(AppBase.serverConfig.state == 2)
+        {
+            UiUtil.showDialog(new CantFightView(dialog.getContext(), R.string.pvp_error_tip_other_death, new DeathTipDismissListener(this)));
+            return;
+        }
+        if(AppBase.serverConfig.state == 1)
+        {
+            PvpActivity.instance.onSelfDeath();
+            return;
+        }
+        GameDataParser.applyClientVersion(body.optJSONObject("gloryInfoVO"));
+        // Any positive errorCode blocks the fight. Codes 2 and 3 keep the default message, 7 shows
+        // nothing and any code without a case gets the other-weak message.
+        if(AppBase.serverConfig.errorCode > 0)
+        {
+            int i = R.string.pvp_error_tip_my_weak;
+            switch(AppBase.serverConfig.errorCode)
+            {
+            case 6: // '\006'
+                i = R.string.pvp_error_tip_commando_pos_less;
+                break;
+
+            case 11: // '\013'
+                i = R.string.pvp_error_tip_cash_less;
+                break;
+
+            case 12: // '\f'
+                i = R.string.pvp_error_tip_gold_less;
+                break;
+
+            case 10: // '\n'
+                i = R.string.pvp_error_tip_level_high;
+                break;
+
+            case 5: // '\005'
+                i = R.string.pvp_error_tip_also_commando;
+                break;
+
+            case 8: // '\b'
+                i = R.string.pvp_error_tip_stamina_less;
+                break;
+
+            case 9: // '\t'
+                i = R.string.pvp_error_tip_level_low;
+                break;
+
+            case 13: // '\r'
+                i = R.string.pvp_error_fighting;
+                break;
+
+            case 4: // '\004'
+                i = R.string.pvp_error_tip_version_update;
+                break;
+
+            case 2: // '\002'
+            case 3: // '\003'
+                break;
+
+            case 7: // '\007'
+                return;
+
+            default:
+                i = R.string.pvp_error_tip_other_weak;
+                break;
+            }
+            UiUtil.showDialog(new CantFightView(dialog.getContext(), i, new WeakTipDismissListener(this)));
+            return;
+        }
+        // Success closes the result dialog before starting the animation for the new battle.
+        UiUtil.dismissDialog(dialog);
+        if(PvpActivity.instance != null)
+            PvpActivity.instance.startVsAnimation(false);
+    }
+
+    final PvpResultDialog dialog;
+}

@@ -1,0 +1,139 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.view.View;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.model.Battlefield;
+import com.misaza.modernwar.view.SimpleTipView;
+import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.view.BaseClickListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Handles the result dialog's buttons: btn1 captures the rival, btn2 repeats the fight for the
+ * current pvpType, the help image shows a tip.
+ */
+final class PvpResultClickListener extends BaseClickListener
+{
+
+    PvpResultClickListener(PvpResultDialog pvpresultdialog)
+    {
+        this(pvpresultdialog, ((byte) (0)));
+    }
+
+    private PvpResultClickListener(PvpResultDialog pvpresultdialog, byte byte0)
+    {
+        super();
+        dialog = pvpresultdialog;
+    }
+
+    @Override
+    public final void click(View view)
+    {
+        // When retries are disabled every tap only closes the dialog, including the help image.
+        if(!dialog.buttonEnabled)
+        {
+            dialog.dismiss();
+            return;
+        }
+        int i = view.getId();
+        // One callback serves all requests so every retry path handles the server result the same
+        // way.
+        PvpResponseCallback pvpresponsecallback = new PvpResponseCallback(dialog);
+        if(i == R.id.btn1)
+        {
+            PvpActivity.instance.showLoading();
+            GameApi.getInstance().capture(pvpresponsecallback, dialog.result.rivalInfo.id);
+            return;
+        }
+        if(i != R.id.btn2)
+        {
+            if(i == R.id.help_img)
+            {
+                SimpleTipView simpletipview = new SimpleTipView(R.string.pvp_help, dialog.getContext());
+                UiUtil.showDialog(simpletipview);
+                return;
+            }
+        } else
+        {
+            PvpActivity.instance.showLoading();
+            switch(dialog.result.pvpType)
+            {
+            case 2: // '\002'
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 1);
+                return;
+
+            case 4: // '\004'
+                // A sanction attack needs the player state id; without it the request cannot be
+                // built.
+                if(AppBase.playerState == null)
+                {
+                    dialog.dismiss();
+                    UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
+                    return;
+                } else
+                {
+                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.id, AppBase.playerState.id);
+                    return;
+                }
+            case 5 : // '\005'
+                GameApi.getInstance().fightForFree(pvpresponsecallback, dialog.result.rivalInfo.id);
+                return;
+
+            case 1 : // '\001'
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 1);
+                return;
+
+            case 3: // '\003'
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 3);
+                return;
+
+            case 7: // '\007'
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 7);
+                return;
+
+            // Glory attacks target the stored glory entry and stage rather than the rival id.
+            case 12: // '\f'
+                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.soundManager.id, AppBase.soundManager.stageId);
+                return;
+
+            case 6: // '\006'
+                // A duel needs the selected city; without it the retry is abandoned.
+                if(AppBase.packData == null)
+                {
+                    dialog.dismiss();
+                    UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
+                    return;
+                }
+                // Pick up the refreshed entry for the same duel target
+                Iterator iterator = ((ArrayList)AppBase.historyList).iterator();
+                do
+                {
+                    if(!iterator.hasNext())
+                        break;
+                    Battlefield battlefield = (Battlefield)iterator.next();
+                    if(battlefield.id == AppBase.packData.id)
+                    {
+                        AppBase.packData = battlefield;
+                        break;
+                    }
+                } while(true);
+                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.id, AppBase.packData.id, AppBase.packData.level);
+                return;
+            }
+            // Reached only for pvpTypes with no retry request; the loading shown above must be
+            // hidden again.
+            PvpActivity.instance.hideLoading();
+            UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
+            dialog.dismiss();
+            return;
+        }
+    }
+
+    final PvpResultDialog dialog;
+}

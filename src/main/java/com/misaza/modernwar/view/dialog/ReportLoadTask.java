@@ -1,0 +1,61 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.model.Condition;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns msgList into Condition objects, stores them in AppBase.messageList and redraws the owning
+ * dialog.
+ */
+final class ReportLoadTask extends ContextRequestDelegate
+{
+    final MessageDialogView owner;
+    
+    ReportLoadTask(final MessageDialogView owner, final Context context) {
+        super(context, 1);
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void run() {
+        final JSONArray optJSONArray = this.response.optJSONArray("msgList");
+        ArrayList<Condition> list;
+        // A missing or empty array stores null, not an empty list. showReports treats both as no
+        // reports.
+        if (optJSONArray == null || optJSONArray.length() == 0) {
+            list = null;
+        }
+        else {
+            final ArrayList<Condition> list2 = new ArrayList<Condition>();
+            for (int i = 0; i < optJSONArray.length(); ++i) {
+                // Every entry must be a JSON object, because optJSONObject returns null otherwise.
+                final JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                final Condition condition = new Condition();
+                // Missing keys fall back to the opt defaults: 0 for ints and an empty string for
+                // strings.
+                condition.id = optJSONObject.optInt("id");
+                condition.type = optJSONObject.optString("t");
+                condition.params = optJSONObject.optString("params");
+                condition.count = optJSONObject.optInt("sdId");
+                condition.conditionType = optJSONObject.optInt("tp");
+                condition.desc = optJSONObject.optString("cont");
+                // Only messages whose params parse are listed.
+                if (condition.parseParams()) {
+                    list2.add(condition);
+                }
+            }
+            list = list2;
+        }
+        // Must be stored before showReports, which reads AppBase.messageList.
+        AppBase.messageList = list;
+        this.owner.showReports();
+    }
+}

@@ -1,0 +1,64 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ContextRequestDelegate;
+import com.misaza.modernwar.model.Rival;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+@SuppressWarnings("synthetic-access")
+final class RivalsTask extends ContextRequestDelegate {
+	final RivalsDialog rivalsDialog;
+
+	RivalsTask(RivalsDialog context, Context context2, int errorType) {
+		super(context2, errorType);
+		rivalsDialog = context;
+	}
+
+	@Override
+	public final void onSuccess() {
+		// The list stays null unless at least one entry parses, so a response with an empty or
+		// all-invalid list keeps the previous AppBase.playerList.
+		ArrayList<Rival> rivalList = null;
+		JSONArray jsonArray = body.optJSONArray("rivalsList");
+		if (jsonArray != null && jsonArray.length() != 0) {
+			rivalList = new ArrayList<Rival>();
+			for (int index = 0; index < jsonArray.length(); ++index) {
+				JSONObject jsonObject1 = jsonArray.optJSONObject(index);
+				Rival rival = null;
+				if (jsonObject1 != null) {
+					rival = new Rival();
+					rival.citiesCount = jsonObject1.optInt("cdsCnt");
+					rival.icon = jsonObject1.optInt("icn");
+					rival.level = jsonObject1.optInt("lv");
+					rival.nation = jsonObject1.optInt("na");
+					rival.name = jsonObject1.optString("nm");
+					rival.playerId = jsonObject1.optInt("pid");
+					// Entries whose pid is missing or not positive are dropped; optInt yields 0
+					// for a missing key.
+					if (rival.playerId <= 0) {
+						rival = null;
+					}
+				}
+				if (rival != null) {
+					rivalList.add(rival);
+				}
+			}
+		}
+		if (rivalList != null && rivalList.size() > 0) {
+			AppBase.playerList = rivalList;
+		}
+		// The dialog is closed whether or not the list was replaced.
+		rivalsDialog.onClose();
+		// requests started with error type 0 showed the loading indicator
+		if (errorType == 0) {
+			MainActivity.instance.hideLoading();
+		}
+	}
+}

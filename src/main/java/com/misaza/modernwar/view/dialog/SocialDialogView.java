@@ -1,0 +1,184 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.view.AddAlliesView;
+import com.misaza.modernwar.view.adapter.PeopleAdapter;
+import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.view.TabChangeListener;
+import com.dalrovel.common.view.TabGroup;
+import com.dalrovel.common.view.UponListView;
+
+@SuppressWarnings("synthetic-access")
+public final class SocialDialogView extends BaseDialogView implements TabChangeListener {
+	public static String TAG = "SocialDialogView";
+	int currentTab;
+	TextView personCount;
+	LinearLayout tabLayout;
+	UponListView listView;
+	TabGroup tabs;
+	AddAlliesView firstTabView;
+	PeopleAdapter peopleAdapter;
+
+	public SocialDialogView(Context context) {
+		super(R.layout.social_dialog_view, context);
+		// Tab 1 is the default and is shown again each time the dialog opens until another tab is
+		// chosen.
+		currentTab = 1;
+		personCount = (TextView) findViewById(R.id.person_count);
+		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
+		int space = DisplayUtil.dipToPx(getContext(), 6.0F);
+		// Tab ids 1, 2 and 3 map to the add-allies view, the friends list and the enemies list in
+		// changeContentByTabId.
+		tabs = new TabGroup(new int[] {
+				R.string.title_allies_tab1,
+				R.string.title_allies_tab2,
+				R.string.title_allies_tab3 }, new int[] { 1, 2, 3 }, 1, tabLayout,
+				this, new int[] {
+						R.drawable.bkg_tab_three_selected,
+						R.drawable.bkg_tab_three_notselected }, space);
+	}
+
+	final void showFriends() {
+		// The list is only drawn while the friends tab is still selected, so a reply that arrives
+		// after the user moved on is stored but not shown.
+		if (tabs.selectedId == 2) {
+			personCount.setVisibility(View.VISIBLE);
+			if (AppBase.unitList == null || AppBase.unitList.size() == 0) {
+				showMessage(R.string.common_no_data_friends);
+				personCount.setText(String.valueOf(0));
+				// An empty friend list also resets the profile count, which makes the friends tab
+				// skip the request on later visits.
+				AppBase.profile.friendCount = 0;
+			} else {
+				personCount.setText(String.valueOf(AppBase.unitList.size()));
+				AppBase.profile.friendCount = AppBase.unitList.size();
+				// Friends and enemies share one list view and one adapter; switching tabs only
+				// swaps the adapter data.
+				if (listView == null) {
+					listView = new UponListView(getContext());
+				}
+				if (peopleAdapter == null) {
+					peopleAdapter = new PeopleAdapter(getContext(),
+							AppBase.unitList);
+					listView.attachAdapter(peopleAdapter);
+				} else {
+					peopleAdapter.setData(AppBase.unitList);
+				}
+				if (listView.getParent() == null) {
+					contentLayout.removeAllViews();
+					contentLayout.addView(listView);
+				}
+			}
+		}
+	}
+
+	final void showEnemies() {
+		// The list is only drawn while the enemies tab is still selected, so a reply that arrives
+		// late does not overwrite another tab.
+		if (tabs.selectedId == 3) {
+			personCount.setVisibility(View.VISIBLE);
+			if (AppBase.equipmentList == null || AppBase.equipmentList.size() == 0) {
+				showMessage(R.string.common_no_data_enemy);
+				personCount.setText(String.valueOf(0));
+			} else {
+				personCount.setText(String.valueOf(AppBase.equipmentList.size()));
+				if (listView == null) {
+					listView = new UponListView(getContext());
+				}
+				if (peopleAdapter == null) {
+					peopleAdapter = new PeopleAdapter(getContext(),
+							AppBase.equipmentList);
+					listView.attachAdapter(peopleAdapter);
+				} else {
+					peopleAdapter.setData(AppBase.equipmentList);
+				}
+				if (listView.getParent() == null) {
+					contentLayout.removeAllViews();
+					contentLayout.addView(listView);
+				}
+			}
+		}
+	}
+
+	public final void resetTab() {
+		currentTab = 1;
+	}
+
+	@Override
+	public final void changeContentByTabId(int tabId, boolean isClick) {
+		// A click always switches tabs; otherwise the content changes only if selectTab accepts
+		// the id, and any other case is just logged.
+		if (isClick || tabs.selectTab(tabId)) {
+			if (isClick) {
+				tabs.selectTab(tabId);
+			}
+			switch (tabId) {
+			case 1:
+				if (tabs.selectedId == 1) {
+					if (firstTabView == null) {
+						firstTabView = new AddAlliesView(getContext());
+					} else {
+						firstTabView.clearInputs();
+					}
+					if (firstTabView.getParent() == null) {
+						contentLayout.removeAllViews();
+						contentLayout.addView(firstTabView);
+					}
+					personCount.setVisibility(View.INVISIBLE);
+				}
+				currentTab = 1;
+				break;
+			case 2:
+				// A friend count of 0 shows the empty message without asking the server.
+				if (AppBase.profile.friendCount == 0) {
+					personCount.setVisibility(View.VISIBLE);
+					showMessage(R.string.common_no_data_friends);
+					personCount.setText(String.valueOf(0));
+				} else if (AppBase.unitList == null) {
+					showProgress();
+					GameApi.getInstance().getFriendList(
+							new FriendsTask(this, getContext()));
+				} else {
+					showFriends();
+				}
+				currentTab = 2;
+				break;
+			case 3:
+				if (AppBase.equipmentList == null) {
+					showProgress();
+					GameApi.getInstance().getEnemyList(
+							new EnemiesTask(this, getContext()));
+				} else {
+					showEnemies();
+				}
+				currentTab = 3;
+				break;
+			}
+		} else {
+			LogUtil.log(TAG, new StringBuilder(" changeContentByTabId error ")
+					.append(tabId).append(" ").append(isClick).toString());
+		}
+	}
+
+	@Override
+	public final void onShow() {
+		// The dialog reopens on the last tab used, with the content treated as a click so it is
+		// always rebuilt.
+		changeContentByTabId(currentTab, true);
+	}
+
+	@Override
+	public final void onHide() {
+		MainActivity.instance.currentView = null;
+		MainActivity.instance.refreshStatus();
+	}
+}

@@ -1,0 +1,224 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.misaza.modernwar.R;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.model.CardDetail;
+import com.misaza.modernwar.model.CardInfo;
+import com.misaza.modernwar.view.EquipmentBuyView2;
+import com.misaza.modernwar.view.PropsBuyView;
+import com.misaza.modernwar.view.adapter.EquipmentAdapter;
+import com.misaza.modernwar.view.adapter.PropsAdapter;
+import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.SoundManager;
+import com.dalrovel.common.view.TabChangeListener;
+import com.dalrovel.common.view.TabGroup;
+
+@SuppressWarnings("synthetic-access")
+public final class StoreDialogView extends BaseTabbedDialogView implements TabChangeListener {
+	static String TAG = "StoreDialogView";
+	int currentTab;
+	LinearLayout tabLayout;
+	TabGroup tabs;
+	PropsAdapter armorAdapter;
+	EquipmentAdapter equipmentAdapter;
+	EquipmentBuyView2 propDetailView;
+	PropsBuyView equipDetailView;
+
+	public StoreDialogView(Context context) {
+		super(R.layout.store_dialog_view1, context);
+		currentTab = 1;
+		int space = DisplayUtil.dipToPx(context, 4.0F);
+		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
+		// Tab ids 1 to 4 map to the props, equipment, armor and special lists, each with its own
+		// global cache.
+		tabs = new TabGroup(new int[] {
+				R.string.title_store_tab1,
+				R.string.title_store_tab2,
+				R.string.title_store_tab3,
+				R.string.title_store_tab4 },
+				new int[] { 1, 2, 3, 4 }, currentTab, tabLayout,
+				this, new int[] {
+						R.drawable.bkg_tab_four_selected,
+						R.drawable.bkg_tab_four_notselected }, space);
+		// The purchase sound is loaded here and unloaded in onHide, so each load is paired with an
+		// unload.
+		SoundManager.loadSounds(context, new Integer[] { Integer.valueOf(R.raw.store_buy) });
+	}
+
+	final void showPropsTab() {
+		// Each show method draws only if its tab is still selected, because a server reply can
+		// arrive after the user switched tabs.
+		if (tabs.selectedId == 1) {
+			// An empty or missing list after loading shows a server error; the tab switch fetches
+			// again next time.
+			if (AppBase.battleList == null || AppBase.battleList.size() == 0) {
+				showMessage(R.string.common_server_error);
+				return;
+			} else {
+				if (armorAdapter == null) {
+					armorAdapter = new PropsAdapter(
+							AppBase.battleList);
+				}
+				setItemAdapter(armorAdapter);
+				if (itemListView.getParent() == null) {
+					contentLayout.removeAllViews();
+					contentLayout.addView(itemListView);
+				}
+			}
+		}
+	}
+
+	final void showEquipmentTab() {
+		if (tabs.selectedId == 2) {
+			if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
+				showMessage(R.string.common_server_error);
+				return;
+			} else {
+				// Tabs 2, 3 and 4 share one EquipmentAdapter and only swap its data. Tab 1 keeps
+				// its own PropsAdapter built on the first list it saw.
+				if (equipmentAdapter == null) {
+					equipmentAdapter = new EquipmentAdapter(
+							AppBase.armyList);
+				} else {
+					equipmentAdapter.setData(AppBase.armyList);
+				}
+				setItemAdapter(equipmentAdapter);
+				if (itemListView.getParent() == null) {
+					contentLayout.removeAllViews();
+					contentLayout.addView(itemListView);
+				}
+			}
+		}
+	}
+
+	final void showArmorTab() {
+		if (tabs.selectedId == 3) {
+			if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
+				showMessage(R.string.common_server_error);
+				return;
+			} else {
+				if (equipmentAdapter == null) {
+					equipmentAdapter = new EquipmentAdapter(
+							AppBase.commandoList);
+				} else {
+					equipmentAdapter.setData(AppBase.commandoList);
+				}
+				setItemAdapter(equipmentAdapter);
+				if (itemListView.getParent() == null) {
+					contentLayout.removeAllViews();
+					contentLayout.addView(itemListView);
+				}
+			}
+		}
+	}
+
+	final void showSpecialTab() {
+		if (tabs.selectedId == 4) {
+			if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
+				showMessage(R.string.common_server_error);
+				return;
+			} else {
+				if (equipmentAdapter == null) {
+					equipmentAdapter = new EquipmentAdapter(
+							AppBase.missionList);
+				} else {
+					equipmentAdapter.setData(AppBase.missionList);
+				}
+				setItemAdapter(equipmentAdapter);
+				if (itemListView.getParent() == null) {
+					contentLayout.removeAllViews();
+					contentLayout.addView(itemListView);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void changeContentByTabId(int tabId, boolean isClick) {
+		// A click always switches tabs; otherwise the content changes only if selectTab accepts
+		// the id, and any other case is just logged.
+		if (isClick || tabs.selectTab(tabId)) {
+			if (isClick) {
+				tabs.selectTab(tabId);
+			}
+			switch (tabId) {
+			case 1:
+				if (AppBase.battleList == null || AppBase.battleList.size() == 0) {
+					showProgress();
+					GameApi.getInstance().getPropsList(new PropsTask(this, getContext()));
+				} else {
+					showPropsTab();
+				}
+				break;
+			case 2:
+				if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
+					showProgress();
+					// The second argument selects the category: 1 for equipment, 3 for armor and 2
+					// for special items. All three replies are read from "eqpList".
+					GameApi.getInstance().getEquipmentList(new EquipmentTask(this, getContext()), 1);
+				} else {
+					showEquipmentTab();
+				}
+				break;
+			case 3:
+				if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
+					showProgress();
+					GameApi.getInstance().getEquipmentList(new ArmorTask(this, getContext()), 3);
+				} else {
+					showArmorTab();
+				}
+				break;
+			case 4:
+				if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
+					showProgress();
+					GameApi.getInstance().getEquipmentList(new SpecialEquipmentTask(this, getContext()), 2);
+				} else {
+					showSpecialTab();
+				}
+				break;
+			}
+		} else {
+			LogUtil.log(TAG, new StringBuilder(" changeContentByTabId error ")
+					.append(tabId).append(" ").append(isClick).toString());
+		}
+	}
+
+	public final void showPropDetail(CardInfo card) {
+		// The detail views are created lazily and reused; onHide clears them so the next store
+		// session builds them again.
+		if (propDetailView == null) {
+			this.propDetailView = new EquipmentBuyView2(getContext());
+		}
+		this.propDetailView.setItem(card);
+	}
+
+	public final void showEquipDetail(CardDetail card) {
+		if (equipDetailView == null) {
+			equipDetailView = new PropsBuyView(getContext());
+		}
+		this.equipDetailView.setItem(card);
+	}
+
+	@Override
+	public final void onShow() {
+		// prepareList must run before the tab content, which relies on itemListView.
+		prepareList();
+		changeContentByTabId(currentTab, true);
+	}
+
+	@Override
+	public final void onHide() {
+		MainActivity.instance.refreshStatus();
+		MainActivity.instance.currentView = null;
+		MainActivity.instance.vaultView = null;
+		SoundManager.unloadSounds(new Integer[] { Integer.valueOf(R.raw.store_buy) });
+		equipDetailView = null;
+		propDetailView = null;
+	}
+}

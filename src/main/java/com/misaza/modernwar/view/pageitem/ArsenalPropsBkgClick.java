@@ -1,0 +1,25 @@
+package com.misaza.modernwar.view.pageitem;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.dalrovel.common.view.ClickHandler;
+
+class ArsenalPropsBkgClick extends ClickHandler
+{
+	final ArsenalPropsItemView owner;
+	
+	ArsenalPropsBkgClick(ArsenalPropsItemView owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void click(View view)
+	{
+		// Tapping does nothing unless the alliance view is open.
+		if (MainActivity.instance.allianceView != null) {
+			MainActivity.instance.allianceView.showPropsDetail(this.owner.arsenalPropsItem);
+		}
+	}
+}
