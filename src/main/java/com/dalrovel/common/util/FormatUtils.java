@@ -31,7 +31,7 @@ public final class FormatUtils {
 			long millions = count / 1000000;
 			int rest = (int) (count % 1000000 / 1000);
 			return String.valueOf(millions) + "," + padThreeDigits(rest) + "K";
-		} else if(count <= 99999999){
+		} else if(count <= 999999999){
 			long millions = count / 1000000;
 			int rest = (int) (count % 1000000 / 100000); //一位小数
 			StringBuilder str = new StringBuilder();
@@ -43,8 +43,8 @@ public final class FormatUtils {
 			str.append(" mil");
 			return str.toString();
 		} else {
-			long millions = count / 100000000;
-			int rest = (int) (count % 100000000 / 10000000); //一位小数
+			long millions = count / 1000000000;
+			int rest = (int) (count % 1000000000 / 100000000); //一位小数
 			StringBuilder str = new StringBuilder();
 			str.append(String.valueOf(millions));
 			if (rest > 0) {
