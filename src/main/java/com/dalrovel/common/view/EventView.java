@@ -19,7 +19,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.MailMessage;
 import com.misaza.modernwar.model.RewardGroup;
 import com.misaza.modernwar.model.RewardItem;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.ViewUtils;
 
 /**
@@ -103,15 +103,15 @@ public final class EventView extends RelativeLayout {
 				LinearLayout view = new LinearLayout(this.getContext());
 				view.setBackgroundResource(R.drawable.shape_list_item);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				int topMargin = DensityUtils.dpToPx(this.getContext(), 5.0f);
-				int leftPadding = DensityUtils.dpToPx(this.getContext(), 20.0f);
-				int topPadding = DensityUtils.dpToPx(this.getContext(), 4.0f);
+				int topMargin = DisplayUtil.dipToPx(this.getContext(), 5.0f);
+				int leftPadding = DisplayUtil.dipToPx(this.getContext(), 20.0f);
+				int topPadding = DisplayUtil.dipToPx(this.getContext(), 4.0f);
 				layoutParams.topMargin = topMargin;
 				layoutParams.gravity = Gravity.CENTER_VERTICAL;
 				view.setPadding(leftPadding, topPadding, 0, topPadding);
 				view.setLayoutParams(layoutParams);
 				
-				int nameMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
+				int nameMargin = DisplayUtil.dipToPx(this.getContext(), 10.0f);
 				if (group.name != null) {
 					TextViewArial txt = new TextViewArial(this.getContext());
 					txt.setText(group.name);
@@ -129,9 +129,9 @@ public final class EventView extends RelativeLayout {
 					view.addView(txt, llp);
 				}
 				
-				int iconWidth = DensityUtils.dpToPx(this.getContext(), 50.0f);
-				int iconMargin = DensityUtils.dpToPx(this.getContext(), 2.0f);
-				int countMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
+				int iconWidth = DisplayUtil.dipToPx(this.getContext(), 50.0f);
+				int iconMargin = DisplayUtil.dipToPx(this.getContext(), 2.0f);
+				int countMargin = DisplayUtil.dipToPx(this.getContext(), 15.0f);
 				if (group.members != null && group.members.size() > 0) {
 					for (int j = 0; j < group.members.size(); j++) {
 						RewardItem item = group.members.get(j);

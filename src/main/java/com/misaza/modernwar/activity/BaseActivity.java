@@ -19,9 +19,9 @@ import com.misaza.modernwar.view.FillDialog;
 import com.misaza.modernwar.view.DialogCloseListener;
 import com.tapjoy.d;
 import com.dalrovel.common.config.AppTypes;
-import com.dalrovel.common.util.DeviceUtil;
+import com.dalrovel.common.util.DeviceUtils;
 import com.dalrovel.common.util.DialogUtil;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.LoadingDialog;
 import com.waps.AppConnect;
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends Activity {
 		try {
 			wakeLock.acquire();
 		} catch (SecurityException e) {
-			LogUtil.log(
+			Logger.log(
 					"BaseActivity",
 					"You have to add\n\t<uses-permission android:name=\"android.permission.WAKE_LOCK\"/>\nto your AndroidManifest.xml ");
 		}
@@ -333,7 +333,7 @@ public abstract class BaseActivity extends Activity {
 	public final void initServerUrl() {
 		// Must run before any request that uses AppTypes.serverUrl or jsonUrl, because both are
 		// set here. jsonUrl is always the server URL plus "/json".
-		AppBase.debugMode = DeviceUtil.isDebugMode(this);
+		AppBase.debugMode = DeviceUtils.isDebugMode(this);
 		if (AppBase.debugMode) {
 			AppTypes.serverUrl = AppTypes.TEST_SERVER_URL;
 		} else {

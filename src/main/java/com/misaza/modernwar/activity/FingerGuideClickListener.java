@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dalrovel.common.util.UiUtil;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * 结束指引
  */
-final class FingerGuideClickListener extends BaseClickListener {
+final class FingerGuideClickListener extends ClickHandler {
     /**
      * Removes the guide overlay and then runs the optional callback.
      */

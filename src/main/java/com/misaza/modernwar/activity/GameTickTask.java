@@ -1,7 +1,7 @@
 package com.misaza.modernwar.activity;
 
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 
 import java.util.TimerTask;
 
@@ -36,7 +36,7 @@ final class GameTickTask extends TimerTask {
                     }
                 }
             } catch (Throwable th) {
-                LogUtil.log(MainActivity.TAG, "th --" + th.getMessage());
+                Logger.log(MainActivity.TAG, "th --" + th.getMessage());
             }
             activity.state++;
         }

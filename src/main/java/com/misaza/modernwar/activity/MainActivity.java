@@ -39,8 +39,8 @@ import com.misaza.modernwar.view.dialog.SocialDialogView;
 import com.misaza.modernwar.view.dialog.SocialView;
 import com.misaza.modernwar.view.dialog.StoreDialogView;
 import com.misaza.modernwar.view.dialog.VaultDialogView;
-import com.dalrovel.common.util.DensityUtil;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.PopupManager;
 import com.dalrovel.common.util.SoundManager;
 import com.dalrovel.common.util.StringUtil;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-		LogUtil.debug(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
+		Logger.debug(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
 		// Request codes map to the screen that started the child activity; only the matching view,
 		// if already built, is refreshed.
 		switch (requestCode) {
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
 				currentView.close();
 				currentView = null;
 			} else {
-				LogUtil.info(TAG, "cannt goback. canClose=" + currentView.canClose);
+				Logger.info(TAG, "cannt goback. canClose=" + currentView.canClose);
 			}
 		} else {
 			new AlertDialog.Builder(this)
@@ -519,8 +519,8 @@ public class MainActivity extends BaseActivity {
 		// menu guide.
 		if (AppBase.profile.level == 1) {
 			this.showAt(mainMissionImg, 
-				DensityUtil.dipToPx(this, 10.0F), 
-				DensityUtil.dipToPx(this, 20.0F),
+				DisplayUtil.dipToPx(this, 10.0F), 
+				DisplayUtil.dipToPx(this, 20.0F),
 				new ShowMenuGuideCallback(this));
 			AppBase.instance.setGuideStep(1);
 		}
@@ -528,8 +528,8 @@ public class MainActivity extends BaseActivity {
 		// rivals tab.
 		if (AppBase.profile.level == 2 && AppBase.profile.skillPoints > 0) {
 			this.showAt(newTip1Img, 
-				DensityUtil.dipToPx(this, 4.0F), 
-				DensityUtil.dipToPx(this, 6.0F), 
+				DisplayUtil.dipToPx(this, 4.0F), 
+				DisplayUtil.dipToPx(this, 6.0F), 
 				new ShowTip2GuideCallback(this));
 			AppBase.instance.setGuideStep(2);
 		}
@@ -537,8 +537,8 @@ public class MainActivity extends BaseActivity {
 		// show rivals.
 		if (AppBase.instance.getGuideStep() == 3) {
 			this.showAt(mainRivalsImg, 
-			DensityUtil.dipToPx(this, 50.0F), 
-			DensityUtil.dipToPx(this, 8.0F),
+			DisplayUtil.dipToPx(this, 50.0F), 
+			DisplayUtil.dipToPx(this, 8.0F),
 			new ShowRivalsGuideCallback(this));
 		}
 	}

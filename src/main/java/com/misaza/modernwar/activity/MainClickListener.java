@@ -5,12 +5,12 @@ import android.view.View;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.RateView;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Sends main-screen taps to their views; some targets need checkAllowed first.
  */
-final class MainClickListener extends BaseClickListener {
+final class MainClickListener extends ClickHandler {
     final MainActivity activity;
 
     MainClickListener(MainActivity activity) {

@@ -3,7 +3,7 @@ package com.misaza.modernwar.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 
 /**
  * 支付后的回调
@@ -39,6 +39,6 @@ final class PaypalWebViewClient extends WebViewClient {
             this.activity.finish();
             System.gc();
         }
-        LogUtil.info(PaypalActivity.TAG, url + " onPageFinished");
+        Logger.info(PaypalActivity.TAG, url + " onPageFinished");
     }
 }

@@ -14,7 +14,7 @@ import com.misaza.modernwar.model.ArmyUnitDetail;
 import com.misaza.modernwar.resource.ResourceIds;
 import com.misaza.modernwar.view.UnitEqpBuyView;
 import com.misaza.modernwar.view.dialog.PvpResultDialog;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.SoundUtil;
 
 /**
@@ -71,7 +71,7 @@ public class PvpActivity extends BaseActivity {
      * waits 1600 ms instead of 800 ms.
      */
     public final void startVsAnimation(boolean longSound) {
-        LogUtil.debug("startVsAnima", "out startVsAnima" + System.currentTimeMillis());
+        Logger.debug("startVsAnima", "out startVsAnima" + System.currentTimeMillis());
         // If the animation is already running it is not restarted, but the sound and the dialog
         // are still scheduled.
         if ((this.vsAnimation != null) && (!this.vsAnimation.isRunning())) {
@@ -121,7 +121,7 @@ public class PvpActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.debug(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
+        Logger.debug(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
     }
 
     @Override

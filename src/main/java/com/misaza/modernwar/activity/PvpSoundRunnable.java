@@ -1,7 +1,7 @@
 package com.misaza.modernwar.activity;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.util.RandomUtil;
+import com.dalrovel.common.util.RandomUtils;
 import com.dalrovel.common.util.SoundUtil;
 
 /**
@@ -10,7 +10,7 @@ import com.dalrovel.common.util.SoundUtil;
 final class PvpSoundRunnable implements Runnable {
 
     /**
-     * Plays one of the two PvP clips, picked by RandomUtil.
+     * Plays one of the two PvP clips, picked by RandomUtils.
      */
     final PvpActivity activity;
 
@@ -21,7 +21,7 @@ final class PvpSoundRunnable implements Runnable {
     @Override
     public final void run() {
         // Only a result of 0 plays pvp1; any other value plays pvp2.
-        if (RandomUtil.next() == 0)
+        if (RandomUtils.next() == 0)
             SoundUtil.play(this.activity, Integer.valueOf(R.raw.pvp1));
         else
             SoundUtil.play(this.activity, Integer.valueOf(R.raw.pvp2));

@@ -1,6 +1,6 @@
 package com.misaza.modernwar.activity;
 
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 
 /**
  * The offer callback can come off the UI thread, so it is posted to the main handler.
@@ -19,6 +19,6 @@ final class TapjoyListener implements com.tapjoy.n {
 
     @Override
     public final void a(String error) {
-        LogUtil.debug(MainActivity.TAG, " getFeaturedAppResponseFailed" + error);
+        Logger.debug(MainActivity.TAG, " getFeaturedAppResponseFailed" + error);
     }
 }

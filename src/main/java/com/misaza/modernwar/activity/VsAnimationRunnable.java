@@ -1,6 +1,6 @@
 package com.misaza.modernwar.activity;
 
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 
 /**
  * Play pvp animation.
@@ -18,7 +18,7 @@ final class VsAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LogUtil.debug("startVsAnima", "in startVsAnima" + System.currentTimeMillis());
+        Logger.debug("startVsAnima", "in startVsAnima" + System.currentTimeMillis());
         this.activity.vsAnimation.start();
     }
 }

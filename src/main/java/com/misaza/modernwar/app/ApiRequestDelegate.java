@@ -3,7 +3,7 @@ package com.misaza.modernwar.app;
 import android.content.Context;
 
 import com.dalrovel.common.api.ApiDelegate;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public abstract class ApiRequestDelegate implements ApiDelegate {
 			// body is left as it was when parsing fails before this line.
 			body = data.getJSONObject("body");
 		} catch (JSONException e) {
-            LogUtil.info(TAG, e.getMessage());
+            Logger.info(TAG, e.getMessage());
             // 505 marks a response that could not be parsed
             code = 505;
 		}

@@ -20,8 +20,8 @@ import com.misaza.modernwar.model.PlayerInfo;
 import com.misaza.modernwar.model.PlayerProfile;
 import com.misaza.modernwar.model.SanctionData;
 import com.social.sdk.SocialClient;
-import com.dalrovel.common.util.DeviceUtil;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.DeviceUtils;
+import com.dalrovel.common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,16 +169,16 @@ public class AppBase extends Application {
 	public final PlayerInfo getDeviceInfo() {
 		if (deviceInfo == null) {
 			deviceInfo = new PlayerInfo();
-			deviceInfo.email = DeviceUtil.getEmail(this);
+			deviceInfo.email = DeviceUtils.getEmail(this);
 			deviceInfo.os = android.os.Build.VERSION.RELEASE;
 			deviceInfo.sdk = android.os.Build.VERSION.SDK;
 			deviceInfo.androidId = android.provider.Settings.Secure.getString(getContentResolver(), "android_id");
-			deviceInfo.uuid = DeviceUtil.getUuid(this);
+			deviceInfo.uuid = DeviceUtils.getUuid(this);
 			deviceInfo.density = new StringBuilder(String.valueOf(getResources()
 					.getDisplayMetrics().density)).toString();
 			deviceInfo.screenLayoutSize = new StringBuilder(String.valueOf(getResources()
 					.getConfiguration().screenLayout & 15)).toString();
-			deviceInfo.ratio = DeviceUtil.getRatio(this);
+			deviceInfo.ratio = DeviceUtils.getRatio(this);
 			deviceInfo.model = android.os.Build.MODEL;
 			deviceInfo.manufacturer = android.os.Build.MANUFACTURER;
 			deviceInfo.countryCode = Locale.getDefault().getCountry();
@@ -191,7 +191,7 @@ public class AppBase extends Application {
 				deviceInfo.mobileCountryCode = telephonyManager.getNetworkOperator();
 			}
 
-			deviceInfo.lang = DeviceUtil.getLanguage();
+			deviceInfo.lang = DeviceUtils.getLanguage();
 			deviceInfo.connectionType = getNetworkType();
 			deviceInfo.apkType = AppBase.defaultSetting;
 			deviceInfo.gameVersion = 2;
@@ -287,7 +287,7 @@ public class AppBase extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtil.info(logTag, "AppBase onCreate");
+		Logger.info(logTag, "AppBase onCreate");
 		instance = this;
 		this.preferences = getSharedPreferences("ModernWarAppBase", 0);
 
@@ -314,6 +314,6 @@ public class AppBase extends Application {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		LogUtil.warn(logTag, "AppBase onLowMemory");
+		Logger.warn(logTag, "AppBase onLowMemory");
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.ResponseCode;
 
 /**
@@ -39,7 +39,7 @@ public final class RequestPurchaseTask extends BillingRequest {
     protected final Long execute()
         throws RemoteException
     {
-        LogUtil.debug("BillingService", "Request Purchase : " + itemId);
+        Logger.debug("BillingService", "Request Purchase : " + itemId);
         Bundle request = newBundle("REQUEST_PURCHASE");	//RequestPurchaseTask 的名字叫作 REQUEST_PURCHASE
         request.putString("ITEM_ID", itemId);
         // The payload key is added only when a payload was given, so the bundle never holds a null
@@ -54,7 +54,7 @@ public final class RequestPurchaseTask extends BillingRequest {
         // With no purchase intent there is nothing to launch, so -1 is returned as the request id.
         if(pendingIntent == null)
         {
-            LogUtil.error("BillingService",
+            Logger.error("BillingService",
                 "Error with requestPurchase,there is not pendingintent in response bundle");
             return Long.valueOf(-1L);
         }

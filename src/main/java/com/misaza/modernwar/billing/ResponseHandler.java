@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.misaza.modernwar.view.PayMethodView;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.PurchaseState;
 import com.dalrovel.common.util.ResponseCode;
 
@@ -20,7 +20,7 @@ public class ResponseHandler
     {
         if(uiCallback == null)
         {
-            LogUtil.debug("ResponseHandler", "UI is not running");
+            Logger.debug("ResponseHandler", "UI is not running");
             return;
         }
         uiCallback.startPurchaseIntent(pendingintent, intent);

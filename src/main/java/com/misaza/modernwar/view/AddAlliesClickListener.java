@@ -3,12 +3,12 @@ package com.misaza.modernwar.view;
 import android.view.View;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Sends clicks from AddAlliesView to the matching action.
  */
-final class AddAlliesClickListener extends BaseClickListener {
+final class AddAlliesClickListener extends ClickHandler {
 	final AddAlliesView view;
 
 	AddAlliesClickListener(AddAlliesView view) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Sends the use request for the popup's prop.
  */
-final class ArsenalPropsUseClickListener extends BaseClickListener {
+final class ArsenalPropsUseClickListener extends ClickHandler {
 	final ArsenalPropsUseView view;
 
 	ArsenalPropsUseClickListener(ArsenalPropsUseView view) {

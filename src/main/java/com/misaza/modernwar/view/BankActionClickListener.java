@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * 银行管理界面点击按钮
  * 
  */
-final class BankActionClickListener extends BaseClickListener {
+final class BankActionClickListener extends ClickHandler {
 
 	final FillDialog owner;
 

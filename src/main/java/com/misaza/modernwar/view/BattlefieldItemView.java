@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.Battlefield;
 import com.misaza.modernwar.resource.ResourceIds;
-import com.dalrovel.common.util.DisplayUtils;
+import com.dalrovel.common.util.DisplayUtil;
 
 /**
  * One battlefield row: level range, entry fee and its currency, total bonus, hold count and the
@@ -67,7 +67,7 @@ public final class BattlefieldItemView extends RelativeLayout {
         }
         // Icons are drawn at 20dp square; setCompoundDrawables needs explicit bounds or the icon
         // draws at size zero.
-        int size = DisplayUtils.dpToPx(this.getContext(), 20.0F);
+        int size = DisplayUtil.dipToPx(this.getContext(), 20.0F);
         // Currency 0 is cash; any other value is shown as gold.
         if(this.battle.currencyType == 0) {
             this.moneyImg.setImageResource(R.drawable.icn_cash);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Buy button handler: sends a buy request for one of the shown item.
  */
-final class BuyClickListener2 extends BaseClickListener {
+final class BuyClickListener2 extends ClickHandler {
 
     final UnitEqpBuyView owner;
     BuyClickListener2(UnitEqpBuyView owner) {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Buys skill points for gold and checks the balance locally first.
  */
-final class BuyPointsClickListener extends BaseClickListener {
+final class BuyPointsClickListener extends ClickHandler {
 
     final SkillsView owner;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Checks gold on the client first so a short balance never sends a request.
  */
-final class BuyPositionClickListener extends BaseClickListener {
+final class BuyPositionClickListener extends ClickHandler {
     final BuyPositionItemView owner;
 
     BuyPositionClickListener(BuyPositionItemView owner) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class CashBuyClickListener extends BaseClickListener {
+final class CashBuyClickListener extends ClickHandler {
 	CashBuyClickListener(CashLessView v) {
 		view = v;
 	}

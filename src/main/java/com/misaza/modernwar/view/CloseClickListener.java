@@ -2,12 +2,12 @@ package com.misaza.modernwar.view;
 
 import android.view.View;
 
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Closes the owning dialog through close(), so onClose runs before removal.
  */
-final class CloseClickListener extends BaseClickListener {
+final class CloseClickListener extends ClickHandler {
     final BaseDialogView owner;
 
     CloseClickListener(BaseDialogView owner) {

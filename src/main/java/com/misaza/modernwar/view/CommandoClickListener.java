@@ -5,12 +5,12 @@ import android.view.View;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Dispatches on view id; other ids are ignored.
  */
-final class CommandoClickListener extends BaseClickListener {
+final class CommandoClickListener extends ClickHandler {
     final CommandoItemView2 owner;
 
     CommandoClickListener(CommandoItemView2 owner) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.misaza.modernwar.R;
 import com.dalrovel.common.util.UiHelper;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * 确定，取消按钮监听事件
  * 
  */
-final class ConfirmButtonClickListener extends BaseClickListener {
+final class ConfirmButtonClickListener extends ClickHandler {
 	public ConfirmButtonClickListener(ConfirmDialogView view) {
 		this.owner = view;
 	}

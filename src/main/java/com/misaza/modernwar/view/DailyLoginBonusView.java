@@ -10,7 +10,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.DailyLoginInfo;
 import com.misaza.modernwar.model.RewardDay;
-import com.dalrovel.common.util.DisplayHelper;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.TextHelper;
 import com.dalrovel.common.util.UiHelper;
 
@@ -34,7 +34,7 @@ public final class DailyLoginBonusView extends BaseDialogView {
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Every item after the first gets a 4dp left margin, giving gaps only between items.
-		param2.leftMargin = DisplayHelper.dipToPx(context, 4f);
+		param2.leftMargin = DisplayUtil.dipToPx(context, 4f);
 
 		for (int i = 1; i <= dailyLoginInfo.rewards.size(); i++) {
 			RewardDay rewardDay = (RewardDay) dailyLoginInfo.rewards.get(i - 1);

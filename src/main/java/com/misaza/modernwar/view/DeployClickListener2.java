@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Runs the bound mission from the deploy dialog, showing the loading indicator until the reply
  * arrives.
  */
-final class DeployClickListener2 extends BaseClickListener {
+final class DeployClickListener2 extends ClickHandler {
 
 	final MissionHasDeployView view;
 	

@@ -8,9 +8,9 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.UiUtils;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class DuelClickListener extends BaseClickListener {
+final class DuelClickListener extends ClickHandler {
     final BattlefieldItemView owner;
 
     DuelClickListener(BattlefieldItemView owner) {

@@ -3,9 +3,9 @@ package com.misaza.modernwar.view;
 import android.view.View;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class EmptyPosClickListener extends BaseClickListener {
+final class EmptyPosClickListener extends ClickHandler {
 	EmptyPosClickListener(EmptyPosView view) {
 		owner = view;
 	}

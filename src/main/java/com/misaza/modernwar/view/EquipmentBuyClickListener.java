@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Buys one unit of the shown equipment; no balance check happens before the request.
  */
-final class EquipmentBuyClickListener extends BaseClickListener {
+final class EquipmentBuyClickListener extends ClickHandler {
 	final EquipmentBuyView2 view;
 	
 	EquipmentBuyClickListener(EquipmentBuyView2 view) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.MissionRequirement;
-import com.dalrovel.common.util.DisplayUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.ViewUtils;
 
@@ -38,7 +38,7 @@ public final class EquipmentBuyView extends BaseDialogView {
 
 	public EquipmentBuyView(Context context) {
 		super(R.layout.mission_equpment_buy_view, context);
-		iconSize = DisplayUtils.dipToPx(context, 20F);
+		iconSize = DisplayUtil.dipToPx(context, 20F);
 		icon = (ImageView)findViewById(R.id.img);
 		nameText = (TextView)findViewById(R.id.name);
 		atkText = (TextView)findViewById(R.id.atk_value);

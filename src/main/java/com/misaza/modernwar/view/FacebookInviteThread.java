@@ -3,7 +3,7 @@ package com.misaza.modernwar.view;
 import android.os.Bundle;
 
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.LogUtils;
+import com.dalrovel.common.util.Logger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -29,11 +29,11 @@ final class FacebookInviteThread extends Thread {
 			AppBase.getFacebookClient().a("me/feed", params, "POST");
 			com.flurry.android.f.a("facebook_request_succ");
 		} catch (FileNotFoundException e) {
-			LogUtils.error("Facebook", "facebook invite failed", e);
+			Logger.error("Facebook", "facebook invite failed", e);
 		} catch (MalformedURLException e) {
-			LogUtils.error("Facebook", "facebook invite failed", e);
+			Logger.error("Facebook", "facebook invite failed", e);
 		} catch (IOException e) {
-			LogUtils.error("Facebook", "facebook invite failed", e);
+			Logger.error("Facebook", "facebook invite failed", e);
 		}
 	}
 }

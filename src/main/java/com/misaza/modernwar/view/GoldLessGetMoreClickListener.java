@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.BaseActivity;
 import com.dalrovel.common.util.UiHelper;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Opens the gold purchase dialog and then removes this view. The context must be a BaseActivity or
  * the cast throws.
  */
-final class GoldLessGetMoreClickListener extends BaseClickListener {
+final class GoldLessGetMoreClickListener extends ClickHandler {
 	final GoldLessView owner;
 
 	GoldLessGetMoreClickListener(GoldLessView goldLessView) {

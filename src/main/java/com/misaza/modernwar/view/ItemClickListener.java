@@ -5,9 +5,9 @@ import android.view.View;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.dialog.ItemSelection;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class ItemClickListener extends BaseClickListener {
+final class ItemClickListener extends ClickHandler {
 	ItemClickListener(CommandoItemView view) {
 		itemView = view;
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Starts the row's mission on the server, showing the loading indicator until the reply arrives.
  */
-final class ItemClickListener2 extends BaseClickListener {
+final class ItemClickListener2 extends ClickHandler {
 	
 	final MissionItemView view;
 	

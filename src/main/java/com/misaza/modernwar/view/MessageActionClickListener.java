@@ -3,13 +3,13 @@ package com.misaza.modernwar.view;
 import android.view.View;
 
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Click handler for a gold item's purchase action, which picks the purchase path from
  * AppBase.debugMode.
  */
-final class MessageActionClickListener extends BaseClickListener
+final class MessageActionClickListener extends ClickHandler
 {
   final GoldItemView owner;
   

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.MissionRequirement;
 import com.misaza.modernwar.model.MissionTab;
-import com.dalrovel.common.util.DisplayUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.FormatUtils;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public final class MissionDeployView extends BaseDialogView {
 		missionIds = "";
 		missionCounts = "";
 		itemMargin = 0;
-		itemMargin = DisplayUtils.dipToPx(context, 8F);
+		itemMargin = DisplayUtil.dipToPx(context, 8F);
 		itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		itemLayoutParams.leftMargin = itemMargin;
 		itemViews = new HashMap();

@@ -14,7 +14,7 @@ import com.misaza.modernwar.model.BattleReward;
 import com.misaza.modernwar.model.DropItem;
 import com.misaza.modernwar.model.MissionTab;
 import com.misaza.modernwar.resource.UnitCache;
-import com.dalrovel.common.util.DisplayUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.ViewUtils;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class MissionResultView extends BaseDialogView {
 		if (doAgainButton != null)
 			doAgainButton.setOnClickListener(new DoAgainClickListener(this));
 		itemViews = new HashMap();
-		itemMargin = DisplayUtils.dipToPx(getContext(), 8F);
+		itemMargin = DisplayUtil.dipToPx(getContext(), 8F);
 		itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		itemLayoutParams.leftMargin = itemMargin;
 	}

@@ -3,12 +3,12 @@ package com.misaza.modernwar.view;
 import android.view.View;
 
 import com.dalrovel.common.util.PopupManager;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Handles the OK button: runs the close callback before the popup is dismissed.
  */
-final class OkClickListener extends BaseClickListener {
+final class OkClickListener extends ClickHandler {
 
     final CantFightView dialog;
     

@@ -6,12 +6,12 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * One listener serves both the action button and the open-box button on the other-player view.
  */
-final class OtherStatsClickListener extends BaseClickListener {
+final class OtherStatsClickListener extends ClickHandler {
 
     final ProfileOtherStatsView owner;
 

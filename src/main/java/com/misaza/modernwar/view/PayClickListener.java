@@ -7,14 +7,14 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.util.LogUtils;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.StringUtils;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Routes payment-button taps either to store billing or to the web payment order.
  */
-final class PayClickListener extends BaseClickListener {
+final class PayClickListener extends ClickHandler {
     final PayMethodView owner;
 
     PayClickListener(PayMethodView owner) {
@@ -36,8 +36,8 @@ final class PayClickListener extends BaseClickListener {
         // Web payment needs the library ready and a device token; otherwise the user is offered a
         // retry.
         if (b.a() == null || !b.a().f() || StringUtils.isEmpty(GoldsDialogActivity.deviceReferenceToken)) {
-            LogUtils.log("GemItemView", " payWithPaypal error");
-            LogUtils.log("GemItemView", " payWithPaypal _deviceReferenceToken = "
+            Logger.log("GemItemView", " payWithPaypal error");
+            Logger.log("GemItemView", " payWithPaypal _deviceReferenceToken = "
                     + (StringUtils.isEmpty(GoldsDialogActivity.deviceReferenceToken) ? "empty" : "present"));
             ((GoldsDialogActivity)this.owner.getContext()).showRetryDialog();
         } else {

@@ -8,12 +8,12 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.StringUtil;
 import com.dalrovel.common.util.UiUtil;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Checks the typed comment and sends it as a new comment or as a reply.
  */
-final class PostClickListener extends BaseClickListener {
+final class PostClickListener extends ClickHandler {
 
 	final CommentsView view;
 	

@@ -5,12 +5,12 @@ import android.view.View;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Checks gold on the client before sending the request.
  */
-final class PropsBuyClickListener extends BaseClickListener {
+final class PropsBuyClickListener extends ClickHandler {
 	final PropsBuyView view;
 
 	PropsBuyClickListener(PropsBuyView view) {

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class RateClickListener extends BaseClickListener {
+final class RateClickListener extends ClickHandler {
 	final RateView owner;
 
 	RateClickListener(RateView rateView) {

@@ -3,9 +3,9 @@ package com.misaza.modernwar.view;
 import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class ReplyClickListener extends BaseClickListener {
+final class ReplyClickListener extends ClickHandler {
 	ReplyClickListener(CommentItemView view) {
 		itemView = view;
 	}

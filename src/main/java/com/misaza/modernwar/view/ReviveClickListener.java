@@ -5,9 +5,9 @@ import android.view.View;
 import com.misaza.modernwar.activity.BaseActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class ReviveClickListener extends BaseClickListener {
+final class ReviveClickListener extends ClickHandler {
 	final DeathView owner;
 
 	ReviveClickListener(DeathView deathView) {

@@ -6,13 +6,13 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * The attack button and capture button both lead to the battle reply handler; both are ignored
  * while the versus screen is open.
  */
-final class RivalButtonClickListener extends BaseClickListener{
+final class RivalButtonClickListener extends ClickHandler{
 
     final RivalItemView owner;
     RivalButtonClickListener(RivalItemView owner){

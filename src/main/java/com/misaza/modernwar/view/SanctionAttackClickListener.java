@@ -5,12 +5,12 @@ import android.view.View;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Sends a sanction attack for this row, using its target id and its own id.
  */
-final class SanctionAttackClickListener extends BaseClickListener{
+final class SanctionAttackClickListener extends ClickHandler{
 
     final SanctionItemView owner;
     SanctionAttackClickListener(SanctionItemView owner){

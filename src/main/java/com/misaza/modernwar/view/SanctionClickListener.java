@@ -7,9 +7,9 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.UiHelper;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
-final class SanctionClickListener extends BaseClickListener {
+final class SanctionClickListener extends ClickHandler {
 
 	final SanctionDialog owner;
 	SanctionClickListener(SanctionDialog sanctionDialog) {

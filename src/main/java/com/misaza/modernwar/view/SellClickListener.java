@@ -6,12 +6,12 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.PopupManager;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Sells one item or all of the shown equipment, then closes the popup right after sending.
  */
-final class SellClickListener extends BaseClickListener {
+final class SellClickListener extends ClickHandler {
 
     final EquipmentSellView owner;
     SellClickListener(EquipmentSellView owner) {

@@ -6,12 +6,12 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.dalrovel.common.util.ToastUtil;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Spends skill points locally on each tap; every change goes straight into the global profile.
  */
-final class SkillPlusClickListener extends BaseClickListener {
+final class SkillPlusClickListener extends ClickHandler {
 
     final SkillsView owner;
 

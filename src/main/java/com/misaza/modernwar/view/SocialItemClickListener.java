@@ -7,12 +7,12 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Handles the visit and action buttons of a social row.
  */
-final class SocialItemClickListener extends BaseClickListener {
+final class SocialItemClickListener extends ClickHandler {
 	final SocialItemView view;
 
 	SocialItemClickListener(SocialItemView view) {

@@ -6,12 +6,12 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Routes the master link, customize and fight-for-freedom taps on the stats page.
  */
-final class StatsClickListener extends BaseClickListener {
+final class StatsClickListener extends ClickHandler {
 
     final StatsView owner;
 

@@ -8,12 +8,12 @@ import android.view.View;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
 import com.dalrovel.common.util.UiHelper;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Updating opens upgradeUrl and finishes the activity so that the old version stops running.
  */
-final class UpgradeClickListener extends BaseClickListener {
+final class UpgradeClickListener extends ClickHandler {
 	final UpgradeView owner;
 
 	UpgradeClickListener(UpgradeView upgradeView) {

@@ -1,6 +1,6 @@
 package com.misaza.modernwar.activity.dialog;
 
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 
 final class CountryScrollTask implements Runnable{
 	final ChooseCountryDialogActivity activity;
@@ -14,6 +14,6 @@ final class CountryScrollTask implements Runnable{
 		// at density 2.
 		activity.flagScroll
 				.scrollTo(
-						DensityUtils.dipToPx(activity, 40.0F), 0);
+						DisplayUtil.dipToPx(activity, 40.0F), 0);
 	}
 }

@@ -26,7 +26,7 @@ import com.misaza.modernwar.view.GoldItemView;
 import com.misaza.modernwar.view.dialog.PayResultListener;
 import com.dalrovel.common.config.ServerConfig;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.StringUtil;
 import com.dalrovel.common.util.ToastUtil;
 
@@ -169,7 +169,7 @@ public class GoldsDialogActivity extends DialogActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		LogUtil.log(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
+		Logger.log(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
 		if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
 				ToastUtil.show(R.string.payment_succeeded, this);

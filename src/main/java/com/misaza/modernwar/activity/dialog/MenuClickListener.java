@@ -3,13 +3,13 @@ package com.misaza.modernwar.activity.dialog;
 import android.view.View;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Routes taps on the menu's fund, profile and setting images to their dialogs; any other view id
  * is ignored.
  */
-final class MenuClickListener extends BaseClickListener {
+final class MenuClickListener extends ClickHandler {
     final MenuDialogActivity activity;
 
     MenuClickListener(MenuDialogActivity menudialogactivity) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.TabSelectionListener;
 import com.dalrovel.common.view.TabStrip;
@@ -48,7 +48,7 @@ public class MissionDialogActivity extends DialogActivity implements TabSelectio
 		super.onCreate(savedInstanceState);
 		itemListView = (ListView) findViewById(R.id.mission_item_listview);
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
-		DensityUtils.dipToPx(this, 4.0F);
+		DisplayUtil.dipToPx(this, 4.0F);
 		// Holds the most recently created instance. Each onCreate overwrites it.
 		instance = this;
 		onItemSelected(currentTabId, true);

@@ -7,7 +7,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.view.CommentsView;
 import com.misaza.modernwar.view.SkillsView;
 import com.misaza.modernwar.view.StatsView;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.TabSelectionListener;
 import com.dalrovel.common.view.TabStrip;
@@ -57,7 +57,7 @@ public class ProfileDialogActivity extends DialogActivity implements
 		}
 
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
-		int padding = DensityUtils.dipToPx(this, 6.0F);
+		int padding = DisplayUtil.dipToPx(this, 6.0F);
 		// Tab ids 1 to 3 must line up with the three title strings and with the cases in
 		// onItemSelected.
 		tabs = new TabStrip(new int[] { R.string.title_profile_tab1,

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.view.CommentsView;
 import com.misaza.modernwar.view.ProfileOtherStatsView;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.TabSelectionListener;
@@ -70,7 +70,7 @@ public class ProfileOtherDialogActivity extends DialogActivity implements
 		}
 
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
-		int padding = DensityUtils.dipToPx(this, 6.0F);
+		int padding = DisplayUtil.dipToPx(this, 6.0F);
 		// Only two tabs, ids 1 and 2, so onItemSelected handles only those two cases.
 		tabs = new TabStrip(new int[] { R.string.title_profile_tab1,
 				R.string.title_profile_tab3 }, new int[] { 1, 2 },

@@ -2,12 +2,12 @@ package com.misaza.modernwar.activity.dialog;
 
 import android.view.View;
 
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Every click, whatever the view, is forwarded to the static RivalsDialogActivity.handleClick.
  */
-final class RivalsClickListener extends BaseClickListener {
+final class RivalsClickListener extends ClickHandler {
     final RivalsDialogActivity activity;
 
     RivalsClickListener(RivalsDialogActivity rivalsdialogactivity) {

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Handles the sound and music toggles and the rating button in the settings dialog.
  */
-final class SettingClickListener extends BaseClickListener {
+final class SettingClickListener extends ClickHandler {
     final SettingDialogActivity activity;
 
     SettingClickListener(SettingDialogActivity settingdialogactivity) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.view.AddAlliesView;
 import com.misaza.modernwar.view.adapter.PeopleAdapter;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.TabSelectionListener;
 import com.dalrovel.common.view.TabStrip;
@@ -58,7 +58,7 @@ public class SocialDialogActivity extends DialogActivity implements TabSelection
 
 		personCount = (TextView) findViewById(R.id.person_count);
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
-		int padding = DensityUtils.dipToPx(this, 6.0F);
+		int padding = DisplayUtil.dipToPx(this, 6.0F);
 		// Tab ids 1 to 3 must match the cases handled in onItemSelected.
 		tabs = new TabStrip(new int[] { R.string.title_allies_tab1,
 				R.string.title_allies_tab2, R.string.title_allies_tab3 },

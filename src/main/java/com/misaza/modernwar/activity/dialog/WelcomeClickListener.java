@@ -3,12 +3,12 @@ package com.misaza.modernwar.activity.dialog;
 import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 /**
  * Opens the main game screen from the welcome dialog and then closes the dialog.
  */
-final class WelcomeClickListener extends BaseClickListener {
+final class WelcomeClickListener extends ClickHandler {
     final WelcomeDialogAcitivity activity;
 
     WelcomeClickListener(WelcomeDialogAcitivity welcomedialogacitivity) {

@@ -13,7 +13,7 @@ import com.misaza.modernwar.view.ArsenalPropsUseView;
 import com.misaza.modernwar.view.EquipmentSellView;
 import com.misaza.modernwar.view.adapter.ArsenalEquipmentItemAdapter;
 import com.misaza.modernwar.view.adapter.ArsenalPropsItemAdapter;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.TabSelectionListener;
 import com.dalrovel.common.view.TabStrip;
@@ -42,7 +42,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
         // Tab 1 is the initial selection for the strip, and onShow selects it again.
         this.currentTab = 1;
         // 4 dp converted to pixels for the screen density; at density 2.0 this is 8 px.
-        final int tabHeight = DensityUtils.dpToPx(context, 4.0f);
+        final int tabHeight = DisplayUtil.dipToPx(context, 4.0f);
         this.tabLLayout = (LinearLayout)this.findViewById(R.id.tab_llayout);
         // Labels, ids and drawables line up by position. The ids 1 to 4 must match the cases in
         // onItemSelected and the checks in each show method.

@@ -3,10 +3,10 @@ package com.misaza.modernwar.view.dialog;
 import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
-import com.dalrovel.common.view.ClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 @SuppressWarnings("synthetic-access")
-final class BackClickListener extends ClickListener {
+final class BackClickListener extends ClickHandler {
 	final RivalsDialog rivalsDialog;
 
 	BackClickListener(RivalsDialog rivalsDialog) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.ViewUtils;
 
 import java.lang.reflect.Constructor;
@@ -202,9 +202,9 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
                         } else {
                             indicatorIcons = new ArrayList();
                         }
-                        final int w = DensityUtils.dp2px(getContext(),
+                        final int w = DisplayUtil.dp2px(getContext(),
                                 10F);
-                        int y = DensityUtils.dp2px(getContext(),
+                        int y = DisplayUtil.dp2px(getContext(),
                                 8F);
                         for (int i = 0; i < pageCount; i++) {
                             ImageView v = new ImageView(getContext());

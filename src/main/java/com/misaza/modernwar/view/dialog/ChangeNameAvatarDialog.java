@@ -11,7 +11,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.resource.ResourceIds;
 import com.misaza.modernwar.view.AvatarView;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 
 /**
  * Rename-and-avatar dialog. A selectedAvatarId of 0 means no choice yet, because avatar view ids
@@ -38,9 +38,9 @@ public final class ChangeNameAvatarDialog extends BaseDialogView {
 		this.buyButton.setText(String.valueOf(AppBase.sessionTracker.renamePrice));
 		// The array size, this loop and refreshAvatarSelection all assume exactly 20 avatars.
 		this.avatarViews = new AvatarView[20];
-		int avatarSize = DensityUtils.dpToPx(this.getContext(), 56f);
-		int columnGap = DensityUtils.dpToPx(this.getContext(), 10f);
-		int rowGap = DensityUtils.dpToPx(this.getContext(), 22f);
+		int avatarSize = DisplayUtil.dipToPx(this.getContext(), 56f);
+		int columnGap = DisplayUtil.dipToPx(this.getContext(), 10f);
+		int rowGap = DisplayUtil.dipToPx(this.getContext(), 22f);
 		AvatarClickListener clickListener = new AvatarClickListener(this);
 
 		// 20 avatars laid out in rows of 10; view ids are the avatar ids 1..20

@@ -21,7 +21,7 @@ import com.misaza.modernwar.view.MissionHasDeployView;
 import com.misaza.modernwar.view.MissionMasterView;
 import com.misaza.modernwar.view.MissionResultView;
 import com.misaza.modernwar.view.adapter.UnitItemAdapter;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.SoundManager;
@@ -55,7 +55,7 @@ public final class MissionDialogView extends BaseDialogView implements
     public MissionDialogView(Context context) {
         super(R.layout.mission_dialog_view, context);
         // The 4dp value is the spacing handed to TabBar.
-        int y = DensityUtils.dp2px(context, 4.0f);
+        int y = DisplayUtil.dp2px(context, 4.0f);
         tabContainer = (LinearLayout) findViewById(R.id.tab_llayout);
         listView = (ListView) findViewById(R.id.mission_item_listview);
         tabBar = new TabBar(tabContainer, this,
@@ -354,7 +354,7 @@ public final class MissionDialogView extends BaseDialogView implements
     public final void showOverlay() {
         canClose = false;
         MainActivity.instance
-                .showGuide(closeButton, DensityUtils.dp2px(
+                .showGuide(closeButton, DisplayUtil.dp2px(
                         getContext(), 8.0F), 0,
                         new GuideCloseCallback(this));
     }

@@ -6,7 +6,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.UiUtil;
 
 /**
@@ -52,7 +52,7 @@ final class PlayerExtCallback extends ContextRequestDelegate {
         	byte0=1;
         }
         if (byte0!=1)
-            LogUtil.error(AllotPlayerDialog.TAG, "allotPlayerExtParser error");
+            Logger.error(AllotPlayerDialog.TAG, "allotPlayerExtParser error");
         // Only refresh the status bar while the main activity is active, since it reads the
         // profile just updated.
         if (MainActivity.gameActive) {

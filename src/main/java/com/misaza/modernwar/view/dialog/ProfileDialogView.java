@@ -11,7 +11,7 @@ import com.misaza.modernwar.model.ItemInfo;
 import com.misaza.modernwar.view.CommentsView;
 import com.misaza.modernwar.view.SkillsView;
 import com.misaza.modernwar.view.StatsView;
-import com.dalrovel.common.util.DensityUtils;
+import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.TabSelectionListener;
 import com.dalrovel.common.view.TabStrip;
@@ -25,7 +25,7 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 		super(R.layout.profile_dialog_view, context);
 		currentTab = 1;
 		tabContainer = (LinearLayout) findViewById(R.id.tab_llayout);
-		int y = DensityUtils.dp2px(context, 6.0F);
+		int y = DisplayUtil.dp2px(context, 6.0F);
 		tabStrip = new TabStrip(new int[] {
 			R.string.title_profile_tab1, R.string.title_profile_tab2, R.string.title_profile_tab3
 		}, new int[] {

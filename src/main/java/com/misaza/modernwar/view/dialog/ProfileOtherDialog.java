@@ -10,7 +10,7 @@ import com.misaza.modernwar.model.PlayerProfile;
 import com.misaza.modernwar.view.CommentsView;
 import com.misaza.modernwar.view.ProfileOtherStatsView;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.StringUtil;
 import com.dalrovel.common.view.OnTabSelectListener;
 import com.dalrovel.common.view.TabBar;
@@ -143,7 +143,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
     	// When flag is false the tab bar must accept the selection, otherwise the switch is logged
     	// and abandoned. When flag is true the selection is forced.
     	if (!flag && !tabBar.select(tabId)) {
-            LogUtil.error(TAG, (new StringBuilder()).append(" changeContentByTabId error ").append(tabId).append(" ").append(flag).toString());
+            Logger.error(TAG, (new StringBuilder()).append(" changeContentByTabId error ").append(tabId).append(" ").append(flag).toString());
             return;
         }
         if (flag) {

@@ -9,7 +9,7 @@ import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.Battlefield;
 import com.misaza.modernwar.view.SimpleTipView;
 import com.dalrovel.common.util.UiUtil;
-import com.dalrovel.common.view.BaseClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Handles the result dialog's buttons: btn1 captures the rival, btn2 repeats the fight for the
  * current pvpType, the help image shows a tip.
  */
-final class PvpResultClickListener extends BaseClickListener
+final class PvpResultClickListener extends ClickHandler
 {
 
     PvpResultClickListener(PvpResultDialog pvpresultdialog)

@@ -3,10 +3,10 @@ package com.misaza.modernwar.view.dialog;
 import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
-import com.dalrovel.common.view.ClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 @SuppressWarnings("synthetic-access")
-final class RefreshClickListener extends ClickListener {
+final class RefreshClickListener extends ClickHandler {
 	final SanctionsDialogView sanctionsDialogView;
 
 	RefreshClickListener(SanctionsDialogView sanctionsDialogView) {

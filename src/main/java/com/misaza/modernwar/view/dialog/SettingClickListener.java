@@ -8,10 +8,10 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.dalrovel.common.util.SoundManager;
-import com.dalrovel.common.view.ClickListener;
+import com.dalrovel.common.view.ClickHandler;
 
 @SuppressWarnings("synthetic-access")
-final class SettingClickListener extends ClickListener {
+final class SettingClickListener extends ClickHandler {
 	final SettingDialogView settingDialogView;
 
 	SettingClickListener(SettingDialogView settingDialogView) {

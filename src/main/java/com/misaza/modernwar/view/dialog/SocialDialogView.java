@@ -12,7 +12,7 @@ import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.view.AddAlliesView;
 import com.misaza.modernwar.view.adapter.PeopleAdapter;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.view.TabChangeListener;
 import com.dalrovel.common.view.TabGroup;
 import com.dalrovel.common.view.UponListView;
@@ -164,7 +164,7 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 				break;
 			}
 		} else {
-			LogUtil.log(TAG, new StringBuilder(" changeContentByTabId error ")
+			Logger.log(TAG, new StringBuilder(" changeContentByTabId error ")
 					.append(tabId).append(" ").append(isClick).toString());
 		}
 	}

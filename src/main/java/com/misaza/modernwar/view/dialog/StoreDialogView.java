@@ -14,7 +14,7 @@ import com.misaza.modernwar.view.PropsBuyView;
 import com.misaza.modernwar.view.adapter.EquipmentAdapter;
 import com.misaza.modernwar.view.adapter.PropsAdapter;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.LogUtil;
+import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.SoundManager;
 import com.dalrovel.common.view.TabChangeListener;
 import com.dalrovel.common.view.TabGroup;
@@ -184,7 +184,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 				break;
 			}
 		} else {
-			LogUtil.log(TAG, new StringBuilder(" changeContentByTabId error ")
+			Logger.log(TAG, new StringBuilder(" changeContentByTabId error ")
 					.append(tabId).append(" ").append(isClick).toString());
 		}
 	}
