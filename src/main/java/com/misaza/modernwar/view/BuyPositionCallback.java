@@ -20,7 +20,7 @@ final class BuyPositionCallback extends ContextRequestDelegate {
     }
 
     @Override
-    public final void onResponse() {
+    public final void onSuccess() {
         int ec = this.body.optInt("ec");
         if (ec == 0) {
             // State 2 marks the slot as open.

@@ -18,7 +18,7 @@ final class ItemUseCallback extends ContextRequestDelegate {
     }
 
     @Override
-    public final void onResponse() {
+    public final void onSuccess() {
         // A missing "ec" reads as 0, so a body without it is handled as a success.
         int ec = this.body.optInt("ec");
         String tip = this.body.optString("tip");

@@ -22,7 +22,7 @@ final class PaypalUrlCallback extends ContextRequestDelegate {
     }
 
     @Override
-    public final void onResponse() {
+    public final void onSuccess() {
         GoldsDialogActivity.instance.hideLoading();
         String url = this.body.optString("url");
         if (url != null && url.trim().length() != 0) {

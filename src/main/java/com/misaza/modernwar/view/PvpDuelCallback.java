@@ -25,7 +25,7 @@ final class PvpDuelCallback extends ContextRequestDelegate {
     }
 
     @Override
-    public final void onResponse() {
+    public final void onSuccess() {
         MainActivity.instance.hideLoading();
 
         AppBase.serverConfig = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));

@@ -18,7 +18,7 @@ final class RemoveCommandoCallback extends ContextRequestDelegate {
     }
 
     @Override
-    public final void onResponse() {
+    public final void onSuccess() {
         MainActivity.instance.hideLoading();
         // Both the map count and the profile count must drop together, keeping them in step.
         --AppBase.mapData.commandoCount;

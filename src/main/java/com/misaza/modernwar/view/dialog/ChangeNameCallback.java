@@ -17,11 +17,11 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 	}
 
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		MainActivity.instance.hideLoading();
-		int result = this.response.optInt("ec");
+		int result = this.body.optInt("ec");
 		// Gold is overwritten from "gdCnt" for every result, and a missing key sets it to 0.
-		AppBase.profile.goldCount = this.response.optInt("gdCnt");
+		AppBase.profile.goldCount = this.body.optInt("gdCnt");
 
 		if (result == 0) {
 			ViewUtils.showToast(R.string.common_success,

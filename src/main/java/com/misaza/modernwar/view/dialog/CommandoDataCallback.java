@@ -26,8 +26,8 @@ final class CommandoDataCallback extends ContextRequestDelegate {
 	}
 
 	@Override
-	public final void onResponse() {
-		JSONObject data = this.response.optJSONObject("commandoData");
+	public final void onSuccess() {
+		JSONObject data = this.body.optJSONObject("commandoData");
 		MapData commandoData = null;
 		// If "commandoData" is missing, AppBase.mapData becomes null and refresh shows the error
 		// message.

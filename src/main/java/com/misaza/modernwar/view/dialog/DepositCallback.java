@@ -24,7 +24,7 @@ final class DepositCallback extends ContextRequestDelegate {
 	}
 
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		// "ec": 0 = success, 2 = not enough cash on hand
 		int result = response.optInt("ec");
 		if (result == 0) {

@@ -17,8 +17,8 @@ final class DuelListCallback extends ContextRequestDelegate {
 	}
 
 	@Override
-	public final void onResponse() {
-		ArrayList list = GameDataParser.parseStageList(this.response.optJSONArray("duelList"));
+	public final void onSuccess() {
+		ArrayList list = GameDataParser.parseStageList(this.body.optJSONArray("duelList"));
 		// An empty or missing list keeps the previous history. refreshItems then redraws what is
 		// stored, or shows the error message if nothing is stored.
 		if (list != null && list.size() > 0) {

@@ -19,7 +19,7 @@ final class EquipListOneCallback extends ContextRequestDelegate {
 	 * AppBase.rivalList before the ground view is shown.
 	 */
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		AppBase.rivalList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
 		owner.showGround();
 	}

@@ -19,7 +19,7 @@ final class EquipListThreeCallback extends ContextRequestDelegate {
 	 * AppBase.duelList before the sea view is shown.
 	 */
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		AppBase.duelList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
 		owner.showSea();
 	}

@@ -19,7 +19,7 @@ final class EquipListTwoCallback extends ContextRequestDelegate {
 	 * AppBase.sanctionList before the air view is shown.
 	 */
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		AppBase.sanctionList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
 		owner.showAir();
 	}

@@ -24,7 +24,7 @@ final class MissionListCallback extends ContextRequestDelegate {
      * cache as it was.
      */
     @Override
-    public final void onResponse() {
+    public final void onSuccess() {
         JSONArray array = response.optJSONArray("missionList");
         // The tab is read when the reply arrives, so it reflects any tab change made while
         // waiting.

@@ -9,7 +9,7 @@ import com.misaza.modernwar.app.GameDataParser;
 final class ProfileCommentsCallback extends ContextRequestDelegate {
 
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		// Caches comments for later visits. showCommentsTab displays them only if tab 3 is still
 		// selected.
 		AppBase.allyList = GameDataParser.parseItemList(response

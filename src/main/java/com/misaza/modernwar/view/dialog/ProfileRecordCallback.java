@@ -10,7 +10,7 @@ import org.json.JSONObject;
 final class ProfileRecordCallback extends ContextRequestDelegate {
 
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		// optInt turns missing counters into 0. statsView exists here because this request is sent
 		// right after it is created.
 		JSONObject record = response.optJSONObject("record");

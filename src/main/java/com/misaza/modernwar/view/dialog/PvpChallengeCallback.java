@@ -31,13 +31,13 @@ final class PvpChallengeCallback extends ContextRequestDelegate
 		MainActivity.instance.hideLoading();
 		// A null result means the reply had no usable result, so the player sees a server-error
 		// toast.
-		AppBase.serverConfig = GameDataParser.parseBattleResult(this.data.optJSONObject("pvpResult"));
+		AppBase.serverConfig = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));
 		if (AppBase.serverConfig == null)
 		{
 			ViewUtils.showToast(R.string.common_server_error, this.challengeClick.dialog.getContext());
 			return;
 		}
-		GameDataParser.applyClientVersion(this.data.optJSONObject("gloryInfoVO"));
+		GameDataParser.applyClientVersion(this.body.optJSONObject("gloryInfoVO"));
 		// A positive reward ends the attack here without opening PvpActivity. serverConfig is then
 		// cleared.
 		if (AppBase.serverConfig.reward > 0)

@@ -26,7 +26,7 @@ final class ReportLoadTask extends ContextRequestDelegate
     
     @Override
     public final void run() {
-        final JSONArray optJSONArray = this.response.optJSONArray("msgList");
+        final JSONArray optJSONArray = this.body.optJSONArray("msgList");
         ArrayList<Condition> list;
         // A missing or empty array stores null, not an empty list. showReports treats both as no
         // reports.

@@ -24,7 +24,7 @@ final class WithdrawCallback extends ContextRequestDelegate {
 	}
 
 	@Override
-	public final void onResponse() {
+	public final void onSuccess() {
 		// "ec": 0 = success, 3 = not enough money in the bank
 		int result = response.optInt("ec");
 		if (result == 0) {
