@@ -22,8 +22,9 @@ import org.apache.http.util.EntityUtils;
 
 public abstract class BaseApiClient
 {
-  public static String baseUrl = "http://game.studio.example/modernwar";
-  public static String backupUrl = "http://game-backup.studio.example/modernwar";
+  // The setting modernwar.server (e.g. http://127.0.0.1:8080) replaces both addresses.
+  public static String baseUrl = System.getProperty("modernwar.server", "http://game.studio.example/modernwar");
+  public static String backupUrl = System.getProperty("modernwar.server", "http://game-backup.studio.example/modernwar");
   public static String defaultUrl = baseUrl;
   public static String jsonUrl = baseUrl + "/json";
   public Handler handler;
@@ -188,13 +189,18 @@ public abstract class BaseApiClient
     	apiRequest.listener.onResponse(ret);
   }
 
-  public final void sendRequest(String paramIRestPath, HashMap paramHashMap, ResponseListener paramResponseListener, String method)
+  public final void request(String paramIRestPath, HashMap paramHashMap, ResponseListener paramResponseListener, String method)
   {
     boolean bool = false;
     ApiRequest localForumApiRequest = new ApiRequest(paramIRestPath, paramHashMap, paramResponseListener,method);
     localForumApiRequest.async = bool;
     new ApiCallThread(this,localForumApiRequest).start();
   }
+  public final void shutdown()
+  {
+    HttpClientPool.clear();
+  }
+
   protected final boolean dispatch(HttpClient paramHttpClient, ApiRequest apiRequest)
   {
 	String str  = null;

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -14,6 +15,10 @@ import java.util.Locale;
 public final class DeviceUtils {
 	public static String TAG = "DeviceUtils";
 	
+	public static boolean isDebugMode(Context context) {
+		return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
+
 	public static String getLocale() {
 		return Locale.getDefault().toString();
 	}

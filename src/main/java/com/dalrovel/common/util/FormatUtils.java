@@ -1,5 +1,7 @@
 package com.dalrovel.common.util;
 
+import com.misaza.modernwar.app.AppBase;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -94,5 +96,26 @@ public final class FormatUtils {
 		Pattern p = Pattern.compile("\\s+|\t|\r|\n");
 		Matcher m = p.matcher(original);
 		return m.replaceAll(" ");
+	}
+
+	/** True when the given dotted version is above the installed versionName. */
+	public static boolean isNewVersion(String version) {
+		try {
+			String current = AppBase.instance.getPackageManager().getPackageInfo(AppBase.instance.getPackageName(), 0).versionName;
+			return compareVersions(version, current) > 0;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	static int compareVersions(String a, String b) {
+		String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
 	}
 }

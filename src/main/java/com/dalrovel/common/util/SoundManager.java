@@ -106,6 +106,21 @@ public final class SoundManager {
 		}
 	}
 
+	/** Plays effects already loaded by loadEffects. */
+	public static void playEffects(Integer... resIds) {
+		for (Integer resId : resIds) {
+			if (AppBase.soundEnabled && soundPool != null && loadedEffects.containsKey(resId)) {
+				soundPool.play((Integer) loadedEffects.get(resId), 1f, 1f, 1, 0, 1f);
+			}
+		}
+	}
+
+	public static void stopEffect(Integer resId) {
+		if (soundPool != null && streamIds.containsKey(resId)) {
+			soundPool.stop((Integer) streamIds.remove(resId));
+		}
+	}
+
 	public static void pauseMusic(Integer resId) {
 		if (musicPlayers.containsKey(resId)) {
 			MediaPlayer player = (MediaPlayer) musicPlayers.get(resId);

@@ -72,7 +72,7 @@ public final class EventView extends RelativeLayout {
 	}
 
 	private void bindData() {
-		titleView.setText(this.data.name);
+		titleView.setText(this.data.title);
 		// Blank guild text hides the content block. Otherwise the text is rendered as HTML with
 		// clickable links.
 		if (this.data.guild == null || this.data.guild.trim().length() == 0) {
@@ -97,7 +97,7 @@ public final class EventView extends RelativeLayout {
 			rewardsLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < this.data.friends.size(); i++) {
 				LinearLayout rewardsList = this.rewardsList;
-				RewardGroup group = this.data.friends.get(i);
+				RewardGroup group = (RewardGroup) this.data.friends.get(i);
 				// Each group becomes one horizontal row: an optional name, then an icon and a
 				// count for each member.
 				LinearLayout view = new LinearLayout(this.getContext());
@@ -134,7 +134,7 @@ public final class EventView extends RelativeLayout {
 				int countMargin = DisplayUtil.dipToPx(this.getContext(), 15.0f);
 				if (group.members != null && group.members.size() > 0) {
 					for (int j = 0; j < group.members.size(); j++) {
-						RewardItem item = group.members.get(j);
+						RewardItem item = (RewardItem) group.members.get(j);
 						ImageView img = new ImageView(this.getContext());
 						LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(iconWidth, iconWidth);
 						img.setLayoutParams(llp);

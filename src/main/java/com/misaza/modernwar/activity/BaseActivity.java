@@ -18,11 +18,11 @@ import com.misaza.modernwar.view.CashLessView;
 import com.misaza.modernwar.view.FillDialog;
 import com.misaza.modernwar.view.DialogCloseListener;
 import com.tapjoy.d;
-import com.dalrovel.common.config.AppTypes;
+import com.dalrovel.common.net.BaseApiClient;
 import com.dalrovel.common.util.DeviceUtils;
-import com.dalrovel.common.util.DialogUtil;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.view.LoadingDialog;
+import com.dalrovel.common.view.ProcessingView;
 import com.waps.AppConnect;
 
 /**
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends Activity {
 
 	private PowerManager.WakeLock wakeLock;
 
-	private LoadingDialog loadingDialog;
+	private ProcessingView loadingDialog;
 
 	CantFightView tipDialog;
 
@@ -119,9 +119,9 @@ public abstract class BaseActivity extends Activity {
 		if (tipDialog == null) {
 			tipDialog = new CantFightView(this, resId, null);
 		} else {
-			tipDialog.setMessage(resId);
+			tipDialog.setTip(resId);
 		}
-		DialogUtil.show(tipDialog);
+		ViewUtils.addToWindow(tipDialog);
 	}
 
 	/**
@@ -188,9 +188,9 @@ public abstract class BaseActivity extends Activity {
 	public final void showPvpError(int error) {
 		// The death state is checked before the error code and overrides it: 2 shows a tip, and 1
 		// shows the notice dialog whatever the error is.
-		if (AppBase.serverConfig.deathState == 2) {
+		if (AppBase.serverConfig.state == 2) {
 			showTip(R.string.pvp_error_tip_other_death);
-		} else if (AppBase.serverConfig.deathState == 1) {
+		} else if (AppBase.serverConfig.state == 1) {
 			showNoticeDialog();
 		} else {
 			switch (error) {
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends Activity {
 					break;
 				case 4:
 					// 处理版本升级：
-					DialogUtil.showMessage(R.string.pvp_error_tip_version_update,
+					ViewUtils.showToast(R.string.pvp_error_tip_version_update,
 							this);
 					break;
 				case 5:
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends Activity {
 					showTip(R.string.pvp_error_tip_commando_pos_less);
 					break;
 				case 7:
-					DialogUtil.showMessage(R.string.pvp_error_tip_not_master,
+					ViewUtils.showToast(R.string.pvp_error_tip_not_master,
 							this);
 					break;
 				case 8:
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends Activity {
 		}
 		// Passes the current gold from the profile, so AppBase.profile must be set before this is
 		// called.
-		positionDialog.show(addPosition, AppBase.profile.gold);
+		positionDialog.setCounts(addPosition, AppBase.profile.gold);
 	}
 
 	/**
@@ -264,15 +264,15 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public final void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog(this);
+			loadingDialog = new ProcessingView(this);
 		}
-		DialogUtil.show(loadingDialog);
+		ViewUtils.addToWindow(loadingDialog);
 	}
 
 	/** 隐藏加载框 */
 	public final void hideLoading() {
 		if (loadingDialog != null) {
-			DialogUtil.dismiss(loadingDialog);
+			ViewUtils.removeFromParent(loadingDialog);
 		}
 	}
 
@@ -325,21 +325,21 @@ public abstract class BaseActivity extends Activity {
 	 * 初始化服务器的链接.<br>
 	 * 链接到真实的环境，还是调试环境。
 	 * 
-	 * @see AppTypes#TEST_SERVER_URL
-	 * @see AppTypes#TRUE_SERVER_URL
-	 * @see AppTypes#jsonUrl
+	 * @see BaseApiClient#backupUrl
+	 * @see BaseApiClient#defaultUrl
+	 * @see BaseApiClient#jsonUrl
 	 * @see AppBase#debugMode
 	 */
 	public final void initServerUrl() {
-		// Must run before any request that uses AppTypes.serverUrl or jsonUrl, because both are
+		// Must run before any request that uses BaseApiClient.baseUrl or jsonUrl, because both are
 		// set here. jsonUrl is always the server URL plus "/json".
 		AppBase.debugMode = DeviceUtils.isDebugMode(this);
 		if (AppBase.debugMode) {
-			AppTypes.serverUrl = AppTypes.TEST_SERVER_URL;
+			BaseApiClient.baseUrl = BaseApiClient.backupUrl;
 		} else {
-			AppTypes.serverUrl = AppTypes.TRUE_SERVER_URL;
+			BaseApiClient.baseUrl = BaseApiClient.defaultUrl;
 		}
-		AppTypes.jsonUrl = AppTypes.serverUrl + "/json";
+		BaseApiClient.jsonUrl = BaseApiClient.baseUrl + "/json";
 	}
 
 	/** 显示军司令弹出框 */
@@ -347,7 +347,7 @@ public abstract class BaseActivity extends Activity {
 		if (masterDialog == null) {
 			masterDialog = new CashLessView(this);
 		}
-		masterDialog.show();
+		masterDialog.refreshView();
 	}
 
 	/** 显示支付弹出框 */
@@ -365,13 +365,13 @@ public abstract class BaseActivity extends Activity {
 		if (noticeDialog == null) {
 			noticeDialog = new DeathView(this);
 		}
-		noticeDialog.show();
+		noticeDialog.startCountdown();
 	}
 
 	public final boolean checkAllowed() {
 		// Profile state 3 blocks the action and shows the notice dialog. Callers must stop when
 		// this returns false.
-		if (AppBase.profile.state == 3) {
+		if (AppBase.profile.status == 3) {
 			showNoticeDialog();
 			return false;
 		}

@@ -18,8 +18,8 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.handleConfirm();
-        // Clearing instance comes after handleConfirm, so that call can still use it.
+        MainActivity.quitGame(this.activity);
+        // Clearing instance comes after quitGame, so that call can still use it.
         MainActivity.instance = null;
     }
 }

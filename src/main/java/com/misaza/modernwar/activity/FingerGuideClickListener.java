@@ -3,7 +3,7 @@ package com.misaza.modernwar.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -27,7 +27,7 @@ final class FingerGuideClickListener extends ClickHandler {
     @Override
     public final void click(View view) {
         // The overlay is hidden before the callback runs, so the callback can show a new guide.
-        UiUtil.hideOverlay(this.layout);
+        ViewUtils.removeFromParent(this.layout);
         if (this.callback2 != null)
             this.callback2.execute();
     }

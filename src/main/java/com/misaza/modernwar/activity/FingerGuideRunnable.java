@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.misaza.modernwar.R;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * 指引手指
@@ -74,6 +74,6 @@ final class FingerGuideRunnable implements Runnable {
         rootLayout.setFocusable(true);
         rootLayout.setFocusableInTouchMode(true);
 
-        UiUtil.showOverlay(rootLayout);
+        ViewUtils.addToWindow(rootLayout);
     }
 }

@@ -32,7 +32,7 @@ final class GameTickTask extends TimerTask {
                 		AppBase.profile.level >= 2 && 
                 		activity.state % (AppBase.sessionTracker.requestInterval*3) == 0) {
                     if (MainActivity.screenVisible) {
-                    	activity.requestCustomerMsg();
+                    	MainActivity.initTapjoy(activity);
                     }
                 }
             } catch (Throwable th) {
@@ -48,36 +48,36 @@ final class GameTickTask extends TimerTask {
             activity.handler.post(activity.showMissionTask);
         } else {
             boolean isNeedRefresh = false;
-            if (AppBase.profile.infantry >= AppBase.profile.maxInfantry) {
-                AppBase.profile.infantryCountdown = AppBase.sessionTracker.infantryRecoverSeconds;
+            if (AppBase.profile.hp >= AppBase.profile.maxHp) {
+                AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
             } else {
-                AppBase.profile.infantryCountdown--;
-                if (AppBase.profile.infantryCountdown <= 0) {
-                    AppBase.profile.infantry++;
-                    AppBase.profile.infantryCountdown = AppBase.sessionTracker.infantryRecoverSeconds;
+                AppBase.profile.hpCountdown--;
+                if (AppBase.profile.hpCountdown <= 0) {
+                    AppBase.profile.hp++;
+                    AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
                 }
                 isNeedRefresh = true;
             }
 
-            if (AppBase.profile.oil >= AppBase.profile.maxOil) {
-                AppBase.profile.oilCountdown = AppBase.sessionTracker.oilRecoverSeconds;
+            if (AppBase.profile.energy >= AppBase.profile.maxEnergy) {
+                AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
             } else {
-                AppBase.profile.oilCountdown--;
-                if (AppBase.profile.oilCountdown <= 0) {
-                    AppBase.profile.oil += 10;
-                    AppBase.profile.oil = Math.min(AppBase.profile.oil, AppBase.profile.maxOil);
-                    AppBase.profile.oilCountdown = AppBase.sessionTracker.oilRecoverSeconds;
+                AppBase.profile.energyCountdown--;
+                if (AppBase.profile.energyCountdown <= 0) {
+                    AppBase.profile.energy += 10;
+                    AppBase.profile.energy = Math.min(AppBase.profile.energy, AppBase.profile.maxEnergy);
+                    AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
                 }
                 isNeedRefresh = true;
             }
-            if (AppBase.profile.gas >= AppBase.profile.maxGas) {
-                AppBase.profile.gasCountdown = AppBase.sessionTracker.gasRecoverSeconds;
+            if (AppBase.profile.stamina >= AppBase.profile.maxStamina) {
+                AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
             } else {
-                AppBase.profile.gasCountdown--;
-                if (AppBase.profile.gasCountdown <= 0) {
-                    AppBase.profile.gas += 1;
-                    AppBase.profile.gas = Math.min(AppBase.profile.gas, AppBase.profile.maxGas);
-                    AppBase.profile.gasCountdown = AppBase.sessionTracker.gasRecoverSeconds;
+                AppBase.profile.staminaCountdown--;
+                if (AppBase.profile.staminaCountdown <= 0) {
+                    AppBase.profile.stamina += 1;
+                    AppBase.profile.stamina = Math.min(AppBase.profile.stamina, AppBase.profile.maxStamina);
+                    AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
                 }
                 isNeedRefresh = true;
             }

@@ -20,31 +20,31 @@ import com.misaza.modernwar.view.DailyLoginBonusView;
 import com.misaza.modernwar.view.LevelUpView;
 import com.misaza.modernwar.view.TipView;
 import com.misaza.modernwar.view.UpgradeView;
-import com.misaza.modernwar.view.dialog.AllianceView;
+import com.misaza.modernwar.view.dialog.ArsenalDialogView;
 import com.misaza.modernwar.view.dialog.BaseDialogView;
-import com.misaza.modernwar.view.dialog.BattlefieldView;
-import com.misaza.modernwar.view.dialog.CommandosView;
-import com.misaza.modernwar.view.dialog.GloryView;
-import com.misaza.modernwar.view.dialog.MenuView;
-import com.misaza.modernwar.view.dialog.PaypalInitListener;
+import com.misaza.modernwar.view.dialog.MissionDialogView;
+import com.misaza.modernwar.view.dialog.MessageDialogView;
+import com.misaza.modernwar.view.dialog.HelpDialogView;
+import com.misaza.modernwar.view.dialog.ProfileDialogView;
+import com.misaza.modernwar.view.dialog.PayResultListener;
 import com.misaza.modernwar.view.dialog.ProfileOtherDialog;
-import com.misaza.modernwar.view.dialog.PvpView;
-import com.misaza.modernwar.view.dialog.RankView;
+import com.misaza.modernwar.view.dialog.GloryDialog;
+import com.misaza.modernwar.view.dialog.BattleFieldDialog;
 import com.misaza.modernwar.view.dialog.RivalsDialog;
-import com.misaza.modernwar.view.dialog.RivalsView;
+import com.misaza.modernwar.view.dialog.MenuDialogView;
 import com.misaza.modernwar.view.dialog.SanctionsDialogView;
-import com.misaza.modernwar.view.dialog.SanctionsView;
+import com.misaza.modernwar.view.dialog.ChangeNameAvatarDialog;
 import com.misaza.modernwar.view.dialog.SettingDialogView;
 import com.misaza.modernwar.view.dialog.SocialDialogView;
-import com.misaza.modernwar.view.dialog.SocialView;
+import com.misaza.modernwar.view.dialog.CommandoDialog;
 import com.misaza.modernwar.view.dialog.StoreDialogView;
 import com.misaza.modernwar.view.dialog.VaultDialogView;
 import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.util.SoundManager;
-import com.dalrovel.common.util.StringUtil;
-import com.dalrovel.common.view.NoticeDialog;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.view.EventView;
 import com.waps.AppConnect;
 
 import dalvik.system.VMRuntime;
@@ -80,23 +80,23 @@ public class MainActivity extends BaseActivity {
 	 */
 	public BaseDialogView currentView;
 	public TipView alertDialog;
-	public PvpView pvpView;
+	public GloryDialog pvpView;
 	public RivalsDialog battleView;
-	public RankView rankView;
+	public BattleFieldDialog rankView;
 	public SanctionsDialogView mailView;
-	public AllianceView allianceView;
+	public ArsenalDialogView allianceView;
 	public StoreDialogView vaultView;
-	public MenuView menuView;
+	public ProfileDialogView menuView;
 	public ProfileOtherDialog arsenalView;
 	public VaultDialogView treasureView;
 	public SocialDialogView missionView;
 	public SettingDialogView shopView;
-	public SocialView socialView;
-	public RivalsView rivalsView;
-	public CommandosView commandosView;
-	public SanctionsView sanctionsView;
-	public BattlefieldView battlefieldView;
-	public GloryView gloryView;
+	public CommandoDialog socialView;
+	public MenuDialogView rivalsView;
+	public MessageDialogView commandosView;
+	public ChangeNameAvatarDialog sanctionsView;
+	public MissionDialogView battlefieldView;
+	public HelpDialogView gloryView;
 	
 	/**
 	 * The UI elements of the activity.
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
 	 * The callback tasks.
 	 */
 	Runnable hideRateTask = new MainStartAnimRunnable(this);
-	Runnable showRateTask = new MainIAnimRunnable(this);
+	Runnable showRateTask = new NewTip2AnimRunnable(this);
 	TimerTask refreshTask = new GameTickTask(this);
 	Runnable showNewsTask = new GameUpdateRunnable(this);
 	Runnable showMissionTask = new MainTickRunnable(this);
@@ -167,11 +167,11 @@ public class MainActivity extends BaseActivity {
 		com.tapjoy.d.a();
 		com.tapjoy.d.b();
 		com.tapjoy.d.a();
-		com.tapjoy.d.a("YOUR_TAPJOY_APP_ID", new TapjoyNotifier(activity));
+		com.tapjoy.d.a("YOUR_TAPJOY_APP_ID", new TapjoyListener(activity));
 	}
 	
 	static void initPaypal(MainActivity activity) {
-		com.c.a.a.b.a(activity, "YOUR_PAYPAL_APP_ID", new PaypalInitListener());
+		com.c.a.a.b.a(activity, "YOUR_PAYPAL_APP_ID", new PayResultListener());
 		com.c.a.a.b.a().b("en_US");
 	}
 	
@@ -186,8 +186,9 @@ public class MainActivity extends BaseActivity {
 		}
 		System.gc();
 		AppConnect.getInstance(activity).finalize();
+		GameApi.getInstance().logout();
 		GameApi.getInstance().shutdown();
-		SoundManager.unloadSounds(Integer.valueOf(R.raw.pvp1),
+		SoundManager.unloadEffects(Integer.valueOf(R.raw.pvp1),
 				Integer.valueOf(R.raw.pvp2), Integer.valueOf(R.raw.clicked));
 		SoundManager.releaseAll();
 	}
@@ -216,9 +217,9 @@ public class MainActivity extends BaseActivity {
 	 */
 	public final void showMenuView(int level) {
 		if (menuView == null) {
-			menuView = new MenuView(this);
+			menuView = new ProfileDialogView(this);
 		}
-		menuView.setLevel(level);
+		menuView.setCurrentTab(level);
 		menuView.show();
 		currentView = menuView;
 	}
@@ -257,12 +258,12 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 6:
 			if (rankView != null) {
-				rankView.refresh();
+				rankView.refreshItems();
 			}
 			break;
 		case 12:
 			if (pvpView != null) {
-				pvpView.refresh();
+				pvpView.refreshView();
 			}
 			break;		
 		case 5:
@@ -280,7 +281,7 @@ public class MainActivity extends BaseActivity {
 			}
 			break;
 		case 4:
-			if (AppBase.serverConfig != null && AppBase.serverConfig.resultType == 2) {
+			if (AppBase.serverConfig != null && AppBase.serverConfig.outcome == 2) {
 				if (mailView != null) {
 					// Clearing cityList makes the mail view reload it instead of showing the
 					// cached list.
@@ -397,11 +398,11 @@ public class MainActivity extends BaseActivity {
 		
 		// check if apk need to be update.
 		if (AppBase.sessionTracker != null && AppBase.sessionTracker.updateType != 0 && AppBase.sessionTracker.updateType > 2
-				&& AppBase.sessionTracker.updateVersion != null && StringUtil.isNewVersion(AppBase.sessionTracker.updateVersion)) {
+				&& AppBase.sessionTracker.updateVersion != null && FormatUtils.isNewVersion(AppBase.sessionTracker.updateVersion)) {
 			new UpgradeView(this);
 		} else {
 			if (AppBase.rankData != null && AppBase.profile != null && AppBase.profile.level > 0) {
-				new NoticeDialog(this, AppBase.rankData);
+				new EventView(this, AppBase.rankData);
 			}
 			// add auto refresh timer.
 			if (refreshTimer == null) {
@@ -478,7 +479,7 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	public final void refreshStatus() {
-		cashCount.setText(StringUtil.formatNumber(AppBase.profile.cash));
+		cashCount.setText(FormatUtils.formatCount(AppBase.profile.cash));
 		goldCount.setText(String.valueOf(AppBase.profile.gold));
 		// A pending level above the current one is applied once: the level-up view is shown, the
 		// profile is updated, cached units are reset and mission tabs are reloaded.
@@ -500,16 +501,16 @@ public class MainActivity extends BaseActivity {
 			newTip1Img.post(new MainFlagAnimRunnable(this));
 			newTip2Img.setVisibility(View.VISIBLE);
 			newTip2Img.setBackgroundResource(R.anim.anmi_main_news);
-			newTip2Img.post(new MainTip2AnimRunnable(this));
+			newTip2Img.post(new NewTip2ImgAnimRunnable(this));
 		} else if (AppBase.profile.skillPoints > 0) {
 			newTip1Img.setVisibility(View.VISIBLE);
 			newTip1Img.setBackgroundResource(R.anim.anmi_newponits);
-			newTip1Img.post(new MainPointsAnimRunnable(this));
+			newTip1Img.post(new NewTip1ImgAnimRunnable(this));
 			newTip2Img.setVisibility(View.INVISIBLE);
 		} else if (AppBase.serverMode > 0) {
 			newTip1Img.setVisibility(View.VISIBLE);
 			newTip1Img.setBackgroundResource(R.anim.anmi_main_news);
-			newTip1Img.post(new MainNewsAnimRunnable(this));
+			newTip1Img.post(new NewTip1ImgAnimTask(this));
 			newTip2Img.setVisibility(View.INVISIBLE);
 		} else {
 			newTip1Img.setVisibility(View.INVISIBLE);
@@ -567,25 +568,25 @@ public class MainActivity extends BaseActivity {
 		// A countdown at zero or below restarts from the session tracker interval, so
 		// sessionTracker must not be null here.
 		if (AppBase.profile.hpCountdown <= 0) {
-			AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoverInterval;
+			AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
 		}
-		hpResumeTime.setText(StringUtil.formatTime(AppBase.profile.hpCountdown));
+		hpResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.hpCountdown));
 		
 		energyValue.setText(new StringBuilder().append(AppBase.profile.energy)
 		.append("/").append(AppBase.profile.maxEnergy).toString());
 		energyBar.setProgress(AppBase.profile.energy*100/AppBase.profile.maxEnergy);
 		if (AppBase.profile.energyCountdown <= 0) {
-			AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoverInterval;
+			AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
 		}
-		energyResumeTime.setText(StringUtil.formatTime(AppBase.profile.energyCountdown));
+		energyResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.energyCountdown));
 		
 		staminaValue.setText(new StringBuilder().append(AppBase.profile.stamina)
 		.append("/").append(AppBase.profile.maxStamina).toString());
 		staminaBar.setProgress(AppBase.profile.stamina*100/AppBase.profile.maxStamina);
 		if (AppBase.profile.staminaCountdown <= 0) {
-			AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoverInterval;
+			AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
 		}
-		staminaResumeTime.setText(StringUtil.formatTime(AppBase.profile.staminaCountdown));
+		staminaResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.staminaCountdown));
 	}
 	
 	public final void refreshResumeTimes() {
@@ -600,7 +601,7 @@ public class MainActivity extends BaseActivity {
 
 	public final void showPvpView() {
 		if (pvpView == null) {
-			pvpView = new PvpView(this);
+			pvpView = new GloryDialog(this);
 		}
 		pvpView.show();
 		currentView = pvpView;
@@ -616,7 +617,7 @@ public class MainActivity extends BaseActivity {
 	
 	public final void showRankView() {
 		if (rankView == null) {
-			rankView = new RankView(this);
+			rankView = new BattleFieldDialog(this);
 		}
 		rankView.show();
 		currentView = rankView;
@@ -632,7 +633,7 @@ public class MainActivity extends BaseActivity {
 	
 	public final void showAllianceView() {
 		if (allianceView == null) {
-			allianceView = new AllianceView(this);
+			allianceView = new ArsenalDialogView(this);
 		}
 		allianceView.show();
 		currentView = allianceView;
@@ -658,7 +659,7 @@ public class MainActivity extends BaseActivity {
 		if (missionView == null) {
 			missionView = new SocialDialogView(this);
 		}
-		missionView.reset();
+		missionView.resetTab();
 		missionView.show();
 		currentView = missionView;
 	}
@@ -673,7 +674,7 @@ public class MainActivity extends BaseActivity {
 	
 	public final void showSocialView() {
 		if (socialView == null) {
-			socialView = new SocialView(this);
+			socialView = new CommandoDialog(this);
 		}
 		socialView.show();
 		currentView = socialView;
@@ -681,7 +682,7 @@ public class MainActivity extends BaseActivity {
 	
 	public final void showRivalsView() {
 		if (rivalsView == null) {
-			rivalsView = new RivalsView(this);
+			rivalsView = new MenuDialogView(this);
 		}
 		rivalsView.show();
 		currentView = rivalsView;
@@ -689,7 +690,7 @@ public class MainActivity extends BaseActivity {
 	
 	public final void showCommandosView() {
 		if (commandosView == null) {
-			commandosView = new CommandosView(this);
+			commandosView = new MessageDialogView(this);
 		}
 		commandosView.show();
 		currentView = commandosView;
@@ -697,7 +698,7 @@ public class MainActivity extends BaseActivity {
 	
 	public final void showSanctionsView() {
 		if (sanctionsView == null) {
-			sanctionsView = new SanctionsView(this);
+			sanctionsView = new ChangeNameAvatarDialog(this);
 		}
 		sanctionsView.show();
 		currentView = sanctionsView;
@@ -714,7 +715,7 @@ public class MainActivity extends BaseActivity {
 			}
 		} else {
 			if (battlefieldView == null) {
-				battlefieldView = new BattlefieldView(this);
+				battlefieldView = new MissionDialogView(this);
 			}
 			battlefieldView.show();
 			currentView = battlefieldView;
@@ -726,7 +727,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	public final void showGloryView() {
 		if (gloryView == null) {
-			gloryView = new GloryView(this);
+			gloryView = new HelpDialogView(this);
 		}
 		gloryView.show();
 	}
@@ -738,25 +739,30 @@ public class MainActivity extends BaseActivity {
 		if (alertDialog == null) {
 			alertDialog = new TipView(R.string.box_fri_box_get_no, this);
 		}
-		alertDialog.prepare();
-		PopupManager.show(alertDialog);
+		alertDialog.showNoBoxMessage();
+		ViewUtils.addToWindow(alertDialog);
 	}
 	
 	public final void showArsenalView(final int type, final String name) {
 		if (arsenalView == null) {
 			arsenalView = new ProfileOtherDialog(this);
 		}
-		arsenalView.setTarget(type, name);
+		arsenalView.openProfile(type, name);
 		arsenalView.show();
 		currentView = arsenalView;
 	}
 	
+	/** Shown when the player's level is below the one a glory challenge needs. */
+	public final void showLevelNotEnough(int level) {
+		showMessageDialog(getString(R.string.btn_challenge, level));
+	}
+
 	public final void showMessageDialog(final String message) {
 		// The message is set on every call because the reused TipView may hold a previous text.
 		if (alertDialog == null) {
 			alertDialog = new TipView(message, this);
 		}
 		alertDialog.setMessage(message);
-		PopupManager.show(alertDialog);
+		ViewUtils.addToWindow(alertDialog);
 	}
 }

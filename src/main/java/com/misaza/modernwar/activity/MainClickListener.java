@@ -24,7 +24,7 @@ final class MainClickListener extends ClickHandler {
                 this.activity.showRivalsView();
                 return;
             case R.id.main_social_img:
-                this.activity.openSocial();
+                this.activity.showMissionView();
                 return;
             case R.id.main_rivals_img:
                 // Rivals, mission, battlefield, sanctions and the bars open only when checkAllowed
@@ -37,7 +37,7 @@ final class MainClickListener extends ClickHandler {
                 return;
             case R.id.main_mission_img:
                 if (this.activity.checkAllowed())
-                    this.activity.showMissionView();
+                    this.activity.showBattlefieldView();
                 return;
             case R.id.main_freeexp_img:
                 this.activity.showTapjoy();

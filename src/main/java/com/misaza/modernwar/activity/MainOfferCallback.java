@@ -15,6 +15,6 @@ final class MainOfferCallback implements DialogCloseListener {
     @Override
     public final void onClose() {
         if (activity.menuView != null)
-            activity.menuView.update();
+            activity.menuView.refresh();
     }
 }

@@ -4,8 +4,8 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.ApiRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameDataParser;
-import com.misaza.modernwar.view.dialog.BattlefieldView;
-import com.dalrovel.common.util.UiUtil;
+import com.misaza.modernwar.view.dialog.MissionDialogView;
+import com.dalrovel.common.util.ViewUtils;
 
 import org.json.JSONArray;
 
@@ -29,12 +29,12 @@ final class MainTabListCallback extends ApiRequestDelegate {
         AppBase.propList = GameDataParser.parseRankList(propItems);
         if ((AppBase.propList != null) && (AppBase.propList.size() > 0)) {
             if (activity.battlefieldView == null) {
-                activity.battlefieldView = new BattlefieldView(activity);
+                activity.battlefieldView = new MissionDialogView(activity);
             }
             activity.battlefieldView.show();
             activity.currentView = activity.battlefieldView;
         } else {
-            UiUtil.showToast(R.string.common_server_error, activity);
+            ViewUtils.showToast(R.string.common_server_error, activity);
         }
         // eventRequested is reset on both success and failure so the user can request again.
         activity.eventRequested = false;
@@ -42,7 +42,7 @@ final class MainTabListCallback extends ApiRequestDelegate {
 
     @Override
     public final void onFailure() {
-        UiUtil.showToast(R.string.common_server_error, activity);
+        ViewUtils.showToast(R.string.common_server_error, activity);
         activity.eventRequested = false;
     }
 }

@@ -5,7 +5,7 @@ package com.misaza.modernwar.activity;
  */
 final class MainWorkerThread extends Thread {
     /**
-     * Runs runWorkerTask off the UI thread; that method must not touch views.
+     * Runs initPaypal off the UI thread; that method must not touch views.
      */
     final MainActivity activity;
 
@@ -15,6 +15,6 @@ final class MainWorkerThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.runWorkerTask();
+        MainActivity.initPaypal(this.activity);
     }
 }

@@ -19,9 +19,9 @@ public class PaypalActivity extends BaseActivity {
 	 * These URLs are built from the server base at construction and compared against page loads to
 	 * detect success, cancel and error.
 	 */
-	public String successUrl = com.dalrovel.common.config.ServerUrls.baseUrl + "/success";
-	public String cancelUrl = com.dalrovel.common.config.ServerUrls.baseUrl + "/cancel";
-	public String errorUrl = com.dalrovel.common.config.ServerUrls.baseUrl + "/error";
+	public String successUrl = com.dalrovel.common.net.BaseApiClient.baseUrl + "/success";
+	public String cancelUrl = com.dalrovel.common.net.BaseApiClient.baseUrl + "/cancel";
+	public String errorUrl = com.dalrovel.common.net.BaseApiClient.baseUrl + "/error";
 	WebView webView;
 	boolean loaded = false;
 	

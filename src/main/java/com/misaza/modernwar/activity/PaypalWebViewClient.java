@@ -22,7 +22,7 @@ final class PaypalWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         this.activity.loaded = true;
-        this.activity.hideProgress();
+        this.activity.hideLoading();
         // Prefix checks run in order success, cancel, error; if none matches, the activity stays
         // open.
         if (url.startsWith(this.activity.successUrl)) {

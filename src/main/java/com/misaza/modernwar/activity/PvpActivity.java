@@ -15,7 +15,7 @@ import com.misaza.modernwar.resource.ResourceIds;
 import com.misaza.modernwar.view.UnitEqpBuyView;
 import com.misaza.modernwar.view.dialog.PvpResultDialog;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.util.SoundUtil;
+import com.dalrovel.common.util.SoundManager;
 
 /**
  * Versus screen: shows both players from AppBase.serverConfig, plays the VS animation, then opens
@@ -60,7 +60,7 @@ public class PvpActivity extends BaseActivity {
         }
     }
 
-    public final void showResult(ArmyUnitDetail win, boolean isWin) {
+    public final void showEquipment(ArmyUnitDetail win, boolean isWin) {
         if (this.resultDialog == null)
             this.resultDialog = new UnitEqpBuyView(this);
         this.resultDialog.bind(win, isWin);
@@ -113,7 +113,7 @@ public class PvpActivity extends BaseActivity {
             setResult(-1);
         finish();
         // Releases the two clips loaded in onCreate; load and unload must name the same resources.
-        SoundUtil.unload(Integer.valueOf(R.raw.pvp1), Integer.valueOf(R.raw.pvp2));
+        SoundManager.unloadEffects(Integer.valueOf(R.raw.pvp1), Integer.valueOf(R.raw.pvp2));
         // Clears the static reference so the finished activity is not kept alive.
         instance = null;
         System.gc();
@@ -149,24 +149,24 @@ public class PvpActivity extends BaseActivity {
         // The vs_img background must be an AnimationDrawable, or this cast throws.
         this.vsAnimation = ((AnimationDrawable) this.vsImageView.getBackground());
         instance = this;
-        SoundUtil.load(this, Integer.valueOf(R.raw.pvp1),
+        SoundManager.loadEffects(this, Integer.valueOf(R.raw.pvp1),
                 Integer.valueOf(R.raw.pvp2));
 
         // Reads myPlayer and otherPlayer without a null check, so serverConfig must already be set
         // before this activity starts.
         this.myAvatarView
-                .setImageResource(ResourceIds.getAvatarShow((AppBase.serverConfig.myPlayer.avatarId)));
-        this.myNameView.setText(AppBase.serverConfig.myPlayer.name);
-        this.myLevelView.setText("LV." + AppBase.serverConfig.myPlayer.level);
+                .setImageResource(ResourceIds.getAvatarShow((AppBase.serverConfig.myInfo.avatarId)));
+        this.myNameView.setText(AppBase.serverConfig.myInfo.name);
+        this.myLevelView.setText("LV." + AppBase.serverConfig.myInfo.level);
         this.myNationFlagView
-                .setImageResource(ResourceIds.getFlagMedium(AppBase.serverConfig.myPlayer.nationId));
+                .setImageResource(ResourceIds.getFlagMedium(AppBase.serverConfig.myInfo.nationId));
 
         this.otherAvatarView
-                .setImageResource(ResourceIds.getAvatarShow(AppBase.serverConfig.otherPlayer.avatarId));
-        this.otherNameView.setText(AppBase.serverConfig.otherPlayer.name);
-        this.otherLevelView.setText("LV." + AppBase.serverConfig.otherPlayer.level);
+                .setImageResource(ResourceIds.getAvatarShow(AppBase.serverConfig.rivalInfo.avatarId));
+        this.otherNameView.setText(AppBase.serverConfig.rivalInfo.name);
+        this.otherLevelView.setText("LV." + AppBase.serverConfig.rivalInfo.level);
         this.otherNationFlagView
-                .setImageResource(ResourceIds.getFlagMedium(AppBase.serverConfig.otherPlayer.nationId));
+                .setImageResource(ResourceIds.getFlagMedium(AppBase.serverConfig.rivalInfo.nationId));
 
         startVsAnimation(true);
     }

@@ -2,7 +2,7 @@ package com.misaza.modernwar.activity;
 
 import com.misaza.modernwar.R;
 import com.dalrovel.common.util.RandomUtils;
-import com.dalrovel.common.util.SoundUtil;
+import com.dalrovel.common.util.SoundManager;
 
 /**
  * 播放 Pvp 声音
@@ -21,9 +21,9 @@ final class PvpSoundRunnable implements Runnable {
     @Override
     public final void run() {
         // Only a result of 0 plays pvp1; any other value plays pvp2.
-        if (RandomUtils.next() == 0)
-            SoundUtil.play(this.activity, Integer.valueOf(R.raw.pvp1));
+        if (RandomUtils.nextBinaryDigit() == 0)
+            SoundManager.playEffect(this.activity, Integer.valueOf(R.raw.pvp1));
         else
-            SoundUtil.play(this.activity, Integer.valueOf(R.raw.pvp2));
+            SoundManager.playEffect(this.activity, Integer.valueOf(R.raw.pvp2));
     }
 }

@@ -3,7 +3,7 @@ package com.misaza.modernwar.activity;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.dialog.PvpResultDialog;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * 停止VS动画并显示对战对话框
@@ -30,7 +30,7 @@ final class PvpStartRunnable implements Runnable {
                 this.activity.pvpDialog.setResult(AppBase.serverConfig);
             this.activity.pvpDialog.show();
         } else {
-            UiUtil.showToast(R.string.common_server_error, activity);
+            ViewUtils.showToast(R.string.common_server_error, activity);
             this.activity.exitPvp();
         }
     }

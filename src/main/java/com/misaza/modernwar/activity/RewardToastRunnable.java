@@ -1,7 +1,7 @@
 package com.misaza.modernwar.activity;
 
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * 显示奖励
@@ -20,7 +20,7 @@ final class RewardToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiUtil.showToast("你免费得到" + this.points + "金块",
+        ViewUtils.showToast("你免费得到" + this.points + "金块",
                 this.parent.parent.parent.activity);
         this.parent.parent.parent.activity.goldCount.setText(AppBase.profile.gold + "");
     }

@@ -15,6 +15,6 @@ final class ShowMenuGuideCallback implements GuideCallback {
 
     @Override
     public final void execute() {
-        this.activity.showMissionView();
+        this.activity.showBattlefieldView();
     }
 }

@@ -1,7 +1,7 @@
 package com.misaza.modernwar.activity;
 
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.view.FeaturedAppDialog;
+import com.dalrovel.common.view.TapjoyAdView;
 
 /**
  * 显示免费 offer
@@ -23,11 +23,11 @@ final class TapjoyOfferRunnable implements Runnable {
     public final void run() {
         // Integer division: with interval 10, a state of 30 gives 3, which takes the first branch,
         // while 29 gives 2, which shows the dialog.
-        if (this.activity.state / AppBase.sessionTracker.interval > 2) {
+        if (this.activity.state / AppBase.sessionTracker.requestInterval > 2) {
             com.tapjoy.d.a();
             com.tapjoy.d.c();
         } else {
-            new FeaturedAppDialog(this.activity, this.offer);
+            new TapjoyAdView(this.activity, this.offer);
         }
     }
 }

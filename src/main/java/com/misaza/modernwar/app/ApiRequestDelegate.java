@@ -2,7 +2,7 @@ package com.misaza.modernwar.app;
 
 import android.content.Context;
 
-import com.dalrovel.common.api.ApiDelegate;
+import com.dalrovel.common.net.ResponseListener;
 import com.dalrovel.common.util.Logger;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses the common header/body response and routes to onSuccess for code 200 and to onFailure
  * otherwise.
  */
-public abstract class ApiRequestDelegate implements ApiDelegate {
+public abstract class ApiRequestDelegate implements ResponseListener {
     Context context;
     static String TAG = "BaseApiRequestDelegate";
     public int code = 200;
@@ -34,8 +34,8 @@ public abstract class ApiRequestDelegate implements ApiDelegate {
 			// Server mode defaults to 0 when the header has no "m".
 			code = header.getInt("code");
 			AppBase.serverMode = header.optInt("m");
-			// body is left as it was when parsing fails before this line.
-			body = data.getJSONObject("body");
+			// Only a 200 answer must carry a body, so other codes keep their own value.
+			if (code == 200) body = data.getJSONObject("body");
 		} catch (JSONException e) {
             Logger.info(TAG, e.getMessage());
             // 505 marks a response that could not be parsed

@@ -18,7 +18,7 @@ import com.misaza.modernwar.model.MailMessage;
 import com.misaza.modernwar.model.MapData;
 import com.misaza.modernwar.model.PlayerInfo;
 import com.misaza.modernwar.model.PlayerProfile;
-import com.misaza.modernwar.model.SanctionData;
+import com.misaza.modernwar.model.Rival;
 import com.social.sdk.SocialClient;
 import com.dalrovel.common.util.DeviceUtils;
 import com.dalrovel.common.util.Logger;
@@ -39,7 +39,7 @@ public class AppBase extends Application {
 	public static Typeface typefaceAard;
 	public static Typeface typefaceArial;
 	public static ArrayList commandoList;
-	public static SanctionData playerState;
+	public static Rival playerState;
 	public static Battlefield packData;
 	public static MapData mapData;
 	public static ArrayList sanctionList;
@@ -49,11 +49,11 @@ public class AppBase extends Application {
 	public static PlayerProfile profile;
 	public static ArrayList duelList;
 	public static ArrayList equipmentList;
-	public static ClientVersion serverConfig;
+	public static BattleResult serverConfig;
 	public static ArrayList historyList;
 	public static ArrayList missionList;
 	public static DailyLoginInfo battleData;
-	public static BattleResult rankData;
+	public static MailMessage rankData;
 	public static ArrayList armyList;
 	public static ArrayList propList;
 	public static AppBase instance;
@@ -62,7 +62,7 @@ public class AppBase extends Application {
 	public static Typeface typefaceCai1;
 	public static Typeface typefaceCai2;
 	public static String deviceId;
-	public static MailMessage soundManager;
+	public static ClientVersion soundManager;
 	/**
 	 * Defaults below hold until onCreate or other code overwrites them; sound and music are
 	 * reloaded from preferences at startup.
@@ -87,7 +87,7 @@ public class AppBase extends Application {
 	 * Drops every cached list and model and resets UnitCache so the next screen reloads from the
 	 * server; the profile, token and device info are kept.
 	 */
-	public static void clearCaches() {
+	public static void onQuit() {
 		AppBase.playerList = null;
 		AppBase.cityList = null;
 		AppBase.playerState = null;
@@ -169,16 +169,16 @@ public class AppBase extends Application {
 	public final PlayerInfo getDeviceInfo() {
 		if (deviceInfo == null) {
 			deviceInfo = new PlayerInfo();
-			deviceInfo.email = DeviceUtils.getEmail(this);
+			deviceInfo.email = DeviceUtils.getGoogleAccount(this);
 			deviceInfo.os = android.os.Build.VERSION.RELEASE;
 			deviceInfo.sdk = android.os.Build.VERSION.SDK;
 			deviceInfo.androidId = android.provider.Settings.Secure.getString(getContentResolver(), "android_id");
-			deviceInfo.uuid = DeviceUtils.getUuid(this);
+			deviceInfo.uuid = DeviceUtils.getDeviceId(this);
 			deviceInfo.density = new StringBuilder(String.valueOf(getResources()
 					.getDisplayMetrics().density)).toString();
 			deviceInfo.screenLayoutSize = new StringBuilder(String.valueOf(getResources()
 					.getConfiguration().screenLayout & 15)).toString();
-			deviceInfo.ratio = DeviceUtils.getRatio(this);
+			deviceInfo.ratio = DeviceUtils.getScreenResolution(this);
 			deviceInfo.model = android.os.Build.MODEL;
 			deviceInfo.manufacturer = android.os.Build.MANUFACTURER;
 			deviceInfo.countryCode = Locale.getDefault().getCountry();
@@ -191,7 +191,7 @@ public class AppBase extends Application {
 				deviceInfo.mobileCountryCode = telephonyManager.getNetworkOperator();
 			}
 
-			deviceInfo.lang = DeviceUtils.getLanguage();
+			deviceInfo.lang = DeviceUtils.getLocale();
 			deviceInfo.connectionType = getNetworkType();
 			deviceInfo.apkType = AppBase.defaultSetting;
 			deviceInfo.gameVersion = 2;

@@ -7,7 +7,7 @@ import com.misaza.modernwar.activity.BaseActivity;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.dialog.DialogActivity;
 import com.misaza.modernwar.view.TipView;
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Shows failure feedback in the way set by errorType: 0 toasts on an activity, 1 messages the main
@@ -24,18 +24,18 @@ public abstract class ContextRequestDelegate extends ApiRequestDelegate {
 	@Override
 	public final void onFailure() {
 		if (!AppBase.instance.isNetworkConnected()) {
-			ToastUtil.showTip(new TipView(R.string.common_server_error, context, null));
+			ViewUtils.addToWindow(new TipView(R.string.common_server_error, context, null));
 		} else if (null != context) {
 			// A maintenance tip appears only for code 500 while a network is present.
 			if (code == 500) {
-				ToastUtil.showTip(new TipView(R.string.common_server_maintain, context, null));
+				ViewUtils.addToWindow(new TipView(R.string.common_server_maintain, context, null));
 			}
 		}
 
 		if (context instanceof BaseActivity) {
 			if(errorType==0){
 				((BaseActivity)context).hideLoading();
-				ToastUtil.showMessage(R.string.common_server_error, context);
+				ViewUtils.showToast(R.string.common_server_error, context);
 			}else if(errorType == 1){
 				if(MainActivity.instance!=null && MainActivity.instance.currentView!=null){
 					MainActivity.instance.currentView.showMessage(R.string.common_server_error);

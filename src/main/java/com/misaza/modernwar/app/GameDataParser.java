@@ -1,24 +1,23 @@
 package com.misaza.modernwar.app;
 
-import com.misaza.modernwar.model.ArmyInfo;
+import com.misaza.modernwar.model.ArmyUnit;
 import com.misaza.modernwar.model.BattleResult;
 import com.misaza.modernwar.model.BattleReward;
 import com.misaza.modernwar.model.CardDetail;
-import com.misaza.modernwar.model.CardInfo;
 import com.misaza.modernwar.model.DropItem;
-import com.misaza.modernwar.model.Equipment;
-import com.misaza.modernwar.model.FeedItem;
-import com.misaza.modernwar.model.GainItem;
+import com.misaza.modernwar.model.EquipmentInfo;
+import com.misaza.modernwar.model.ItemInfo;
+import com.misaza.modernwar.model.ArmyGroup;
 import com.misaza.modernwar.model.MailMessage;
-import com.misaza.modernwar.model.Mission;
-import com.misaza.modernwar.model.PlayerInfo;
-import com.misaza.modernwar.model.RankInfo;
-import com.misaza.modernwar.model.Requirement;
+import com.misaza.modernwar.model.MissionTab;
+import com.misaza.modernwar.model.ClientVersion;
+import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionRequirement;
 import com.misaza.modernwar.model.RewardGroup;
-import com.misaza.modernwar.model.RewardProp;
-import com.misaza.modernwar.model.StageInfo;
-import com.misaza.modernwar.model.TeamMember;
-import com.misaza.modernwar.model.UnitInfo;
+import com.misaza.modernwar.model.RewardItem;
+import com.misaza.modernwar.model.Battlefield;
+import com.misaza.modernwar.model.SocialEntry;
+import com.misaza.modernwar.model.ArmyUnitDetail;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,21 +39,21 @@ public final class GameDataParser {
         ArrayList result = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            StageInfo item = null;
+            Battlefield item = null;
             if (obj != null) {
-                item = new StageInfo();
-                item.flag = obj.optInt("f");
-                item.fightType = obj.optInt("ftp");
-                item.headCount = obj.optInt("hdCnt");
-                item.headIcon = obj.optInt("hdIcn");
-                item.headNation = obj.optInt("hdNa");
-                item.headName = obj.optString("hdNm");
-                item.headPlayerId = obj.optInt("hdPid");
+                item = new Battlefield();
+                item.entryFee = obj.optInt("f");
+                item.currencyType = obj.optInt("ftp");
+                item.holdTimes = obj.optInt("hdCnt");
+                item.holderAvatar = obj.optInt("hdIcn");
+                item.holderNation = obj.optInt("hdNa");
+                item.holderName = obj.optString("hdNm");
+                item.holderId = obj.optInt("hdPid");
                 item.id = obj.optInt("id");
                 item.maxLevel = obj.optInt("maxLv");
                 item.minLevel = obj.optInt("minLv");
-                item.time = obj.optLong("t");
-                item.totalBase = obj.optInt("tlBs");
+                item.duelToken = obj.optLong("t");
+                item.totalBonus = obj.optInt("tlBs");
             }
             // Entries that are not JSON objects are skipped, so the result can be shorter than the
             // input array.
@@ -73,14 +72,14 @@ public final class GameDataParser {
         if (array.length() == 0) return result;
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            FeedItem item = null;
+            ItemInfo item = null;
             if (obj != null) {
-                item = new FeedItem();
+                item = new ItemInfo();
                 item.content = obj.optString("cntt");
                 item.id = obj.optInt("id");
-                item.receiverId = obj.optInt("rvId");
-                item.senderId = obj.optInt("sdId");
-                item.senderName = obj.optString("sdNm");
+                item.ownerId = obj.optInt("rvId");
+                item.authorId = obj.optInt("sdId");
+                item.authorName = obj.optString("sdNm");
                 item.time = obj.optString("t");
                 item.type = obj.optInt("tp");
             }
@@ -94,18 +93,18 @@ public final class GameDataParser {
         ArrayList result = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            Equipment item = null;
+            EquipmentInfo item = null;
             if (obj != null) {
-                item = new Equipment();
+                item = new EquipmentInfo();
                 item.attack = obj.optInt("atk");
                 item.defense = obj.optInt("def");
                 item.equipmentId = obj.optInt("eqpId");
                 item.icon = obj.optInt("icn");
                 item.id = obj.optInt("id");
                 item.name = obj.optString("nm");
-                item.ownedCount = obj.optInt("owCnt");
+                item.count = obj.optInt("owCnt");
                 item.type = obj.optInt("t");
-                item.special = obj.optInt("sp");
+                item.sellPrice = obj.optInt("sp");
             }
             if (item != null) result.add(item);
         }
@@ -119,17 +118,17 @@ public final class GameDataParser {
     public static void parseMissionTab(JSONObject obj) {
         if (obj == null) return;
 
-        Mission tab = new Mission();
-        tab.cashCount = obj.optString("csCnt");
-        tab.energyCount = obj.optInt("egyCnt");
+        MissionTab tab = new MissionTab();
+        tab.cash = obj.optString("csCnt");
+        tab.energy = obj.optInt("egyCnt");
         tab.exp = obj.optInt("exp");
         tab.id = obj.optInt("id");
         tab.locked = obj.optBoolean("lk");
-        tab.lockLevel = obj.optInt("lkLv");
+        tab.lockedLevel = obj.optInt("lkLv");
         tab.missionId = obj.optInt("mid");
         tab.neededCardsCount = obj.optInt("ndCdsCnt");
         tab.neededFoodCount = obj.optInt("ndFdCnt");
-        tab.percent = obj.optInt("pcent");
+        tab.progress = obj.optInt("pcent");
         tab.rank = obj.optInt("rk");
 
         JSONArray rqdArray = obj.optJSONArray("rqdList");
@@ -142,20 +141,20 @@ public final class GameDataParser {
             rqdList = new ArrayList();
             for (int i = 0; i < rqdArray.length(); i++) {
                 JSONObject itemObj = rqdArray.optJSONObject(i);
-                Requirement item = null;
+                MissionRequirement item = null;
                 if (itemObj != null) {
-                    item = new Requirement();
-                    item.count = itemObj.optInt("eqpCnt");
-                    item.icon = itemObj.optInt("eqpIcn");
-                    item.smallIcon = itemObj.optInt("eqpSicn");
-                    item.partType = itemObj.optInt("pt");
-                    item.equipmentId = itemObj.optInt("eqpId");
-                    item.haveCount = itemObj.optInt("hsCnt");
+                    item = new MissionRequirement();
+                    item.requiredCount = itemObj.optInt("eqpCnt");
+                    item.imageRes = itemObj.optInt("eqpIcn");
+                    item.iconRes = itemObj.optInt("eqpSicn");
+                    item.currencyType = itemObj.optInt("pt");
+                    item.id = itemObj.optInt("eqpId");
+                    item.ownedCount = itemObj.optInt("hsCnt");
                     item.name = itemObj.optString("nm");
                     item.attack = itemObj.optInt("atk");
                     item.defense = itemObj.optInt("def");
                     item.price = itemObj.optInt("p");
-                    item.kind = 1;
+                    item.type = 1;
                 }
                 if (item != null) rqdList.add(item);
             }
@@ -167,26 +166,26 @@ public final class GameDataParser {
         // An energy requirement (kind 4) always goes first, even when energyCount is 0. With three
         // JSON requirements, the energy entry sits at index 0 and the JSON entries move to indexes
         // 1 to 3.
-        Requirement rqd1 = new Requirement();
-        rqd1.kind = 4;
-        rqd1.count = tab.energyCount;
+        MissionRequirement rqd1 = new MissionRequirement();
+        rqd1.type = 4;
+        rqd1.requiredCount = tab.energy;
         tab.requirements.add(0, rqd1);
 
         tab.title = obj.optString("tl");
-        tab.tabId = obj.optInt("tabId");
+        tab.groupId = obj.optInt("tabId");
 
         // The card (kind 2) and food (kind 3) entries are appended only for positive counts, after
         // the JSON entries, so their indexes depend on the length of rqdList.
         if (tab.neededCardsCount > 0) {
-            Requirement rqd2 = new Requirement();
-            rqd2.kind = 2;
-            rqd2.count = tab.neededCardsCount;
+            MissionRequirement rqd2 = new MissionRequirement();
+            rqd2.type = 2;
+            rqd2.requiredCount = tab.neededCardsCount;
             tab.requirements.add(rqd2);
         }
         if (tab.neededFoodCount > 0) {
-            Requirement rqd3 = new Requirement();
-            rqd3.kind = 3;
-            rqd3.count = tab.neededFoodCount;
+            MissionRequirement rqd3 = new MissionRequirement();
+            rqd3.type = 3;
+            rqd3.requiredCount = tab.neededFoodCount;
             tab.requirements.add(rqd3);
         }
 
@@ -195,11 +194,11 @@ public final class GameDataParser {
         if (AppBase.pendingRequests == null) {
             AppBase.pendingRequests = new HashMap();
         }
-        ArrayList typeList = (ArrayList) AppBase.pendingRequests.get(tab.tabId);
+        ArrayList typeList = (ArrayList) AppBase.pendingRequests.get(tab.groupId);
         if (typeList == null) {
             ArrayList newList = new ArrayList();
             newList.add(Integer.valueOf(tab.missionId));
-            AppBase.pendingRequests.put(tab.tabId, newList);
+            AppBase.pendingRequests.put(tab.groupId, newList);
         } else if (!typeList.contains(new Integer(tab.missionId))) {
             typeList.add(Integer.valueOf(tab.missionId));
         }
@@ -207,7 +206,7 @@ public final class GameDataParser {
         if (AppBase.cachedResponses == null) {
             AppBase.cachedResponses = new HashMap();
         }
-        // A later parse of the same missionId replaces the earlier Mission object.
+        // A later parse of the same missionId replaces the earlier MissionTab object.
         AppBase.cachedResponses.put(tab.missionId, tab);
     }
 
@@ -216,12 +215,12 @@ public final class GameDataParser {
         ArrayList result = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            RankInfo item = null;
+            ItemInfo2 item = null;
             if (obj != null) {
-                item = new RankInfo();
+                item = new ItemInfo2();
                 item.id = obj.optInt("id");
-                item.maxLevel = obj.optInt("maxLv");
-                item.minLevel = obj.optInt("minLv");
+                item.maxScore = obj.optInt("maxLv");
+                item.minScore = obj.optInt("minLv");
                 item.name = obj.optString("nm");
                 item.memberCount = obj.optInt("mcnt");
             }
@@ -235,15 +234,15 @@ public final class GameDataParser {
         ArrayList result = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            CardInfo item = null;
+            EquipmentInfo item = null;
             if (obj != null) {
-                item = new CardInfo();
+                item = new EquipmentInfo();
                 item.attack = obj.optInt("atk");
                 item.defense = obj.optInt("def");
                 item.icon = obj.optInt("icn");
                 item.id = obj.optInt("id");
                 item.name = obj.optString("nm");
-                item.ownedCount = obj.optInt("owCnt");
+                item.count = obj.optInt("owCnt");
                 item.price = obj.optInt("p");
                 item.type = obj.optInt("tp");
             }
@@ -258,15 +257,15 @@ public final class GameDataParser {
         if (array.length() == 0) return result;
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            TeamMember item = null;
+            SocialEntry item = null;
             if (obj != null) {
-                item = new TeamMember();
-                item.icon = obj.optInt("icn");
+                item = new SocialEntry();
+                item.avatarId = obj.optInt("icn");
                 item.level = obj.optInt("lv");
-                item.nation = obj.optInt("na");
+                item.flagId = obj.optInt("na");
                 item.name = obj.optString("nm");
-                item.playerId = obj.optInt("pid");
-                item.unitType = unitType;
+                item.id = obj.optInt("pid");
+                item.relation = unitType;
             }
             if (item != null) result.add(item);
         }
@@ -276,10 +275,10 @@ public final class GameDataParser {
     public static CardDetail parseCardDetail(JSONObject obj) {
         if (obj == null) return null;
         CardDetail detail = new CardDetail();
-        detail.description = obj.optString("dc");
+        detail.desc = obj.optString("dc");
         detail.id = obj.optInt("id");
         detail.name = obj.optString("nm");
-        detail.ownedCount = obj.optInt("owCnt");
+        detail.owedCount = obj.optInt("owCnt");
         detail.price = obj.optInt("p");
         return detail;
     }
@@ -294,24 +293,24 @@ public final class GameDataParser {
             reward = null;
         } else {
             reward = new BattleReward();
-            reward.cashCount = obj.optLong("csCnt");
-            reward.errorCode = obj.optInt("ec");
+            reward.cash = obj.optLong("csCnt");
+            reward.resultType = obj.optInt("ec");
             reward.exp = obj.optInt("exp");
             reward.extraCashCount = obj.optLong("extraCsCnt");
             reward.extraExp = obj.optInt("extraExp");
-            reward.extraOther = obj.optString("extraOther");
+            reward.bonus = obj.optString("extraOther");
             reward.id = obj.optInt("id");
             reward.percent = obj.optInt("pcent");
-            reward.tabId = obj.optInt("tabId");
+            reward.unitId = obj.optInt("tabId");
             reward.missionId = obj.optInt("mid");
             // errorCode is read a second time here with the same key, so the value does not
             // change.
-            reward.errorCode = obj.optInt("ec");
+            reward.resultType = obj.optInt("ec");
             reward.tip = obj.optString("tip");
             applyPlayerProfile(obj.optJSONObject("extInfo"));
             parseMissionTab(obj.optJSONObject("missionItem"));
-            reward.lootList = parseDropList(obj.optJSONArray("lootList"));
-            reward.lossList = parseDropList(obj.optJSONArray("lossList"));
+            reward.lootItems = parseDropList(obj.optJSONArray("lootList"));
+            reward.lostItems = parseDropList(obj.optJSONArray("lossList"));
         }
         return reward;
     }
@@ -322,18 +321,18 @@ public final class GameDataParser {
      */
     public static boolean applyPlayerProfile(JSONObject obj) {
         if (obj == null) return false;
-        AppBase.profile.heroHp = obj.optInt("crHp");
-        AppBase.profile.heroEnergy = obj.optInt("crEgy");
-        AppBase.profile.heroStamina = obj.optInt("crStma");
-        AppBase.profile.hpRecoveryTime = obj.optInt("crHpRsT");
-        AppBase.profile.energyRecoveryTime = obj.optInt("crEgyRsT");
-        AppBase.profile.staminaRecoveryTime = obj.optInt("crStmaRsT");
+        AppBase.profile.hp = obj.optInt("crHp");
+        AppBase.profile.energy = obj.optInt("crEgy");
+        AppBase.profile.stamina = obj.optInt("crStma");
+        AppBase.profile.hpCountdown = obj.optInt("crHpRsT");
+        AppBase.profile.energyCountdown = obj.optInt("crEgyRsT");
+        AppBase.profile.staminaCountdown = obj.optInt("crStmaRsT");
         AppBase.profile.guardCount = obj.optInt("gdCnt");
-        AppBase.profile.csCount = obj.optLong("csCnt");
-        AppBase.profile.skillPoint = obj.optInt("sklPnt");
-        AppBase.profile.heroExp = obj.optInt("crExp");
+        AppBase.profile.cash = obj.optLong("csCnt");
+        AppBase.profile.skillPoints = obj.optInt("sklPnt");
+        AppBase.profile.exp = obj.optInt("crExp");
         AppBase.profile.level = obj.optInt("lv");
-        AppBase.profile.nextLevelExp = obj.optInt("nextLvExp");
+        AppBase.profile.levelExp = obj.optInt("nextLvExp");
         AppBase.profile.newHpFlatPercent = obj.optInt("newHpFlPc");
         AppBase.profile.status = obj.optInt("stas");
         AppBase.profile.rivalDownCount = obj.optInt("rivDown");
@@ -350,14 +349,14 @@ public final class GameDataParser {
             result = new BattleResult();
             result.errorCode = obj.optInt("ec");
             result.pvpType = obj.optInt("pvpTp");
-            result.resultType = obj.optInt("rsTp");
-            result.deathCount = obj.optInt("dthc");
-            result.mine = parseArmyUnit(obj.optJSONObject("my"));
-            result.other = parseArmyUnit(obj.optJSONObject("other"));
+            result.outcome = obj.optInt("rsTp");
+            result.state = obj.optInt("dthc");
+            result.myInfo = parseArmyUnit(obj.optJSONObject("my"));
+            result.rivalInfo = parseArmyUnit(obj.optJSONObject("other"));
             applyPlayerProfile(obj.optJSONObject("extInfo"));
             // A successful result (errorCode 0) needs both armies unless resultType is 9.
             // Otherwise the whole result is discarded as null.
-            if (result.errorCode == 0 && result.resultType != 9 && (result.mine == null || result.other == null)) {
+            if (result.errorCode == 0 && result.outcome != 9 && (result.myInfo == null || result.rivalInfo == null)) {
                 result = null;
             }
         }
@@ -374,32 +373,32 @@ public final class GameDataParser {
             MailMessage parsed = new MailMessage();
             try {
                 parsed.title = obj.optString("title");
-                parsed.content = obj.optString("content");
-                parsed.rewardDate = obj.optString("rewardDate");
+                parsed.guild = obj.optString("content");
+                parsed.avatar = obj.optString("rewardDate");
                 parsed.time = obj.optString("time");
                 parsed.messageContent = obj.optString("msgContent");
                 JSONArray array = obj.optJSONArray("rewardItems");
                 // rewardGroups and a group's items stay null when their arrays are missing or
                 // empty.
                 if (array != null && array.length() > 0) {
-                    parsed.rewardGroups = new ArrayList();
+                    parsed.friends = new ArrayList();
                     for (int i = 0; i < array.length(); i++) {
                         RewardGroup group = new RewardGroup();
                         JSONObject groupJson = array.getJSONObject(i);
                         // The key is spelled "topLable" and must match the server payload exactly.
-                        group.topLabel = groupJson.optString("topLable");
+                        group.name = groupJson.optString("topLable");
                         JSONArray itemArray = groupJson.optJSONArray("propItems");
                         if (itemArray != null && itemArray.length() > 0) {
-                            group.items = new ArrayList();
+                            group.members = new ArrayList();
                             for (int j = 0; j < itemArray.length(); j++) {
                                 JSONObject itemJson = itemArray.getJSONObject(j);
-                                RewardProp item = new RewardProp();
-                                item.count = itemJson.optInt("count");
-                                item.iconId = itemJson.optInt("icnId");
-                                group.items.add(item);
+                                RewardItem item = new RewardItem();
+                                item.max = itemJson.optInt("count");
+                                item.min = itemJson.optInt("icnId");
+                                group.members.add(item);
                             }
                         }
-                        parsed.rewardGroups.add(group);
+                        parsed.friends.add(group);
                     }
                 }
                 mail = parsed;
@@ -423,39 +422,39 @@ public final class GameDataParser {
             if (obj != null) {
                 item = new DropItem();
                 item.count = obj.optInt("cnt");
-                item.icon = obj.optInt("icn");
+                item.iconRes = obj.optInt("icn");
             }
             if (item != null) list.add(item);
         }
         return list;
     }
 
-    private static ArmyInfo parseArmyUnit(JSONObject obj) {
+    private static ArmyUnit parseArmyUnit(JSONObject obj) {
         if (obj == null) return null;
-        ArmyInfo unit = new ArmyInfo();
+        ArmyUnit unit = new ArmyUnit();
         unit.attack = obj.optInt("atk");
-        unit.cardsCount = obj.optInt("cdsCnt");
+        unit.commandos = obj.optInt("cdsCnt");
         unit.dead = obj.optBoolean("dead");
         unit.defense = obj.optInt("def");
-        unit.icon = obj.optInt("icn");
+        unit.avatarId = obj.optInt("icn");
         unit.level = obj.optInt("lv");
-        unit.nation = obj.optInt("na");
+        unit.nationId = obj.optInt("na");
         unit.name = obj.optString("nm");
         unit.playerId = obj.optInt("pid");
-        unit.unitCount = obj.optInt("unitCnt");
+        unit.usedCommandos = obj.optInt("unitCnt");
 
         // gainList and units stay null when their arrays are absent or empty. Non-object entries
         // are skipped.
         JSONArray glArray = obj.optJSONArray("glList");
         if (glArray != null && glArray.length() > 0) {
-            unit.gainList = new ArrayList();
+            unit.gains = new ArrayList();
             for (int i = 0; i < glArray.length(); i++) {
                 JSONObject glObj = glArray.optJSONObject(i);
                 if (glObj != null) {
-                    GainItem glItem = new GainItem();
-                    glItem.count = glObj.optLong("cnt");
+                    ArmyGroup glItem = new ArmyGroup();
+                    glItem.amount = glObj.optLong("cnt");
                     glItem.type = glObj.optInt("tp");
-                    unit.gainList.add(glItem);
+                    unit.gains.add(glItem);
                 }
             }
         }
@@ -466,18 +465,18 @@ public final class GameDataParser {
             for (int i = 0; i < unitArray.length(); i++) {
                 JSONObject uObj = unitArray.optJSONObject(i);
                 if (uObj != null) {
-                    UnitInfo uItem = new UnitInfo();
+                    ArmyUnitDetail uItem = new ArmyUnitDetail();
                     uItem.id = uObj.optInt("id");
                     uItem.name = uObj.optString("nm");
                     uItem.attack = uObj.optInt("atk");
                     uItem.defense = uObj.optInt("def");
                     uItem.count = uObj.optInt("cnt");
-                    uItem.icon = uObj.optInt("icn");
+                    uItem.iconResId = uObj.optInt("icn");
                     uItem.price = uObj.optInt("p");
-                    uItem.partType = uObj.optInt("pt");
-                    uItem.owedCount = uObj.optInt("oweCnt");
+                    uItem.priceType = uObj.optInt("pt");
+                    uItem.ownedCount = uObj.optInt("oweCnt");
                     // Unlike the other flags, enabled defaults to true when "ebl" is missing.
-                    uItem.enabled = uObj.optBoolean("ebl", true);
+                    uItem.purchasable = uObj.optBoolean("ebl", true);
                     unit.units.add(uItem);
                 }
             }
@@ -487,18 +486,18 @@ public final class GameDataParser {
     }
 
     /**
-     * Builds a PlayerInfo from the player fields plus "ver" and stores it in AppBase.soundManager.
+     * Builds the glory holder (ClientVersion) from the player fields plus "ver" and stores it in AppBase.soundManager.
      * A null object leaves the stored value unchanged.
      */
     public static void applyClientVersion(JSONObject obj) {
         if (obj != null) {
-            PlayerInfo version = new PlayerInfo();
-            version.icon = obj.optInt("icn");
+            ClientVersion version = new ClientVersion();
+            version.avatar = obj.optInt("icn");
             version.level = obj.optInt("lv");
             version.nation = obj.optInt("na");
             version.name = obj.optString("nm");
-            version.playerId = obj.optInt("pid");
-            version.version = obj.optLong("ver");
+            version.id = obj.optInt("pid");
+            version.gloryId = obj.optLong("ver");
             AppBase.soundManager = version;
         }
     }

@@ -57,4 +57,40 @@ public final class GameSettings {
      */
     public double dropRate = 0.15;
     public String playerName;
+
+    // Sent by the server with the player's data; 0, false or null until then.
+    public int updateType;
+    public String updateVersion;
+    public boolean forceUpgrade;
+    public boolean requestEnabled;
+    public int requestInterval;
+    public int recoverMinutes;
+    public boolean freeExpEnabled;
+    public boolean freeGiftEnabled;
+    public boolean freeGoldEnabled;
+    public boolean googleCheckoutEnabled;
+    public int energyFillAmount;
+    public int energyFillGoldPrice;
+    public int staminaFillAmount;
+    public int staminaFillGoldPrice;
+    public int cashAmount;
+    public int goldPrice;
+    public int buySkillPointsAmount;
+    public int buySkillPointsPrice;
+    public int renamePrice;
+    public int revivePrice;
+    public int reviveWaitTime;
+    public int rateRewardGold;
+    public int bankPosition;
+    public int vaultRate;
+    public int maxFriendCount;
+    public int boxOpenLimit;
+    public int sanctionLimit;
+    public int sanctionRate;
+    public int minSanctionAmount;
+    public int battlefieldCount;
+    public int battlefieldRate;
+    public int challengeLevel;
+    public int gloryGold;
+    public double gloryRate;
 }

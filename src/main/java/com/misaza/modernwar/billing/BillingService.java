@@ -201,7 +201,7 @@ public class BillingService extends Service implements ServiceConnection {
             BillingRequest request = requestMap.get(requestId);
             if (request != null) {
             	Logger.debug("BillingService", request.getClass().getSimpleName());
-                request.onResponseCode(responseCodeIndex);
+                request.onResponse(responseCodeIndex);
             }
             requestMap.remove(requestId);
         }
@@ -308,9 +308,9 @@ public class BillingService extends Service implements ServiceConnection {
 				//更改钻石的数量
 				int deltaGem = body.optInt("deltaGem");
 				if(deltaGem>0){
-					AppBase.profile.gems+=deltaGem;
+					AppBase.profile.gold+=deltaGem;
 					if(GoldsDialogActivity.instance!=null){
-						GoldsDialogActivity.instance.refresh();
+						GoldsDialogActivity.instance.refreshCounts();
 					}
 				}
 				if (headerObject.getInt("code") == 200) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.util.ResponseCode;
+import com.dalrovel.common.util.BillingResult;
 
 /**
  * Asks the billing service to start a purchase of one item, then hands the outcome to the UI
@@ -28,7 +28,7 @@ public final class RequestPurchaseTask extends BillingRequest {
     }
 
     @Override
-    protected final void onResponse(ResponseCode responseCode)
+    protected final void onResponse(BillingResult responseCode)
     {
     	BillingService service = this.service;
     	ResponseHandler.dispatchRequest(this, responseCode);	//将下单请求的结果  通知到 界面
@@ -40,7 +40,7 @@ public final class RequestPurchaseTask extends BillingRequest {
         throws RemoteException
     {
         Logger.debug("BillingService", "Request Purchase : " + itemId);
-        Bundle request = newBundle("REQUEST_PURCHASE");	//RequestPurchaseTask 的名字叫作 REQUEST_PURCHASE
+        Bundle request = makeRequestBundle("REQUEST_PURCHASE");	//RequestPurchaseTask 的名字叫作 REQUEST_PURCHASE
         request.putString("ITEM_ID", itemId);
         // The payload key is added only when a payload was given, so the bundle never holds a null
         // payload.
@@ -48,7 +48,7 @@ public final class RequestPurchaseTask extends BillingRequest {
             request.putString("DEVELOPER_PAYLOAD", developerPayload);
         
         // A RemoteException from the market service is passed on to the caller.
-        Bundle response = BillingService.marketService.sendBillingRequest(request);
+        Bundle response = BillingService.service.sendBillingRequest(request);
         
         PendingIntent pendingIntent = (PendingIntent)response.getParcelable("PURCHASE_INTENT");
         // With no purchase intent there is nothing to launch, so -1 is returned as the request id.

@@ -25,7 +25,7 @@ final class ResponseDispatchTask
     @Override
     public final void run()
     {
-        handler.handleResponse(response, orderId);
+        handler.onPurchaseStateChange(response, orderId);
     }
 
     final BillingObserver handler;

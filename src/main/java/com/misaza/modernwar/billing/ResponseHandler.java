@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.misaza.modernwar.view.PayMethodView;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.PurchaseState;
-import com.dalrovel.common.util.ResponseCode;
+import com.dalrovel.common.util.BillingResult;
 
 /**
  * Static bridge from billing code to the single registered UI observer. While no observer is set,
@@ -26,10 +26,10 @@ public class ResponseHandler
         uiCallback.startPurchaseIntent(pendingintent, intent);
     }
 
-    public static void dispatchRequest(RequestPurchaseTask requesttask, ResponseCode responseCode)
+    public static void dispatchRequest(RequestPurchaseTask requesttask, BillingResult responseCode)
     {
         if(uiCallback != null)
-            uiCallback.dispatchRequest(requesttask, responseCode);
+            uiCallback.onRequestPurchaseResponse(requesttask, responseCode);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ResponseHandler
     public static void notifyRestored(boolean flag)
     {
         if(uiCallback != null)
-            uiCallback.notifyRestored(flag);
+            uiCallback.onBillingSupported(flag);
     }
     
     /**

@@ -6,5 +6,7 @@ public final class ArsenalItem {
 	public int discount;
 	public String name;
 	public int count;
-	public String icon;
+	public int icon;
+	public String desc;
+	public int type;
 }

@@ -1,14 +1,23 @@
 package com.misaza.modernwar.model;
 
 public final class BattleResult {
-	public Unit from;
-	public Unit to;
+	public ArmyUnit myInfo;
+	public ArmyUnit rivalInfo;
 	public int column; // 列
 	public int state;
 	public int row; // 行
 	public int x;
+	public int errorCode;
+	public int pvpType;
+	public int outcome;
+	public int bonus;
 
 	public final boolean isOccupied() {
 		return (this.state == 1) || (this.state == 2);
+	}
+
+	/** After a fight for freedom: won, with or without a kill. */
+	public final boolean isFreed() {
+		return (this.outcome == 1) || (this.outcome == 2);
 	}
 }

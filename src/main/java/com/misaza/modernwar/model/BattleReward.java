@@ -16,4 +16,16 @@ public final class BattleReward {
     public String notice;
     public ArrayList members;
     public ArrayList applicants;
+    public int resultType;
+    public long cash;
+    public int exp;
+    public long extraCashCount;
+    public int extraExp;
+    public String bonus;
+    public int percent;
+    public int unitId;
+    public int missionId;
+    public String tip;
+    public ArrayList lootItems;
+    public ArrayList lostItems;
 }

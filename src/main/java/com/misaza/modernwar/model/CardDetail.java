@@ -6,4 +6,8 @@ public final class CardDetail {
     public int sender;
     public int sentTime;
     public String body;
+    public String name;
+    public String desc;
+    public int owedCount;
+    public int price;
 }

@@ -7,4 +7,9 @@ public final class ClientVersion {
     public int end;
     public String title;
     public long expireTime;
+    public String name;
+    public int nation;
+    public int avatar;
+    public int level;
+    public long gloryId;
 }

@@ -4,17 +4,17 @@ import com.dalrovel.common.util.FormatUtils;
 
 public final class Condition {
 	public int id;
-	public String type;
+	public String time;
 	public String params;
-	public int count;
-	public int conditionType;
-	public String desc;
-	public int amount;
-	public int targetId;
-	public String itemId;
-	public int level;
-	public String key;
-	public int star;
+	public int userId;
+	public int type;
+	public String content;
+	public int cash;
+	public int nationId;
+	public String userName;
+	public int targetNationId;
+	public String targetName;
+	public int damage;
 
 	/**
 	 * Splits the '#'-separated params into the fields used by this condition type.
@@ -32,17 +32,17 @@ public final class Condition {
 
 		final int length = params.length;
 		try {
-			switch (this.conditionType) {
+			switch (this.type) {
 			case 1:
 
 			case 2:
 				if (length != 4) {
 					return false;
 				}
-				this.targetId = Integer.parseInt(params[0]);
-				this.itemId = params[1];
-				this.amount = Integer.parseInt(params[2]);
-				this.star = Integer.parseInt(params[3]);
+				this.nationId = Integer.parseInt(params[0]);
+				this.userName = params[1];
+				this.cash = Integer.parseInt(params[2]);
+				this.damage = Integer.parseInt(params[3]);
 				break;
 
 			case 4:
@@ -63,20 +63,20 @@ public final class Condition {
 				if (length != 3) {
 					return false;
 				}
-				this.targetId = Integer.parseInt(params[0]);
-				this.itemId = params[1];
-				this.star = Integer.parseInt(params[2]);
+				this.nationId = Integer.parseInt(params[0]);
+				this.userName = params[1];
+				this.damage = Integer.parseInt(params[2]);
 				break;
 
 			case 9:
 				if (length != 5) {
 					return false;
 				}
-				this.targetId = Integer.parseInt(params[0]);
-				this.itemId = params[1];
-				this.level = Integer.parseInt(params[2]);
-				this.key = params[3];
-				this.amount = Integer.parseInt(params[4]);
+				this.nationId = Integer.parseInt(params[0]);
+				this.userName = params[1];
+				this.targetNationId = Integer.parseInt(params[2]);
+				this.targetName = params[3];
+				this.cash = Integer.parseInt(params[4]);
 				break;
 
 			case 11:
@@ -85,9 +85,9 @@ public final class Condition {
 				if (length != 3) {
 					return false;
 				}
-				this.targetId = Integer.parseInt(params[0]);
-				this.itemId = params[1];
-				this.amount = Integer.parseInt(params[2]);
+				this.nationId = Integer.parseInt(params[0]);
+				this.userName = params[1];
+				this.cash = Integer.parseInt(params[2]);
 				break;
 
 			case 13:
@@ -96,7 +96,7 @@ public final class Condition {
 				if (length != 1) {
 					return false;
 				}
-				this.amount = Integer.parseInt(params[0]);
+				this.cash = Integer.parseInt(params[0]);
 				break;
 
 			case 3:
@@ -113,8 +113,8 @@ public final class Condition {
 				if (length != 2) {
 					return false;
 				}
-				this.targetId = Integer.parseInt(params[0]);
-				this.itemId = params[1];
+				this.nationId = Integer.parseInt(params[0]);
+				this.userName = params[1];
 				break;
 
 			case 40:

@@ -6,4 +6,7 @@ public final class DailyLoginInfo {
 	public ArrayList items;
 	public int id;
 	public String name;
+	public ArrayList rewards;
+	public int today;
+	public String tipMessage;
 }

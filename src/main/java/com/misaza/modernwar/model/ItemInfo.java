@@ -8,4 +8,10 @@ public final class ItemInfo {
     public int price;
     public int discount;
     public String desc;
+    public int authorId;
+    public String authorName;
+    public int ownerId;
+    public String content;
+    public String time;
+    public int type;
 }

@@ -6,4 +6,5 @@ public final class ItemInfo2 {
         public int icon;
         public int minScore;
         public int maxScore;
+        public int memberCount;
 }

@@ -10,4 +10,6 @@ public final class MailMessage {
     public String avatar;
 
     public ArrayList friends;
+    public String time;
+    public String messageContent;
 }

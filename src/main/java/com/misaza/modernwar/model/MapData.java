@@ -3,12 +3,12 @@ package com.misaza.modernwar.model;
 import java.util.ArrayList;
 
 public final class MapData {
-	public int    gold;
-	public int    exp;
-	public ArrayList mails;
+	public int    atkBuff;
+	public int    positionPrice;
+	public ArrayList commandoSlots;
 	public int    power;
-	public int    stamina;
-	public int    vip;
-	public int    level;
+	public int    positionCount;
+	public int    commandoCount;
+	public int    defBuff;
 	public CardDetail profile;
 }

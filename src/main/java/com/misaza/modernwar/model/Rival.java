@@ -7,4 +7,9 @@ public final class Rival {
 	public int count;
 	public String name;
 	public int cost;
+	public int playerId;
+	public int avatar;
+	public int country;
+	public int commandos;
+	public long cash;
 }

@@ -7,4 +7,7 @@ public final class SocialEntry {
 	public int count;
 	public String name;
 	public int cost;
+	public int avatarId;
+	public int flagId;
+	public int relation;
 }

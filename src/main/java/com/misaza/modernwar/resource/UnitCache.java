@@ -89,8 +89,8 @@ public final class UnitCache {
 		if (unit != null) {
 			unit.status = status;
 			// Re-puts the same object under its own userUnitId. This assumes the cache key equals
-			// unit.userUnitId.
-			AppBase.cachedResponses.put(unit.userUnitId, unit);
+			// unit.missionId.
+			AppBase.cachedResponses.put(unit.missionId, unit);
 		}
 	}
 
@@ -128,8 +128,8 @@ public final class UnitCache {
 				if (h != null) {
 					// The status is cleared before needMinus is set for every unit in the group.
 					h.status = 0;
-					h.needMinus = needMinus;
-					AppBase.cachedResponses.put(h.userUnitId, h);
+					h.rank = needMinus;
+					AppBase.cachedResponses.put(h.missionId, h);
 				}
 			}
 		}

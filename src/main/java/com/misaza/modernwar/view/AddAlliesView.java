@@ -14,7 +14,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * 添加盟友视图
@@ -111,25 +111,25 @@ public final class AddAlliesView extends RelativeLayout {
 	 */
 	public final void addFriend() {
 		if (AppBase.profile.friendCount >= AppBase.sessionTracker.maxFriendCount) {
-			UiUtils.showToast(R.string.social_exceed_max_count, getContext());
+			ViewUtils.showToast(R.string.social_exceed_max_count, getContext());
 		} else {
 			String idPart1 = idPart1Input.getText().toString().trim();
 			// Each group is checked only for length 3 after trimming; content is not checked.
 			if (idPart1.length() != 3) {
-				UiUtils.showToast(R.string.social_upon_id_incorrect, getContext());
+				ViewUtils.showToast(R.string.social_upon_id_incorrect, getContext());
 				idPart1Input.setText("");
 				return;
 			}
 			String idPart2 = idPart2Input.getText().toString().trim();
 			if (idPart2.length() != 3) {
-				UiUtils.showToast(R.string.social_upon_id_incorrect, getContext());
+				ViewUtils.showToast(R.string.social_upon_id_incorrect, getContext());
 				idPart2Input.setText("");
 				return;
 			}
 
 			String idPart3 = idPart3Input.getText().toString().trim();
 			if (idPart3.length() != 3) {
-				UiUtils.showToast(R.string.social_upon_id_incorrect, getContext());
+				ViewUtils.showToast(R.string.social_upon_id_incorrect, getContext());
 				idPart3Input.setText("");
 				return;
 			}
@@ -138,7 +138,7 @@ public final class AddAlliesView extends RelativeLayout {
 			String fid = idPart1 + idPart2 + idPart3;
 			// Adding oneself is refused with the same message as a malformed code.
 			if (fid.equals(AppBase.profile.friendCode)) {
-				UiUtils.showToast(R.string.social_upon_id_incorrect, getContext());
+				ViewUtils.showToast(R.string.social_upon_id_incorrect, getContext());
 				idPart3Input.setText("");
 				return;
 			}

@@ -6,7 +6,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the server reply to an add-friend request.
@@ -23,11 +23,11 @@ final class AddFriendCallback extends ContextRequestDelegate {
 	public void onSuccess() {
 		// Any nonzero "ec" counts as an unknown code.
 		if (body.optInt("ec") == 0) {
-			UiUtils.showToast(R.string.social_invite_friend_succ, view.getContext());
+			ViewUtils.showToast(R.string.social_invite_friend_succ, view.getContext());
 			// Dropping the cached list makes it load again with the new friend.
 			AppBase.unitList = null;
 		} else {
-			UiUtils.showToast(R.string.social_not_exist, view.getContext());
+			ViewUtils.showToast(R.string.social_not_exist, view.getContext());
 		}
 		// The fields are cleared and loading hidden on both outcomes.
 		view.clearInputs();

@@ -19,7 +19,7 @@ final class ArsenalPropsUseClickListener extends ClickHandler {
 	@Override
 	public void click(View v) {
 		// Does nothing at all when none are owned; no message is shown.
-		if (view.item.owedCount != 0) {
+		if (view.item.count != 0) {
 			MainActivity.instance.showLoading();
 			GameApi.getInstance().useProps(new ItemUseCallback(this, this.view.getContext()), this.view.item.id);
 		}

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.ArsenalItem;
-import com.dalrovel.common.util.StringUtils;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Popup that shows an owned prop with a use button.
@@ -39,17 +39,17 @@ public final class ArsenalPropsUseView extends BaseDialogView {
 	 */
 	public final void setItem(ArsenalItem item) {
 		this.item = item;
-		image.setImageResource(this.item.imageRes);
+		image.setImageResource(this.item.icon);
 		nameText.setText(this.item.name);
-		owedText.setText(getContext().getString(R.string.store_owed_count, this.item.owedCount));
+		owedText.setText(getContext().getString(R.string.store_owed_count, this.item.count));
 		// A missing description hides the text but keeps its space.
-		if (StringUtils.isNotEmpty(this.item.desc)) {
+		if (FormatUtils.isNotBlank(this.item.desc)) {
 			descText.setText(this.item.desc);
 			descText.setVisibility(View.VISIBLE);
 		} else {
 			descText.setVisibility(View.INVISIBLE);
 		}
-		UiUtils.showPopup(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	@Override

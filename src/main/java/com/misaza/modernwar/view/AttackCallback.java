@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Stores the parsed PvP result and opens the battle screen, or shows an error.
@@ -27,7 +27,7 @@ final class AttackCallback extends ContextRequestDelegate {
 		// A null parse means a missing or unreadable "pvpResult".
 		if (AppBase.serverConfig == null) {
 			MainActivity.instance.hideLoading();
-			UiUtils.showToast(R.string.common_server_error, view.getContext());
+			ViewUtils.showToast(R.string.common_server_error, view.getContext());
 		} else {
 			// The result is cleared on error so no stale battle data is left behind.
 			if (AppBase.serverConfig.errorCode > 0) {

@@ -6,7 +6,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Parses the battle result for attack and capture, then opens the PVP screen or shows the error.
@@ -28,7 +28,7 @@ final class AttackResponseHandler extends ContextRequestDelegate {
         // A missing or unparsable result ends loading and shows a general server error.
         if (AppBase.serverConfig == null) {
             MainActivity.instance.hideLoading();
-            PopupManager.toast(R.string.common_server_error,
+            ViewUtils.showToast(R.string.common_server_error,
                     owner.getContext());
 
         } else {

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
-import com.misaza.modernwar.app.ApiCallback;
+import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the bank fill reply. The profile is updated from extInfo before the code is checked, so
  * even failures refresh player data.
  */
-final class BankActionResponse extends ApiCallback {
+final class BankActionResponse extends ContextRequestDelegate {
 	final BankActionClickListener owner;
 
 	BankActionResponse(BankActionClickListener listener, Context context) {
@@ -24,29 +24,29 @@ final class BankActionResponse extends ApiCallback {
 	@Override
 	public void onSuccess() {
 		MainActivity.instance.hideLoading();
-		int ec = response.optInt("ec");
-		GameDataParser.applyPlayerProfile(response.optJSONObject("extInfo"));
+		int ec = body.optInt("ec");
+		GameDataParser.applyPlayerProfile(body.optJSONObject("extInfo"));
 		if (ec == 0) {
-			UiHelper.showToast(R.string.common_success, owner.owner.getContext());
+			ViewUtils.showToast(R.string.common_success, owner.owner.getContext());
 			// Only fill type 2 carries an updated bank cash count on success.
 			if (owner.owner.fillType == 2) {
-				AppBase.profile.bankCash = response.optLong("bkCsCnt");
+				AppBase.profile.bankCash = body.optLong("bkCsCnt");
 			}
 			owner.owner.close();
 		} else if (ec == 3) { // 更新数据
-			UiHelper.showToast(R.string.vault_error_bank_less, owner.owner.getContext());
-			AppBase.profile.bankCash = response.optLong("bkCsCnt");
+			ViewUtils.showToast(R.string.vault_error_bank_less, owner.owner.getContext());
+			AppBase.profile.bankCash = body.optLong("bkCsCnt");
 			MainActivity.instance.showTreasureViewAgain();
 			owner.owner.close();
 		} else if (ec == 1) {
-			MainActivity.instance.showPosition(AppBase.config.bankPosition);
+			MainActivity.instance.showPosition(AppBase.sessionTracker.bankPosition);
 			owner.owner.close();
 		} else if (ec == 5) {
 			MainActivity.instance.showNoticeDialog();
 			owner.owner.close();
 		} else {
 			owner.owner.refreshView();
-			UiHelper.showToast(R.string.common_unknown_error, owner.owner.getContext());
+			ViewUtils.showToast(R.string.common_unknown_error, owner.owner.getContext());
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Full-screen modal base: inflates its layout into itself, takes focus for the back key and
@@ -50,7 +50,7 @@ public abstract class BaseDialogView extends RelativeLayout {
 
     public final void close() {
         this.onClose();
-        UiUtils.removeFromParent(this);
+        ViewUtils.removeFromParent(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class BillingCheckTask implements Runnable {
             }
 
             // A false return or any throwable is reported as message 11, purchase failed.
-            if (!this.owner.owner.billingService.requestPurchase(this.owner.owner.item.sku, PayMethodView.requestId)) {
+            if (!this.owner.owner.billingService.requestPurchase(this.owner.owner.item.name, PayMethodView.requestId)) {
                 Message failedMessage = new Message();
                 failedMessage.what = 11;
                 this.owner.owner.handler.sendMessage(failedMessage);

@@ -6,7 +6,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Applies the result of buying skill points.
@@ -23,20 +23,20 @@ final class BuyPointsResultCallback extends ContextRequestDelegate {
     @Override
     public final void onSuccess() {
         MainActivity.instance.hideLoading();
-        int ec = response.optInt("ec");
+        int ec = body.optInt("ec");
         // Gold is overwritten from the response even when ec is nonzero; a missing field reads as
         // 0.
-        AppBase.profile.gold = response.optInt("gdCnt");
+        AppBase.profile.gold = body.optInt("gdCnt");
         if (ec == 0) {
             // The amount comes from the session tracker rather than the response, so local points
             // are credited client-side.
             AppBase.profile.skillPoints += AppBase.sessionTracker.buySkillPointsAmount;
             owner.owner.skillPointsText.setText(String.valueOf(AppBase.profile.skillPoints));
-            ToastUtil.noticeError(R.string.common_success, owner.owner.getContext());
+            ViewUtils.showToast(R.string.common_success, owner.owner.getContext());
         } else if (ec == 1) {
             MainActivity.instance.showPosition(AppBase.sessionTracker.buySkillPointsPrice);
         } else {
-            ToastUtil.noticeError(R.string.common_server_error, owner.owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error, owner.owner.getContext());
         }
     }
 }

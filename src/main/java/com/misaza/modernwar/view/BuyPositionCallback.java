@@ -6,7 +6,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the slot purchase reply and always syncs gold from it.
@@ -24,7 +24,7 @@ final class BuyPositionCallback extends ContextRequestDelegate {
         int ec = this.body.optInt("ec");
         if (ec == 0) {
             // State 2 marks the slot as open.
-            this.owner.commando.state = 2;
+            this.owner.commando.type = 2;
             ++AppBase.mapData.positionCount;
             if (MainActivity.instance.socialView != null) {
                 MainActivity.instance.socialView.refresh();
@@ -32,7 +32,7 @@ final class BuyPositionCallback extends ContextRequestDelegate {
         } else if (ec == 1) {
             MainActivity.instance.showPosition(AppBase.mapData.positionPrice);
         } else {
-            UiUtils.showToastRes(R.string.common_server_error, this.owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error, this.owner.getContext());
         }
 
         // Gold is overwritten on every reply; a missing field reads as 0.

@@ -7,8 +7,8 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.PopupManager;
-import com.dalrovel.common.util.SoundUtil;
+import com.dalrovel.common.util.ViewUtils;
+import com.dalrovel.common.util.SoundManager;
 
 import org.json.JSONException;
 
@@ -31,20 +31,20 @@ final class BuyResponseHandler extends ContextRequestDelegate {
         if(code==2){
             //美元不足
             AppBase.profile.cash = body.optLong("csCnt");
-            PvpActivity.instance.showNotEnoughCash();
+            PvpActivity.instance.showMasterDialog();
         }else if(code==1){
             //通货不足
             AppBase.profile.gold = body.optInt("gdCnt");
-            PvpActivity.instance.showNotEnoughGold(owner.owner.data.price);
+            PvpActivity.instance.showPosition(owner.owner.data.price);
         }else if(code==0){
             
-            SoundUtil.playSound(owner.owner.getContext(),R.raw.store_buy);
+            SoundManager.playEffect(owner.owner.getContext(),R.raw.store_buy);
             
             // The PVP lists are cleared after a purchase so they are loaded again.
             AppBase.sanctionList = null;
             AppBase.rivalList = null;
             AppBase.duelList = null;
-            PopupManager.toast(R.string.common_success,owner.owner.getContext());
+            ViewUtils.showToast(R.string.common_success,owner.owner.getContext());
             // The count goes up locally before refresh() so the popup shows it without another
             // request.
             owner.owner.data.ownedCount++;
@@ -65,7 +65,7 @@ final class BuyResponseHandler extends ContextRequestDelegate {
             
             owner.owner.refresh();
         }else{
-            PopupManager.toast(R.string.common_server_error,owner.owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error,owner.owner.getContext());
         }
         // Runs for every code, so loading always ends here.
         MainActivity.instance.hideLoading();

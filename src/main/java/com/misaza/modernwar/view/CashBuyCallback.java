@@ -6,7 +6,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 final class CashBuyCallback extends ContextRequestDelegate {
 	CashBuyCallback(CashBuyClickListener cashbuyclicklistener1, Context context) {
@@ -26,13 +26,13 @@ final class CashBuyCallback extends ContextRequestDelegate {
 		if (ec == 0) {
 			AppBase.profile.cash = body.optLong("csCnt");
 			AppBase.profile.gold = body.optInt("gdCnt");
-			UiUtil.showToast(R.string.common_success, listener.view.getContext());
+			ViewUtils.showToast(R.string.common_success, listener.view.getContext());
 			listener.view.close();
 		} else if (ec == 1) {
 			listener.view.close();
 			MainActivity.instance.showPosition(AppBase.sessionTracker.goldPrice);
 		} else {
-			UiUtil.showToast(R.string.common_server_error, listener.view.getContext());
+			ViewUtils.showToast(R.string.common_server_error, listener.view.getContext());
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Dialog shown when cash runs short. refreshView both fills the texts and shows the dialog, so
@@ -40,6 +40,6 @@ public final class CashLessView extends BaseDialogView {
 								AppBase.sessionTracker.cashAmount));
 		fillBtn.setText(getContext().getResources().getString(R.string.btn_gold_price,
 						AppBase.sessionTracker.goldPrice));
-		UiUtil.showDialog(this);
+		ViewUtils.addToWindow(this);
 	}
 }

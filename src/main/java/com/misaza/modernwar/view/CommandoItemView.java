@@ -72,7 +72,7 @@ public final class CommandoItemView extends RelativeLayout {
 			commandoItemView.nameText.setText(commandoItemView.commando.name);
 			// Operation buttons appear only for another player's commando whose kickable is 1. The
 			// player's own commandos never show them.
-			if (commandoItemView.commando.ownerId != AppBase.instance.getPlayerId()) {
+			if (commandoItemView.commando.playerId != AppBase.instance.getPlayerId()) {
 				if (commandoItemView.commando.kickable == 1) {
 					commandoItemView.operBtnLayout.setVisibility(View.VISIBLE);
 				} else {
@@ -95,8 +95,8 @@ public final class CommandoItemView extends RelativeLayout {
 			BuyPositionItemView inflate = cityView;
 			inflate.commando = data;
 			// Reads the map level and exp, so AppBase.mapData must be loaded for type 1.
-			inflate.lockLevelText.setText("LV." + AppBase.mapData.level);
-			inflate.buyBtn.setText(String.valueOf(AppBase.mapData.exp));
+			inflate.lockLevelText.setText("LV." + AppBase.mapData.power);
+			inflate.buyBtn.setText(String.valueOf(AppBase.mapData.positionPrice));
 			if (cityView.getParent() == null) {
 				contentLayout.removeAllViews();
 				contentLayout.addView(cityView);

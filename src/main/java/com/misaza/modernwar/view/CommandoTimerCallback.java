@@ -17,12 +17,12 @@ final class CommandoTimerCallback implements DialogCloseListener {
 	@Override
 	public final void onClose() {
 		// 清空
-		MainActivity.instance.commandoView.friendList.clear();
+		MainActivity.instance.socialView.friendList.clear();
 		this.view.item.type = 3;
 		this.view.item.timeText = this.view.getResources().getString(
 				R.string.commando_limit_time, 30);
-		if (MainActivity.instance.commandoView != null) {
-			MainActivity.instance.commandoView.refresh();
+		if (MainActivity.instance.socialView != null) {
+			MainActivity.instance.socialView.refresh();
 		}
 	}
 }

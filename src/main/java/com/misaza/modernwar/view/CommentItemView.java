@@ -35,7 +35,7 @@ public final class CommentItemView extends RelativeLayout {
 
 	private void bindComment() {
 		// replyFlag 0 hides the reply label, and any other value shows it.
-		if (this.comment.replyFlag == 0) {
+		if (this.comment.type == 0) {
 			// 0x8 is GONE
 			replyLabel.setVisibility(View.GONE);
 		} else {
@@ -43,11 +43,11 @@ public final class CommentItemView extends RelativeLayout {
 		}
 
 		// A colon is appended to the name, so "name" is shown as "name:".
-		nameText.setText(this.comment.playerName + ":");
+		nameText.setText(this.comment.authorName + ":");
 		contentText.setText(this.comment.content);
 		timeText.setText(this.comment.time);
 		// 只有评论对象是自己且作者不是自己时 才显示回复
-		if (this.comment.targetId != AppBase.instance.getPlayerId()) {
+		if (this.comment.ownerId != AppBase.instance.getPlayerId()) {
 			replyBtn.setVisibility(View.GONE);
 		} else if (this.comment.authorId == AppBase.instance.getPlayerId()) {
 			replyBtn.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.ItemInfo;
-import com.misaza.modernwar.view.adapter.CommentListAdapter;
-import com.dalrovel.common.view.TipView;
+import com.misaza.modernwar.view.adapter.EquipmentItemAdapter;
+import com.dalrovel.common.view.TipDialogView;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ public final class CommentsView extends RelativeLayout {
 	String content;
 	private ArrayList comments;
 	
-	private TipView tipView;
-	private CommentListAdapter adapter;
+	private TipDialogView tipView;
+	private EquipmentItemAdapter adapter;
 	
 	public CommentsView(Context context, ArrayList comments, int ownerId) {
 		super(context);
@@ -59,7 +59,7 @@ public final class CommentsView extends RelativeLayout {
 			}
 		} else {
 			if ( this.adapter == null ) {
-				this.adapter = new CommentListAdapter(this.getContext(), comments);
+				this.adapter = new EquipmentItemAdapter(this.getContext(), comments);
 			}
 			this.listView.setAdapter(this.adapter);
 			
@@ -82,9 +82,9 @@ public final class CommentsView extends RelativeLayout {
 		if ( this.listContainer == null ) return;
 		
 		if ( this.tipView == null ) {
-			this.tipView = new TipView(this.getContext(), resId);
+			this.tipView = new TipDialogView(this.getContext(), resId);
 		} else {
-			this.tipView.setTip(resId);
+			this.tipView.setMessage(resId);
 		}
 		
 		if ( this.tipView.getParent() == null ) {
@@ -108,7 +108,7 @@ public final class CommentsView extends RelativeLayout {
 			this.comments = new ArrayList(); 
 			this.comments.add(data);
 			
-			this.adapter = new CommentListAdapter(this.getContext(), this.comments);
+			this.adapter = new EquipmentItemAdapter(this.getContext(), this.comments);
 			this.listView.setAdapter(this.adapter);
 			if ( this.listView.getParent() == null ) {
 				this.listContainer.removeAllViews();
@@ -119,7 +119,7 @@ public final class CommentsView extends RelativeLayout {
 			this.comments.add(0, data);
 			
 			if ( this.adapter == null ) {
-				this.adapter = new CommentListAdapter(this.getContext(), this.comments);
+				this.adapter = new EquipmentItemAdapter(this.getContext(), this.comments);
 				this.listView.setAdapter(this.adapter);
 			} else {
 				this.adapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.misaza.modernwar.view;
 import android.view.View;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -28,6 +28,6 @@ final class ConfirmButtonClickListener extends ClickHandler {
 				owner.listener.onCancel();
 			}
 		}
-		UiHelper.removeView(owner);
+		ViewUtils.removeFromParent(owner);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * 选择界面
@@ -45,7 +45,7 @@ public final class ConfirmDialogView extends RelativeLayout {
 			noButton.setText(buttonTitle2);
 			noButton.setOnClickListener(btClickListener);
 		}
-		UiHelper.showView(this);
+		ViewUtils.addToWindow(this);
 
 	}
 
@@ -69,7 +69,7 @@ public final class ConfirmDialogView extends RelativeLayout {
 			if (listener != null) {
 				listener.onCancel();
 			}
-			UiHelper.removeView(this);
+			ViewUtils.removeFromParent(this);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

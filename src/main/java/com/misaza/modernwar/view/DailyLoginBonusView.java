@@ -11,8 +11,8 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.DailyLoginInfo;
 import com.misaza.modernwar.model.RewardDay;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.TextHelper;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * 每日登陆界面
@@ -50,17 +50,17 @@ public final class DailyLoginBonusView extends BaseDialogView {
 				if (rewardDay.type == 0) {
 					rewardTipText.setText(getContext().getString(
 							R.string.daily_login_you_get_cash,
-							TextHelper.formatAmount(rewardDay.amount)));
+							FormatUtils.formatCount(rewardDay.amount)));
 				} else {
 					rewardTipText.setText(getContext().getString(
 							R.string.daily_login_you_get_gold,
-							TextHelper.formatAmount(rewardDay.amount)));
+							FormatUtils.formatCount(rewardDay.amount)));
 				}
 			}
 		}
 
 		// 有提示消息时弹出显示
-		if (TextHelper.isNotEmpty(dailyLoginInfo.tipMessage)) {
+		if (FormatUtils.isNotBlank(dailyLoginInfo.tipMessage)) {
 			String msg = dailyLoginInfo.tipMessage;
 			Context viewContext = getContext();
 			// The null check means the toast is shown only when the view still has a context.
@@ -68,7 +68,7 @@ public final class DailyLoginBonusView extends BaseDialogView {
 				Toast.makeText(viewContext, msg, Toast.LENGTH_SHORT).show();
 			}
 		}
-		UiHelper.showView(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	LinearLayout contentsLayout = (LinearLayout) findViewById(R.id.contents_layout);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.RewardDay;
-import com.dalrovel.common.util.TextHelper;
+import com.dalrovel.common.util.FormatUtils;
 
 /**
  * 每日登陆的一天
@@ -35,7 +35,7 @@ public final class DailyLoginItemView extends RelativeLayout {
 
 		// 显示奖励的金币或者现金数量
 		if (rewardInfo.amount > 0) {
-			rewardCountText.setText(TextHelper.formatNumber(rewardInfo.amount));
+			rewardCountText.setText(FormatUtils.formatCount(rewardInfo.amount));
 		} else {
 			rewardCountText.setText("?");
 		}

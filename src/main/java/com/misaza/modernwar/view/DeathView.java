@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 import java.util.Timer;
 
@@ -24,8 +24,8 @@ public final class DeathView extends BaseDialogView {
 	public DeathView(Context context) {
 		super(R.layout.death_view, context);
 		descText.setText(getResources().getString(R.string.death_desc,
-				AppBase.config.reviveWaitTime));
-		revivePriceText.setText(String.valueOf(AppBase.config.revivePrice));
+				AppBase.sessionTracker.reviveWaitTime));
+		revivePriceText.setText(String.valueOf(AppBase.sessionTracker.revivePrice));
 		reviveButton.setOnClickListener(new ReviveClickListener(this));
 
 	}
@@ -47,7 +47,7 @@ public final class DeathView extends BaseDialogView {
 		// Ticks run every 1000 ms starting at once, so the first tick already takes one second
 		// off.
 		timer.schedule(new CountdownTask(this), 0l, 1000l);
-		UiHelper.showView(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	Runnable countdownRunnable = new CountdownRunnable(this);
@@ -60,9 +60,9 @@ public final class DeathView extends BaseDialogView {
 		// 0.
 		if (AppBase.profile.reviveSeconds <= 0) {
 			AppBase.profile.reviveSeconds = 0;
-			AppBase.profile.deathState = 0;
+			AppBase.profile.status = 0;
 			close();
-			UiHelper.showToast(R.string.death_revive_succ, getContext());
+			ViewUtils.showToast(R.string.death_revive_succ, getContext());
 		} else {
 			int seconds = AppBase.profile.reviveSeconds;
 			// For example, 125 seconds gives minute 2 and second 5, shown as "02" and "05".

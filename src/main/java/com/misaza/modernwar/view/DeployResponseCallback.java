@@ -27,8 +27,8 @@ final class DeployResponseCallback extends ContextRequestDelegate {
 		AppBase.profile.cash = body.optLong("csCnt");
 		// ec 0 closes the dialog and starts the mission with the costs just paid.
 		if (ec == 0) {
-			ViewUtils.dismissDialog(outer.outer);
-			MainActivity.instance.battlefieldView.startMission(
+			ViewUtils.removeFromParent(outer.outer);
+			MainActivity.instance.battlefieldView.showMission(
 					outer.outer.mission, 
 					outer.outer.cashCost, 
 					outer.outer.goldCost);

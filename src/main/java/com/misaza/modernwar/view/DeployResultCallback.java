@@ -7,7 +7,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
 import com.misaza.modernwar.model.BattleReward;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 import org.json.JSONObject;
 
@@ -33,12 +33,12 @@ final class DeployResultCallback extends ContextRequestDelegate {
 		// A missing or unparsable "result" object is reported as a server error and the dialog
 		// stays open.
 		if ( reward == null ) {
-			UiUtil.showToast(R.string.common_server_error, this.listener.view.getContext());
+			ViewUtils.showToast(R.string.common_server_error, this.listener.view.getContext());
 		} else {
 			// Show the reward dialog
-			MainActivity.instance.battlefieldView.showMissionResult(reward);
+			MainActivity.instance.battlefieldView.handleReward(reward);
 			// The dialog is closed only after the reward view has been shown.
-			UiUtil.closePopup(this.listener.view);
+			ViewUtils.removeFromParent(this.listener.view);
 		}
 		
 		// Hidden in both branches so loading never stays on screen.

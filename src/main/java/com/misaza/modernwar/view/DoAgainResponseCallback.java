@@ -28,8 +28,8 @@ final class DoAgainResponseCallback extends ContextRequestDelegate {
 			ViewUtils.showToast(R.string.common_server_error, outer.outer.getContext());
 		} else {
 			// Close this dialog first so the battlefield can show the new result.
-			ViewUtils.dismissDialog(outer.outer);
-			MainActivity.instance.battlefieldView.showResult(reward);
+			ViewUtils.removeFromParent(outer.outer);
+			MainActivity.instance.battlefieldView.handleReward(reward);
 		}
 		// Loading is hidden on both paths.
 		MainActivity.instance.hideLoading();

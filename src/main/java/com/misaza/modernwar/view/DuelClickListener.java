@@ -7,7 +7,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 final class DuelClickListener extends ClickHandler {
@@ -24,7 +24,7 @@ final class DuelClickListener extends ClickHandler {
         if (!PvpActivity.isVsShowing) {
             // Checks run in order and only the first failing one is reported.
             if (this.owner.battle.holderId == AppBase.instance.getPlayerId()) {
-                UiUtils.showToastRes(R.string.pvp_cannt_fight_myself, owner.getContext());
+                ViewUtils.showToast(R.string.pvp_cannt_fight_myself, owner.getContext());
             }else if(this.owner.battle.currencyType == 1 && AppBase.profile.gold < this.owner.battle.entryFee) {
                 MainActivity.instance.showPosition(this.owner.battle.entryFee);
             }else if(this.owner.battle.minLevel > 0 && AppBase.profile.level < this.owner.battle.minLevel) {
@@ -35,7 +35,7 @@ final class DuelClickListener extends ClickHandler {
                 MainActivity.instance.showLoading();
                 // The holder id, field id and duel token are all sent so the server can match this
                 // exact listing.
-                GameApi.getInstance().startDuel(new PvpDuelCallback(this, this.owner.getContext()), this.owner.battle.holderId, this.owner.battle.id, this.owner.battle.duelToken);
+                GameApi.getInstance().duelCity(new PvpDuelCallback(this, this.owner.getContext()), this.owner.battle.holderId, this.owner.battle.id, this.owner.battle.duelToken);
             }
         }
     }

@@ -42,8 +42,8 @@ public final class EmptyPosView extends RelativeLayout {
 	 */
 	public static void capture() {
 		MainActivity.instance.showBattleView();
-		if (MainActivity.instance.commandoView != null) {
-			MainActivity.instance.commandoView.reload();
+		if (MainActivity.instance.socialView != null) {
+			MainActivity.instance.socialView.reload();
 		}
 	}
 
@@ -52,8 +52,8 @@ public final class EmptyPosView extends RelativeLayout {
 	 * slot as a timed robot. Otherwise the player is sent to the vault view.
 	 */
 	public final void buy() {
-		if (AppBase.mapData != null && AppBase.mapData.cityInfo != null) {
-			MainActivity.instance.commandoView.openDialog(new CommandoTimerCallback(this));
+		if (AppBase.mapData != null && AppBase.mapData.profile != null) {
+			MainActivity.instance.socialView.showDetail(new CommandoTimerCallback(this));
 		} else {
 			MainActivity.instance.showVaultView();
 		}

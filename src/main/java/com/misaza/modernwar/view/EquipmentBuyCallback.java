@@ -6,8 +6,8 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.SoundUtils;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.SoundManager;
+import com.dalrovel.common.util.ViewUtils;
 
 import org.json.JSONException;
 
@@ -33,15 +33,15 @@ final class EquipmentBuyCallback extends ContextRequestDelegate {
 			AppBase.profile.gold = body.optInt("gdCnt");
 			MainActivity.instance.showPosition(listener.view.item.price);
 		} else if (errorCode == 0) {
-			SoundUtils.playSound(listener.view.getContext(), R.raw.store_buy);
+			SoundManager.playEffect(listener.view.getContext(), R.raw.store_buy);
 
 			// These cached lists are cleared so they load again with the new item.
 			AppBase.sanctionList = null;
 			AppBase.rivalList = null;
 			AppBase.duelList = null;
 			
-			UiUtils.showToast(R.string.common_success, listener.view.getContext());
-			listener.view.item.owedCount++;
+			ViewUtils.showToast(R.string.common_success, listener.view.getContext());
+			listener.view.item.count++;
 
 			// Each balance is updated only when its key is present; a missing key keeps the old
 			// value.
@@ -57,14 +57,14 @@ final class EquipmentBuyCallback extends ContextRequestDelegate {
 			
 			listener.view.refresh();
 		} else {
-			UiUtils.showToast(R.string.common_server_error, listener.view.getContext());
+			ViewUtils.showToast(R.string.common_server_error, listener.view.getContext());
 		}
 		
 		// Runs for every error code, including unknown ones.
 		MainActivity.instance.hideLoading();
 		listener.view.enableFocus();
 		if(MainActivity.instance.vaultView != null){
-			MainActivity.instance.vaultView.refreshStatus();
+			MainActivity.instance.vaultView.refreshCurrency();
 		}
 	}
 }

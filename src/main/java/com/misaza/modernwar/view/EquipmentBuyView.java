@@ -52,7 +52,8 @@ public final class EquipmentBuyView extends BaseDialogView {
 	}
 
 	/**
-	 * buyCount is stored but the amount shown and bought is maxBuyable.
+	 * count is the mission key of the requirement, kept in buyCount for the buy reply; the amount
+	 * shown and bought is maxBuyable.
 	 */
 	public final void showEquipment(MissionRequirement eq, int count) {
 		equipment = eq;
@@ -63,7 +64,7 @@ public final class EquipmentBuyView extends BaseDialogView {
 		// Nothing to buy: show an error and close the dialog.
 		if (maxBuyable <= 0) {
 			ViewUtils.showToast(R.string.common_unknown_error, getContext());
-			ViewUtils.dismissDialog(this);
+			ViewUtils.removeFromParent(this);
 		} else {
 			nameText.setText(equipment.name);
 			icon.setImageResource(equipment.imageRes);
@@ -75,9 +76,9 @@ public final class EquipmentBuyView extends BaseDialogView {
 			buyCountTip.setText(getResources().getString(R.string.mission_deploy_eqp_for, new Object[] {
 				Integer.valueOf(maxBuyable)
 			}));
-			priceText.setText(FormatUtils.formatNumber(equipment.price));
+			priceText.setText(FormatUtils.formatGrouped(equipment.price));
 			// Total for the whole shortfall, such as 3 at a price of 150 giving 450.
-			priceTotalText.setText(FormatUtils.formatNumber(maxBuyable * equipment.price));
+			priceTotalText.setText(FormatUtils.formatGrouped(maxBuyable * equipment.price));
 			// currencyType 0 is cash, anything else gold; each icon is loaded and sized once and
 			// reused.
 			if (equipment.currencyType == 0) {

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.misaza.modernwar.R;
-import com.misaza.modernwar.model.CardInfo;
-import com.dalrovel.common.util.StringUtils;
-import com.dalrovel.common.util.UiUtils;
+import com.misaza.modernwar.model.EquipmentInfo;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Purchase popup for a piece of equipment.
@@ -22,7 +22,7 @@ public final class EquipmentBuyView2 extends BaseDialogView {
 	TextView priceText;
 	Button buyButton;
 
-	CardInfo item;
+	EquipmentInfo item;
 
 	public EquipmentBuyView2(Context context) {
 		super(R.layout.store_equpment_buy_view, context);
@@ -42,22 +42,22 @@ public final class EquipmentBuyView2 extends BaseDialogView {
 	 * Needs item set; called again after a buy so the owned count updates.
 	 */
 	final void refresh() {
-		image.setImageResource(item.imageRes);
+		image.setImageResource(item.icon);
 		nameText.setText(item.name);
 		attackText.setText(String.valueOf(item.attack));
 		defenseText.setText(String.valueOf(item.defense));
 		// Shows the owned count through a format string.
-		owedText.setText(getContext().getString(R.string.store_owed_count, item.owedCount));
-		priceText.setText(StringUtils.formatNumber(item.price));
+		owedText.setText(getContext().getString(R.string.store_owed_count, item.count));
+		priceText.setText(FormatUtils.formatGrouped(item.price));
 	}
 
 	/**
 	 * Fills the fields before showing so the popup never opens with stale data.
 	 */
-	public final void setItem(CardInfo item) {
+	public final void setItem(EquipmentInfo item) {
 		this.item = item;
 		refresh();
-		UiUtils.showPopup(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.model.EquipmentInfo;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Dialog for selling owned equipment; both sell buttons share one listener that tells them apart
@@ -52,14 +52,14 @@ public final class EquipmentSellView extends BaseDialogView {
 	public void bind(EquipmentInfo info) {
 		this.equipment = info;
 		
-		this.icon.setImageResource(this.equipment.iconRes);
+		this.icon.setImageResource(this.equipment.icon);
 		
 		this.nameText.setText(this.equipment.name);
 		this.atkText.setText(String.valueOf(this.equipment.attack));
 		this.defText.setText(String.valueOf(this.equipment.defense));
 		// The owned count fills the store_owed_count format string.
-		this.owedText.setText(this.getContext().getString(R.string.store_owed_count, this.equipment.ownedCount));
+		this.owedText.setText(this.getContext().getString(R.string.store_owed_count, this.equipment.count));
 		
-		UiUtil.showPopup(this);
+		ViewUtils.addToWindow(this);
 	}
 }

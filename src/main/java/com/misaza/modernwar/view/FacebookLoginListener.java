@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.b.a.a;
-import com.b.a.b;
 import com.misaza.modernwar.app.AppBase;
+import com.social.sdk.SocialClient;
 
 /**
  * Login callback for the share flow; only success does anything, the cancel and both error
@@ -21,7 +21,7 @@ final class FacebookLoginListener implements com.b.a.d {
 
 	@Override
 	public void a(Bundle values) {
-		b facebook = AppBase.getFacebookClient();
+		SocialClient facebook = AppBase.getFacebookClient();
 
 		// save session into shared preferences
 		SharedPreferences savedPreferences = view.getContext().getSharedPreferences("facebook-session",

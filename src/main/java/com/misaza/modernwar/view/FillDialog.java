@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.FormatUtil;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Dialog to refill energy (1), health for cash (2), stamina (3) or health for gold (4).
@@ -43,7 +43,7 @@ public final class FillDialog extends BaseDialogView {
 		fillBtn.setOnClickListener(new BankActionClickListener(this));
 
 		refreshView();
-		UiUtil.showDialog(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public final class FillDialog extends BaseDialogView {
 		this.listener = listener;
 		this.fillPrice = fillPrice;
 		refreshView();
-		UiUtil.showDialog(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	public final void refreshView() {
@@ -69,14 +69,14 @@ public final class FillDialog extends BaseDialogView {
 		case 1:
 			// If a standard fill still stays below max, the standard amount is shown. Otherwise
 			// only the gap to max is shown: energy 45 of 50 with a fill of 10 shows "X 5".
-			if ((AppBase.profile.energy + AppBase.sessionTracker.energyFillAmount) < AppBase.profile.energyMax) {
+			if ((AppBase.profile.energy + AppBase.sessionTracker.energyFillAmount) < AppBase.profile.maxEnergy) {
 				fillCountText.setText("X " + AppBase.sessionTracker.energyFillAmount);
 				titleText.setText(getContext().getString(R.string.common_fill_energy_max_title,
 								AppBase.sessionTracker.energyFillAmount));
 			} else {
 				titleText.setText(R.string.common_fill_energy_full_title);
 				fillCountText.setText("X "
-						+ (AppBase.profile.energyMax - AppBase.profile.energy));
+						+ (AppBase.profile.maxEnergy - AppBase.profile.energy));
 			}
 
 			iconImage.setImageResource(R.drawable.icn_energy_80_80);
@@ -88,25 +88,25 @@ public final class FillDialog extends BaseDialogView {
 			titleText.setText(R.string.common_fill_health_full_title);
 
 			// Case 2 always fills health all the way to max.
-			int maxhp = (AppBase.profile.hpMax - AppBase.profile.hp);
+			int maxhp = (AppBase.profile.maxHp - AppBase.profile.hp);
 			fillCountText.setText("X " + maxhp);
 			iconImage.setImageResource(R.drawable.icn_hp_80_80);
 			hintText.setText(R.string.common_fill_health_hint);
 			// The price is missing hp times the per-hp cash price, truncated to a long. For
 			// example, 40 hp at 2.5 gives 100.
 			long price = (long) (maxhp * AppBase.profile.hpCashPrice);// 每血价格
-			String pricestr = FormatUtil.formatNumber(price);
+			String pricestr = FormatUtils.formatGrouped(price);
 			fillBtn.setText(getContext().getString(R.string.btn_fill_full_cash_price, pricestr));
 			break;
 		case 3:
 			// Follows the same rule as energy: the standard amount, or only the gap to max.
-			if ((AppBase.profile.stamina + AppBase.sessionTracker.staminaFillAmount) < AppBase.profile.staminaMax) {
+			if ((AppBase.profile.stamina + AppBase.sessionTracker.staminaFillAmount) < AppBase.profile.maxStamina) {
 				fillCountText.setText("X " + AppBase.sessionTracker.staminaFillAmount);
 				titleText.setText(getContext().getString(R.string.common_fill_stamina_max_title, AppBase.sessionTracker.staminaFillAmount));
 			} else {
 				titleText.setText(R.string.common_fill_stamina_full_title);
 				fillCountText.setText("X "
-						+ (AppBase.profile.staminaMax - AppBase.profile.stamina));
+						+ (AppBase.profile.maxStamina - AppBase.profile.stamina));
 			}
 
 			iconImage.setImageResource(R.drawable.icn_stamina_80_80);
@@ -115,7 +115,7 @@ public final class FillDialog extends BaseDialogView {
 
 			break;
 		case 4:
-			int maxhpg = (AppBase.profile.hpMax - AppBase.profile.hp);
+			int maxhpg = (AppBase.profile.maxHp - AppBase.profile.hp);
 			fillCountText.setText("X " + maxhpg);
 			iconImage.setImageResource(R.drawable.icn_hp_80_80);
 			hintText.setText(R.string.common_fill_health_hint);

@@ -12,7 +12,7 @@ import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.GemProduct;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * 每一个项目的详细内容
@@ -36,30 +36,30 @@ public final class GoldItemView extends RelativeLayout
 
     this.goldPack = goldPack;
 
-    goldCountText.setText(String.valueOf(this.goldPack.goldCount));
+    goldCountText.setText(String.valueOf(this.goldPack.count));
     // Debug mode shows RMB prices; otherwise USD prices are shown.
     if (AppBase.debugMode)
     {
-      origPriceText.setText(this.goldPack.rmbPrice + "RMB");
+      origPriceText.setText(this.goldPack.vipPrice + "RMB");
     }
     else
     {
-      origPriceText.setText(this.goldPack.usdPrice + "$");
+      origPriceText.setText(this.goldPack.basePrice + "$");
     }
 
     // Discount views appear only when discount is above 0. For example, 20 is shown as "20%".
-    if (goldPack.discount > 0)
+    if (goldPack.discountPercent > 0)
     {
       discountText.setVisibility(VISIBLE);
       discountPriceText.setVisibility(VISIBLE);
-      discountText.setText(getContext().getString(R.string.golds_discount, goldPack.discount + "%"));
+      discountText.setText(getContext().getString(R.string.golds_discount, goldPack.discountPercent + "%"));
       if (AppBase.debugMode)
       {
-        discountPriceText.setText(this.goldPack.getDiscountPrice(true) + "RMB");
+        discountPriceText.setText(this.goldPack.discountedPrice(true) + "RMB");
       }
       else
       {
-        discountPriceText.setText(this.goldPack.getDiscountPrice(false) + "$");
+        discountPriceText.setText(this.goldPack.discountedPrice(false) + "$");
       }
     }
     else
@@ -84,7 +84,7 @@ public final class GoldItemView extends RelativeLayout
     if (GoldsDialogActivity.instance.payHelper.a())
     {
       GoldsDialogActivity.instance.showLoading();
-      GameApi.getInstance().createAlipayOrder(view.goldPack.productId, new AlipayOrderResponse(view, view.getContext()));
+      GameApi.getInstance().addAlipayOrder(view.goldPack.id, new GoldsTradeCallback(view, view.getContext()));
     }
   }
 
@@ -93,7 +93,7 @@ public final class GoldItemView extends RelativeLayout
    */
   static void showPayChannels(GoldItemView view)
   {
-    UiHelper.showView(new PayChannelView(view.getContext(), view.goldPack));
+    ViewUtils.addToWindow(new PayMethodView(view.getContext(), view.goldPack));
   }
 
   TextView goldCountText;

@@ -3,7 +3,7 @@ package com.misaza.modernwar.view;
 import android.view.View;
 
 import com.misaza.modernwar.activity.BaseActivity;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -21,6 +21,6 @@ final class GoldLessGetMoreClickListener extends ClickHandler {
 	public void click(View v) {
 		BaseActivity activity = (BaseActivity) owner.getContext();
 		activity.showGoldsDialog();
-		UiHelper.removeView(owner);
+		ViewUtils.removeFromParent(owner);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  *<pre> 
@@ -33,7 +33,7 @@ public final class GoldLessView extends BaseDialogView {
 		freeGoldView = (ImageView) findViewById(R.id.free_gold);
 		// The layout may lack the free gold image, so every use of it is guarded.
 		if (freeGoldView != null) {
-			if (AppBase.config.freeGoldEnabled) {
+			if (AppBase.sessionTracker.freeGoldEnabled) {
 				freeGoldView.setVisibility(View.VISIBLE);
 				freeGoldAnimation = (AnimationDrawable) freeGoldView.getBackground();
 				// 开始播放动画
@@ -62,7 +62,7 @@ public final class GoldLessView extends BaseDialogView {
 		needCountText.setText(String.valueOf(needCount));
 		haveCountText.setText(String.valueOf(haveCount));
 		// Counts are set before the view is shown, so it never displays stale numbers.
-		UiHelper.showView(this);
+		ViewUtils.addToWindow(this);
 	}
 
 }

@@ -6,8 +6,8 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.TextUtil;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the server reply to a gold trade request and, when a trade number comes back, hands it
@@ -29,7 +29,7 @@ final class GoldsTradeCallback extends ContextRequestDelegate
       // An absent key yields an empty string here, so an empty value falls through to the
       // server-error toast.
       String str = body.optString("tradeNoUpon");
-      if (TextUtil.isNotEmpty(str))
+      if (FormatUtils.isNotBlank(str))
       {
     	  // Requires GoldsDialogActivity.instance to be set while this request is in flight;
     	  // otherwise this throws.
@@ -38,7 +38,7 @@ final class GoldsTradeCallback extends ContextRequestDelegate
         AppBase.worldData = owner.goldPack;
       }
       else {
-        UiUtil.showToast(R.string.common_server_error, owner.getContext());
+        ViewUtils.showToast(R.string.common_server_error, owner.getContext());
       }
       // Runs on both branches, so the loading indicator is cleared whether or not payment starts.
       GoldsDialogActivity.instance.hideLoading();

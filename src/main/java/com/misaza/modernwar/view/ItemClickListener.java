@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
-import com.misaza.modernwar.view.dialog.ItemSelection;
+import com.misaza.modernwar.view.dialog.CommandoDialog;
 import com.dalrovel.common.view.ClickHandler;
 
 final class ItemClickListener extends ClickHandler {
@@ -16,16 +16,16 @@ final class ItemClickListener extends ClickHandler {
 	public final void click(View v) {
 		// Only one cell shows operation buttons at a time. The previous selection is hidden first,
 		// and this cell is selected only if it holds another player's soldier. Otherwise
-		// ItemSelection.selected keeps pointing at the old cell.
-		if (MainActivity.instance.commandoView != null) {
-			if (ItemSelection.selected != null) {
+		// CommandoDialog.current keeps pointing at the old cell.
+		if (MainActivity.instance.socialView != null) {
+			if (CommandoDialog.current != null) {
 				// 0x8 is GONE
-				ItemSelection.selected.setContentVisibility(View.GONE);
+				CommandoDialog.current.setContentVisibility(View.GONE);
 			}
 			if (itemView.data.type == 0
-					&& itemView.data.ownerId != AppBase.instance.getPlayerId()) {
+					&& itemView.data.playerId != AppBase.instance.getPlayerId()) {
 				itemView.setContentVisibility(View.VISIBLE);
-				ItemSelection.selected = itemView;
+				CommandoDialog.current = itemView;
 			}
 		}
 	}

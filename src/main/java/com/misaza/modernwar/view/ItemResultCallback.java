@@ -7,7 +7,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
 import com.misaza.modernwar.model.BattleReward;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 import org.json.JSONObject;
 
@@ -35,10 +35,10 @@ final class ItemResultCallback extends ContextRequestDelegate {
 		// A missing or unparsable "result" object is reported as a server error instead of a
 		// reward dialog.
 		if ( reward == null ) {
-			UiUtil.showToast(R.string.common_server_error, this.listener.view.getContext());
+			ViewUtils.showToast(R.string.common_server_error, this.listener.view.getContext());
 		} else {
 			// Show the reward dialog
-			MainActivity.instance.battlefieldView.showMissionResult(reward);
+			MainActivity.instance.battlefieldView.handleReward(reward);
 		}
 		
 		// Hidden in both branches so loading never stays on screen.

@@ -6,8 +6,8 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.StringUtils;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 final class ItemUseCallback extends ContextRequestDelegate {
     final ArsenalPropsUseClickListener owner;
@@ -23,7 +23,7 @@ final class ItemUseCallback extends ContextRequestDelegate {
         int ec = this.body.optInt("ec");
         String tip = this.body.optString("tip");
         if (ec == 0) {
-            UiUtils.removeFromParent(this.owner.view);
+            ViewUtils.removeFromParent(this.owner.view);
             // Each item type refreshes only the cached state it changes; cases 5 to 7 and unknown
             // types update nothing beyond the count.
             switch(this.owner.view.item.type) {
@@ -39,7 +39,7 @@ final class ItemUseCallback extends ContextRequestDelegate {
                     AppBase.profile.skillPoints = this.body.optInt("sklPnt");
                     break;
                 case 4:
-                    AppBase.profile.cashCount = this.body.optLong("csCnt");
+                    AppBase.profile.cash = this.body.optLong("csCnt");
                     break;
                 case 5:
                 case 6:
@@ -50,15 +50,15 @@ final class ItemUseCallback extends ContextRequestDelegate {
                     // Refill to the maximum and restart the recovery countdown from a full
                     // interval.
                     AppBase.profile.energy = AppBase.profile.maxEnergy;
-                    AppBase.profile.energyRecoverTime = AppBase.sessionTracker.energyRecoverInterval;
+                    AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
                     break;
                 case 9:
                     AppBase.profile.stamina = AppBase.profile.maxStamina;
-                    AppBase.profile.staminaRecoverTime = AppBase.sessionTracker.staminaRecoverInterval;
+                    AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
                     break;
                 case 10:
-                    AppBase.profile.health = AppBase.profile.maxHealth;
-                    AppBase.profile.healthRecoverTime = AppBase.sessionTracker.healthRecoverInterval;
+                    AppBase.profile.hp = AppBase.profile.maxHp;
+                    AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
                     break;
                 case 11:
                 case 12:
@@ -80,8 +80,8 @@ final class ItemUseCallback extends ContextRequestDelegate {
         }
 
         // The tip is shown on success and failure alike, whenever the server sends one.
-        if (StringUtils.isNotEmpty(tip)) {
-            UiUtils.showToast(tip, this.owner.view.getContext());
+        if (FormatUtils.isNotBlank(tip)) {
+            ViewUtils.showToast(tip, this.owner.view.getContext());
         }
 
         // Loading is hidden and focus restored on every response, so the dialog never stays

@@ -22,7 +22,7 @@ final class ItemUseClickListener extends ClickHandler {
 			&& this.view.requirement.requiredCount > this.view.requirement.ownedCount
 			&& this.view.count > 0
 			&& MainActivity.instance.battlefieldView != null ) {
-			MainActivity.instance.battlefieldView.showRequirementDialog(this.view.requirement, this.view.count);
+			MainActivity.instance.battlefieldView.showEquipmentBuy(this.view.requirement, this.view.count);
 		}
 	}
 }

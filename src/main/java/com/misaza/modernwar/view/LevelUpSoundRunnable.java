@@ -1,7 +1,7 @@
 package com.misaza.modernwar.view;
 
 import com.misaza.modernwar.R;
-import com.dalrovel.common.util.SoundUtil;
+import com.dalrovel.common.util.SoundManager;
 
 /**
  * Delayed task that plays the level-up sound, using the owning view's context.
@@ -19,6 +19,6 @@ final class LevelUpSoundRunnable
   @Override
   public final void run()
   {
-    SoundUtil.play(owner.getContext(), Integer.valueOf(R.raw.level_up));
+    SoundManager.playEffect(owner.getContext(), Integer.valueOf(R.raw.level_up));
   }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.SoundUtil;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.SoundManager;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Dialog shown on reaching a new level. Building it clears cached game lists and, if sound is on,
@@ -36,12 +36,12 @@ public final class LevelUpView extends BaseDialogView
     listener = paramDialogCloseListener;
     if (AppBase.soundEnabled)
     {
-      SoundUtil.load(paramContext, Integer.valueOf(R.raw.level_up));
+      SoundManager.loadEffects(paramContext, Integer.valueOf(R.raw.level_up));
       // The sound is loaded first and played 500 ms later, which gives the load time to finish.
       // This relies on MainActivity.instance being set.
       MainActivity.instance.handler.postDelayed(new LevelUpSoundRunnable(this), 500L);
     }
-    UiUtil.showView(this);
+    ViewUtils.addToWindow(this);
   }
   
   @Override
@@ -52,6 +52,6 @@ public final class LevelUpView extends BaseDialogView
       listener.onClose();
     }
     // Stops the sound even if the delayed play has not run yet.
-    SoundUtil.stop(Integer.valueOf(R.raw.level_up));
+    SoundManager.stopEffect(Integer.valueOf(R.raw.level_up));
   }
 }

@@ -24,11 +24,11 @@ final class MessageActionClickListener extends ClickHandler
     // Debug builds take the debug purchase path instead of the real one.
     if (AppBase.debugMode)
     {
-    	GoldItemView.startDebugPurchase(owner);
+    	GoldItemView.payWithAlipay(owner);
     }
     else
     {
-    	GoldItemView.startPurchase(owner);
+    	GoldItemView.showPayChannels(owner);
     }
   }
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
-import com.misaza.modernwar.app.RequestManager;
-import com.misaza.modernwar.model.MessageData;
+import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.model.Condition;
 import com.misaza.modernwar.resource.ResourceIds;
-import com.dalrovel.common.util.TextUtil;
+import com.dalrovel.common.util.FormatUtils;
 
 /**
  * One row in the message list. bindMessage picks a content block by message type and sets the
@@ -28,7 +28,7 @@ public final class MessageItemView extends RelativeLayout
   CommonMessageView commonView;
   FrameLayout contentLayout;
   DuelTimeupMessageView duelView;
-  MessageData message;
+  Condition message;
   OtherAttackMessageView otherAttackView;
   Button primaryButton;
   SanctionTargetKilledView sanctionView;
@@ -47,7 +47,7 @@ public final class MessageItemView extends RelativeLayout
     acceptButton = ((Button)findViewById(R.id.btn2));
     primaryButton = ((Button)findViewById(R.id.btn1));
     // One listener serves both buttons and tells them apart by the view clicked.
-    MessageButtonClickListener localMessageButtonClickListener = new MessageButtonClickListener(this);
+    MissionButtonListener localMessageButtonClickListener = new MissionButtonListener(this);
     acceptButton.setOnClickListener(localMessageButtonClickListener);
     primaryButton.setOnClickListener(localMessageButtonClickListener);
   }
@@ -62,11 +62,11 @@ public final class MessageItemView extends RelativeLayout
       attackView = new AttackMessageItemView(getContext());
     }
     AttackMessageItemView localAttackMessageItemView = attackView;
-    MessageData localMessage = message;
+    Condition localMessage = message;
     localAttackMessageItemView.nationFlag.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
     // A comma follows the name because the result label comes after it.
     localAttackMessageItemView.nameText.setText(new StringBuilder(String.valueOf(localMessage.userName)).append(",").toString());
-    localAttackMessageItemView.cashCountText.setText(TextUtil.formatNumber(localMessage.cash));
+    localAttackMessageItemView.cashCountText.setText(FormatUtils.formatCount(localMessage.cash));
     if (localMessage.type == 1)
     {
       localAttackMessageItemView.resultLabel.setText(R.string.msg_content_win_lable);
@@ -138,7 +138,7 @@ public final class MessageItemView extends RelativeLayout
       commonView = new CommonMessageView(getContext());
     }
     CommonMessageView localCommonMessageView = commonView;
-    MessageData localMessage = message;
+    Condition localMessage = message;
     localCommonMessageView.contentText.setText(paramInt);
     localCommonMessageView.nationFlag.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
     localCommonMessageView.nameText.setText(localMessage.userName);
@@ -161,7 +161,7 @@ public final class MessageItemView extends RelativeLayout
       otherAttackView = new OtherAttackMessageView(getContext());
     }
     OtherAttackMessageView localOtherAttackMessageView = otherAttackView;
-    MessageData localMessage = message;
+    Condition localMessage = message;
     localOtherAttackMessageView.nationFlag.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
     localOtherAttackMessageView.nameText.setText(new StringBuilder(String.valueOf(localMessage.userName)).append(",").toString());
     switch (localMessage.type)
@@ -219,7 +219,7 @@ public final class MessageItemView extends RelativeLayout
   static void attackSender(MessageItemView paramMessageItemView)
   {
     MainActivity.instance.showLoading();
-    RequestManager.getInstance().attack(new AttackCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId, 3);
+    GameApi.getInstance().attackPlayer(new PvpMatchCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId, 3);
   }
   
   /**
@@ -228,34 +228,34 @@ public final class MessageItemView extends RelativeLayout
    */
   static void showSanctionDialog(MessageItemView paramMessageItemView)
   {
-    new SanctionDialogView(paramMessageItemView.message.userId, paramMessageItemView.message.userName, paramMessageItemView.getContext(), new SanctionDialogListener(paramMessageItemView));
+    new SanctionDialog(paramMessageItemView.message.userId, paramMessageItemView.message.userName, paramMessageItemView.getContext(), new MissionRefreshCallback(paramMessageItemView));
   }
   
   static void requestFreedom(MessageItemView paramMessageItemView)
   {
     MainActivity.instance.showLoading();
-    RequestManager.getInstance().requestFreedom(new FreedomCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().fightForFree(new PvpResultCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
   }
   
   /**
-   * Loads comments by message id, not user id, using loading style 3.
+   * Loads comments by message id, not user id.
    */
   static void viewComment(MessageItemView paramMessageItemView)
   {
-    MainActivity.instance.showLoading(3);
-    RequestManager.getInstance().loadComment(new CommentCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.id);
+    MainActivity.instance.showLoading();
+    GameApi.getInstance().getComments(new MissionCloseCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.id);
   }
   
   static void refuseAllyRequest(MessageItemView paramMessageItemView)
   {
     MainActivity.instance.showLoading();
-    RequestManager.getInstance().refuseAlly(new RefuseAllyCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().refuseFriend(new MissionDoneCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
   }
   
   static void acceptAllyRequest(MessageItemView paramMessageItemView)
   {
     MainActivity.instance.showLoading();
-    RequestManager.getInstance().acceptAlly(new AcceptAllyCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().acceptFriend(new MissionSuccessCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
   }
   
   /**
@@ -265,14 +265,14 @@ public final class MessageItemView extends RelativeLayout
   public final void dismiss()
   {
     AppBase.messageList.remove(message);
-    MainActivity.instance.commandosView.refresh();
+    MainActivity.instance.commandosView.showReports();
   }
   
   /**
    * Binds a message to this row. Unknown types return after only the time is set, leaving the rest
    * of the row from its previous bind.
    */
-  public final void bindMessage(MessageData paramMessageData)
+  public final void bindMessage(Condition paramMessageData)
   {
     message = paramMessageData;
     timeText.setText(message.time);
@@ -285,7 +285,7 @@ public final class MessageItemView extends RelativeLayout
       titleText.setText(R.string.msg_type1_title_you_win);
       titleText.setTextColor(Color.parseColor("#8cac35"));
       titleCashText.setTextColor(Color.parseColor("#8cac35"));
-      titleCashText.setText(TextUtil.formatNumber(message.cash));
+      titleCashText.setText(FormatUtils.formatCount(message.cash));
       showAttackContent();
       primaryButton.setText(R.string.btn_attack);
       primaryButton.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public final class MessageItemView extends RelativeLayout
     case 2: 
       titleCashText.setVisibility(View.VISIBLE);
       titleText.setText(R.string.msg_type2_title_you_lost);
-      titleCashText.setText(TextUtil.formatNumber(message.cash));
+      titleCashText.setText(FormatUtils.formatCount(message.cash));
       titleText.setTextColor(Color.parseColor("#ff0000"));
       titleCashText.setTextColor(Color.parseColor("#ff0000"));
       showAttackContent();
@@ -372,14 +372,14 @@ public final class MessageItemView extends RelativeLayout
           sanctionView = new SanctionTargetKilledView(getContext());
         }
         SanctionTargetKilledView localSanctionTargetKilledView = sanctionView;
-        MessageData localMessage = message;
+        Condition localMessage = message;
         localSanctionTargetKilledView.message = localMessage;
         localSanctionTargetKilledView.nationFlag1.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
         localSanctionTargetKilledView.name1.setText(localMessage.userName);
         // The second flag and name come from the target's fields, not the sender's.
         localSanctionTargetKilledView.nationFlag2.setImageResource(ResourceIds.getFlagMedium(localMessage.targetNationId));
         localSanctionTargetKilledView.name2.setText(localMessage.targetName);
-        localSanctionTargetKilledView.cashCountText.setText(TextUtil.formatNumber(localMessage.cash));
+        localSanctionTargetKilledView.cashCountText.setText(FormatUtils.formatCount(localMessage.cash));
         if (sanctionView.getParent() == null)
         {
           contentLayout.removeAllViews();
@@ -454,8 +454,8 @@ public final class MessageItemView extends RelativeLayout
         duelView = new DuelTimeupMessageView(getContext());
       }
       DuelTimeupMessageView localDuelTimeupMessageView = duelView;
-      MessageData localMessage = message;
-      localDuelTimeupMessageView.cashCountText.setText(TextUtil.formatNumber(localMessage.cash));
+      Condition localMessage = message;
+      localDuelTimeupMessageView.cashCountText.setText(FormatUtils.formatCount(localMessage.cash));
       // Type 13 shows a cash icon and type 19 a gold icon.
       if (localMessage.type == 13)
       {

@@ -13,7 +13,7 @@ final class MissionButtonListener extends ClickHandler {
 	}
 	
 	/**
-	 * btn1 runs the action for the message type; btn2 always deletes. Types not listed do nothing.
+	 * btn1 runs the action for the message type; btn2 accepts an ally request. Types not listed do nothing.
 	 */
 	@Override
 	public final void click(View v) {
@@ -25,7 +25,7 @@ final class MissionButtonListener extends ClickHandler {
 			case 12 : 
 			case 17 : 
 			case 21 :
-				outer.onShowErrorMessage();
+				MessageItemView.attackSender(outer);
 				break;
 				
 			// Same action as the group above.
@@ -33,15 +33,15 @@ final class MissionButtonListener extends ClickHandler {
 			case 3 : 
 			case 20 : 
 			case 16 :
-				outer.onShowErrorMessage();
+				MessageItemView.attackSender(outer);
 				break;
 				
 			case 7 : 
-				outer.onShowBattle();
+				MessageItemView.refuseAllyRequest(outer);
 				break;
 				
 			case 6 : 
-				outer.onEnterEquipmentShop();
+				MessageItemView.viewComment(outer);
 				break;
 				
 			case 8 :
@@ -49,15 +49,15 @@ final class MissionButtonListener extends ClickHandler {
 			case 14 : 
 			case 22 :
 			case 2 : 
-				outer.onConfirmMessage();
+				MessageItemView.showSanctionDialog(outer);
 				break;
 				
 			case 4 : 
-				outer.onShowSanction();
+				MessageItemView.requestFreedom(outer);
 				break;
 			}
 		} else if (vid == R.id.btn2) {
-			outer.onDeleteMessage();
+			MessageItemView.acceptAllyRequest(outer);
 		}
 	}
 }

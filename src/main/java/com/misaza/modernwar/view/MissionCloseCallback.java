@@ -2,6 +2,7 @@ package com.misaza.modernwar.view;
 
 import android.content.Context;
 
+import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 
 /**
@@ -18,6 +19,7 @@ final class MissionCloseCallback extends ContextRequestDelegate {
 	
 	@Override
 	public final void onSuccess() {
+		MainActivity.instance.hideLoading();
 		outer.dismiss();
 	}
 }

@@ -9,7 +9,7 @@ import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.model.MissionRequirement;
 import com.misaza.modernwar.model.MissionTab;
 import com.misaza.modernwar.resource.UnitCache;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -35,24 +35,24 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 		// Code 2 stores the returned cash count and opens the master dialog instead of completing
 		// the deploy.
 		if ( code == 2 ) {
-			AppBase.profile.cashCount = this.body.optLong("csCnt");
+			AppBase.profile.cash = this.body.optLong("csCnt");
 			MainActivity.instance.showMasterDialog();
 		} else if ( code == 1 ) {
 			// Code 1 only updates gold; no success toast and the popup stays open.
-			AppBase.profile.goldCount = this.body.optInt("gdCnt");
+			AppBase.profile.gold = this.body.optInt("gdCnt");
 		} else if ( code == 0 ) {
-			UiUtil.showToast(R.string.common_success, this.owner.outer.getContext());
+			ViewUtils.showToast(R.string.common_success, this.owner.outer.getContext());
 			
 			// Each balance is optional in a success reply; a missing key leaves the current
 			// profile value untouched.
 			try {
 				long value = this.body.getLong("csCnt");
-				AppBase.profile.cashCount = value;
+				AppBase.profile.cash = value;
 			} catch (JSONException e) {}
 			
 			try {
 				int value = this.body.getInt("gdCnt");
-				AppBase.profile.goldCount = value;
+				AppBase.profile.gold = value;
 			} catch (JSONException e) {}
 			
 			// These cached lists are cleared so they are rebuilt on next use after the deploy
@@ -61,19 +61,19 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			AppBase.rivalList = null;
 			AppBase.duelList = null;
 			
-			UiUtil.closePopup(this.owner.outer);
+			ViewUtils.removeFromParent(this.owner.outer);
 			
-			Integer unitId = this.owner.outer.unitId;
-			int groupId = this.owner.outer.group.id;
+			Integer unitId = this.owner.outer.buyCount;
+			int groupId = this.owner.outer.equipment.id;
 			
 			MissionTab unit = UnitCache.getUnit(unitId);
 			if ( unit != null && unit.requirements != null ) {
 				// Marks only the first requirement of the bought group as fully owned and
 				// re-caches the unit under its key.
 				for ( MissionRequirement r : (ArrayList<MissionRequirement>) unit.requirements ) {
-					if ( r.groupId == groupId ) {
+					if ( r.id == groupId ) {
 						r.ownedCount = r.requiredCount;
-						AppBase.cachedResponses.put(unit.key, unit);
+						AppBase.cachedResponses.put(unit.missionId, unit);
 						break;
 					}
 				}
@@ -81,12 +81,12 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			
 			MainActivity.instance.battlefieldView.refresh();
 		} else {
-			UiUtil.showToast(R.string.common_server_error, this.owner.outer.getContext());
+			ViewUtils.showToast(R.string.common_server_error, this.owner.outer.getContext());
 		}
 		
-		// Runs for every code, so the loading indicator is hidden and the outer view redrawn even
-		// on error.
+		// Runs for every code, so the loading indicator is hidden and the outer view takes focus again
+		// even on error.
 		MainActivity.instance.hideLoading();
-		this.owner.outer.refreshViews();
+		this.owner.outer.enableFocus();
 	}
 }

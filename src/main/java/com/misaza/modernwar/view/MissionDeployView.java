@@ -75,7 +75,7 @@ public final class MissionDeployView extends BaseDialogView {
 		goldCost = 0;
 		missionIds = "";
 		missionCounts = "";
-		titleView.setText(mission.name);
+		titleView.setText(mission.title);
 		progressBar.setProgress(mission.progress);
 		rankView.setText(getContext().getString(R.string.mission_rank_lable, new Object[] {
 			Integer.valueOf(mission.rank)
@@ -87,7 +87,7 @@ public final class MissionDeployView extends BaseDialogView {
 			MissionRequirement req = (MissionRequirement)mission.requirements.get(i);
 			// Only requirements with required == 1 and a shortfall above zero are listed and
 			// priced.
-			if (req.required == 1) {
+			if (req.type == 1) {
 				int ccount = req.requiredCount - req.ownedCount;
 				if (ccount > 0) {
 					// currencyType 0 is priced in cash, any other value in gold.
@@ -123,7 +123,7 @@ public final class MissionDeployView extends BaseDialogView {
 		}
 
 		// Cash is always shown; gold only when above zero (8 is GONE, 0 is VISIBLE).
-		cashView.setText(FormatUtils.formatNumber(cashCost));
+		cashView.setText(FormatUtils.formatGrouped(cashCost));
 		if (goldCost > 0) {
 			goldView.setVisibility(0);
 			goldView.setText(String.valueOf(goldCost));

@@ -12,7 +12,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.MissionRequirement;
 import com.misaza.modernwar.model.MissionTab;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.common.util.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class MissionHasDeployView extends BaseDialogView {
 		this.gold = gold;
 		this.cash = cash;
 		
-		this.cashText.setText(StringUtil.formatNumber(this.cash));
+		this.cashText.setText(FormatUtils.formatCount(this.cash));
 		if ( this.gold > 0 ) {
 			this.goldText.setText(String.valueOf(this.gold));
 			this.goldText.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public final class MissionHasDeployView extends BaseDialogView {
 		// re-cached under its key, so later screens treat it as fully met.
 		for ( MissionRequirement r : (ArrayList<MissionRequirement>) this.mission.requirements ) {
 			if ( r.requiredCount > r.ownedCount ) r.ownedCount = r.requiredCount;
-			AppBase.cachedResponses.put(this.mission.key, this.mission);
+			AppBase.cachedResponses.put(this.mission.missionId, this.mission);
 		}
 	}
 }

@@ -100,7 +100,7 @@ public final class MissionItemView extends RelativeLayout {
 			view.setRequirement(r);
 			// Passes the mission key as the value later required to be positive before a
 			// requirement dialog can open.
-			view.enableClick(this.mission.key);
+			view.enableClick(this.mission.missionId);
 			
 			// The first item of each row gets no left margin, which is why row two tests i ==
 			// maxUnits.
@@ -120,7 +120,7 @@ public final class MissionItemView extends RelativeLayout {
 				
 				MissionRequirement r = (MissionRequirement) this.mission.requirements.get(i);
 				view.setRequirement(r);
-				view.enableClick(this.mission.key);
+				view.enableClick(this.mission.missionId);
 				
 				if ( i == this.maxUnits ) this.requiredList2.addView(view);
 				else this.requiredList2.addView(view, this.itemParams);

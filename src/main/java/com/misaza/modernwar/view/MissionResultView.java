@@ -87,7 +87,7 @@ public class MissionResultView extends BaseDialogView {
 	 * Needs mission and reward set first; showResult does that.
 	 */
 	public void refreshViews() {
-		titleView.setText(mission.name);
+		titleView.setText(mission.title);
 		cashCountView.setText((new StringBuilder()).append("+").append(reward.cash).toString());
 		expCountView.setText((new StringBuilder()).append("+").append(reward.exp).toString());
 		energyCountView.setText((new StringBuilder()).append("x").append(mission.energy).toString());
@@ -194,11 +194,11 @@ public class MissionResultView extends BaseDialogView {
 		}
 		// Apply a pending level-up once, reset the unit cache and show the level-up view, which
 		// closes this dialog through ResultDismissCallback.
-		if (AppBase.profile.newLevel > AppBase.profile.level) {
-			AppBase.profile.level = AppBase.profile.newLevel;
-			AppBase.profile.levelExp = AppBase.profile.newLevelExp;
+		if (AppBase.profile.pendingLevel > AppBase.profile.level) {
+			AppBase.profile.level = AppBase.profile.pendingLevel;
+			AppBase.profile.levelExp = AppBase.profile.pendingLevelExp;
 			UnitCache.reset();
-			new LevelUpView(getContext(), AppBase.profile.newLevel, new ResultDismissCallback(this));
+			new LevelUpView(getContext(), AppBase.profile.pendingLevel, new ResultDismissCallback(this));
 		}
 		// The level bar is refreshed whether or not the level changed.
 		MainActivity.instance.refreshLevelBar();
@@ -208,7 +208,7 @@ public class MissionResultView extends BaseDialogView {
 		this.mission = mission;
 		this.reward = reward;
 		refreshViews();
-		ViewUtils.showDialog(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ final class MissionSuccessCallback extends ContextRequestDelegate {
 		GameApi.getInstance().deleteMessage(null, outer.message.id);
 		outer.dismiss();
 		
-		// Clear AppBase.pendingData once the message has been handled.
-		AppBase.pendingData = null;
+		// Clear AppBase.unitList once the message has been handled.
+		AppBase.unitList = null;
 	}
 }

@@ -2,7 +2,7 @@ package com.misaza.modernwar.view;
 
 import android.view.View;
 
-import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -20,7 +20,7 @@ final class OkClickListener extends ClickHandler {
     public final void click(View v) {
         // Called first so the callback still runs while the dialog is showing.
         dialog.onClose();
-        PopupManager.dismiss(dialog);
+        ViewUtils.removeFromParent(dialog);
     }
 
 }

@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the server reply to a free-fight request started from another player's profile.
@@ -26,11 +26,11 @@ final class OtherPvpResultCallback extends ContextRequestDelegate {
     public void onSuccess() {
         // The parsed result is kept globally in serverConfig for the launched PvP screen. It is
         // cleared on an error so no stale battle stays behind.
-        AppBase.serverConfig = GameDataParser.parseBattleResult(response.optJSONObject("pvpResult"));
+        AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
         if (AppBase.serverConfig == null) {
             // Loading is hidden in every path, before the toast here and after the branches below.
             MainActivity.instance.hideLoading();
-            ToastUtil.noticeError(R.string.common_server_error, owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error, owner.getContext());
         } else {
             if (AppBase.serverConfig.errorCode > 0) {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);

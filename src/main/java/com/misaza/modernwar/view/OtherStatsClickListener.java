@@ -26,13 +26,13 @@ final class OtherStatsClickListener extends ClickHandler {
             // Re-checks the status at click time because the status can change after a dialog
             // closes.
             if ((owner.profile.status == 1) || (owner.profile.status == 4)) {
-                new SanctionDialog(owner.profile.userId, owner.profile.name, owner.getContext(), new StatusResetCallback(owner));
+                new SanctionDialog(owner.profile.playerId, owner.profile.name, owner.getContext(), new StatusResetCallback(owner));
             } else if (owner.profile.status == 2) {
                 // Skips the request while a PvP screen is already showing, so a repeat tap cannot
                 // start a duplicate fight.
                 if (!PvpActivity.isVsShowing) {
                     MainActivity.instance.showLoading();
-                    GameApi.getInstance().fightForFree(new  OtherPvpResultCallback(owner, owner.getContext()), owner.profile.userId);
+                    GameApi.getInstance().fightForFree(new  OtherPvpResultCallback(owner, owner.getContext()), owner.profile.playerId);
                 }
             }
             break;
@@ -40,7 +40,7 @@ final class OtherStatsClickListener extends ClickHandler {
             MainActivity.instance.showLoading();
             // Has no status or countdown check here; the button's clickable state is what gates
             // it.
-            GameApi.getInstance().openFriendBox(new BoxOpenResultCallback(owner, owner.getContext()), owner.profile.userId);
+            GameApi.getInstance().openFriendBox(new BoxOpenResultCallback(owner, owner.getContext()), owner.profile.playerId);
             break;
         }
     }

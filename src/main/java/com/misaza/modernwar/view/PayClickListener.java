@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.util.StringUtils;
+import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -35,10 +35,10 @@ final class PayClickListener extends ClickHandler {
         }
         // Web payment needs the library ready and a device token; otherwise the user is offered a
         // retry.
-        if (b.a() == null || !b.a().f() || StringUtils.isEmpty(GoldsDialogActivity.deviceReferenceToken)) {
+        if (b.a() == null || !b.a().f() || FormatUtils.isBlank(GoldsDialogActivity.deviceReferenceToken)) {
             Logger.log("GemItemView", " payWithPaypal error");
             Logger.log("GemItemView", " payWithPaypal _deviceReferenceToken = "
-                    + (StringUtils.isEmpty(GoldsDialogActivity.deviceReferenceToken) ? "empty" : "present"));
+                    + (FormatUtils.isBlank(GoldsDialogActivity.deviceReferenceToken) ? "empty" : "present"));
             ((GoldsDialogActivity)this.owner.getContext()).showRetryDialog();
         } else {
             // The product is stored before the order request so later steps know what is being

@@ -65,7 +65,7 @@ public final class PayMethodView extends BaseDialogView {
         // Clearing the id and unbinding stops a closed dialog from holding the billing connection.
         requestId = null;
         if (billingService != null) {
-            billingService.unbind();
+            billingService.unbindMarketService();
         }
     }
 

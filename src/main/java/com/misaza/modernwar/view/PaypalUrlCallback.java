@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.PaypalActivity;
 import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Receives the payment URL; a blank or missing URL is reported as a server error.
@@ -28,13 +28,13 @@ final class PaypalUrlCallback extends ContextRequestDelegate {
         if (url != null && url.trim().length() != 0) {
             // The chooser is removed before the payment screen opens so it is not left behind on
             // return.
-            UiUtils.removeFromParent(this.owner);
+            ViewUtils.removeFromParent(this.owner);
             // The URL plus the device token is passed through a shared static field to the payment
             // activity.
             AppBase.playerName = url + "&drt=" + GoldsDialogActivity.deviceReferenceToken;
             ((BaseActivity)this.owner.getContext()).launchForResult(PaypalActivity.class,101);
         } else {
-            UiUtils.showToastRes(R.string.common_server_error, this.owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error, this.owner.getContext());
         }
 
     }

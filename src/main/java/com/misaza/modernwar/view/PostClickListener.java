@@ -6,8 +6,8 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.util.StringUtil;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -24,16 +24,16 @@ final class PostClickListener extends ClickHandler {
 	@Override
 	public void click(View v) {
 		this.view.content = this.view.input.getText().toString().trim();
-		this.view.content = StringUtil.filterText(this.view.content);
+		this.view.content = FormatUtils.normalizeWhitespace(this.view.content);
 		
 		// The limit counts bytes in the platform default charset, not characters, so multi-byte
 		// text reaches 150 sooner.
 		int len = this.view.content.getBytes().length;
 		
 		if ( len == 0 ) {
-			UiUtil.showToast(R.string.comments_pub_nocontent, this.view.getContext());
+			ViewUtils.showToast(R.string.comments_pub_nocontent, this.view.getContext());
 		} else if ( len > 150 ) {
-			UiUtil.showToastText(this.view.getContext().getString(R.string.comments_pub_content_toolong, 150), this.view.getContext());
+			ViewUtils.showToast(this.view.getContext().getString(R.string.comments_pub_content_toolong, 150), this.view.getContext());
 		} else {
 			// With no reply target, a new comment is posted on the owner's profile.
 			if ( this.view.replyTo == null ) {

@@ -31,7 +31,7 @@ final class PostNewCommentCallback extends ContextRequestDelegate {
 		newInfo.authorId = AppBase.instance.getPlayerId();
 		newInfo.authorName = AppBase.profile.name;
 		newInfo.ownerId = this.listener.view.ownerId;
-		newInfo.timeText = this.listener.view.getContext().getString(R.string.comments_pub_just_a_moment);
+		newInfo.time = this.listener.view.getContext().getString(R.string.comments_pub_just_a_moment);
 		// Reads the text kept by the click listener, so content must not change before the reply
 		// arrives.
 		newInfo.content = this.listener.view.content;

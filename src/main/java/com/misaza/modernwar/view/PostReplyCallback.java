@@ -32,7 +32,7 @@ final class PostReplyCallback extends ContextRequestDelegate {
 		newInfo.ownerId = AppBase.instance.getPlayerId();
 		newInfo.type = 1;
 		newInfo.content = this.listener.view.content;
-		newInfo.timeText = this.listener.view.getContext().getString(R.string.comments_pub_just_a_moment);
+		newInfo.time = this.listener.view.getContext().getString(R.string.comments_pub_just_a_moment);
 		this.listener.view.addComment(newInfo);
 		// Reply state is cleared only after addComment, which already used content and replyTo.
 		this.listener.view.replyTo = null;

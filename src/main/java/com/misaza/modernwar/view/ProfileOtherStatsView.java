@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.PlayerProfile;
 import com.misaza.modernwar.resource.ResourceIds;
-import com.dalrovel.common.util.JSoundPool;
-import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.common.util.SoundManager;
+import com.dalrovel.common.util.FormatUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -107,7 +107,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
         levelText.setText(String.valueOf(profile.level));
         // Both a positive master id and a non-empty name are needed; otherwise the freedom label
         // is shown.
-        if (profile.masterId > 0 && StringUtil.isNotEmpty(profile.masterName)) {
+        if (profile.masterId > 0 && FormatUtils.isNotBlank(profile.masterName)) {
             masterNameText.setText(Html.fromHtml("<u>" + profile.masterName + "</u>"));
         } else {
             masterNameText.setText(R.string.profile_lable_freedom);
@@ -137,7 +137,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
             refreshTreasureCountdown();
             operButton.setVisibility(View.GONE);
             // Preloads the box sound so playTreasureSound has something to play.
-            JSoundPool.loadSounds(getContext(), new Integer[] { R.raw.box });
+            SoundManager.loadEffects(getContext(), new Integer[] { R.raw.box });
             break;
         case 9:
         case 0:
@@ -210,7 +210,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
     public final void playTreasureSound() {
         // Plays only in status 3, the only status that preloads the sound.
         if ((profile != null) && (profile.status == 3)) {
-            JSoundPool.playSounds(new Integer[] { R.raw.box });
+            SoundManager.playEffects(new Integer[] { R.raw.box });
         }
     }
 }

@@ -7,9 +7,9 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.SoundUtils;
-import com.dalrovel.common.util.StringUtils;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.SoundManager;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Applies the buy result; gold is overwritten first for every error code.
@@ -30,7 +30,7 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 		AppBase.profile.gold = body.optInt("gdCnt");
 
 		if (MainActivity.instance.vaultView != null) {
-			MainActivity.instance.vaultView.refreshStatus();
+			MainActivity.instance.vaultView.refreshCurrency();
 		}
 
 		MainActivity.instance.hideLoading();
@@ -38,13 +38,13 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 
 		if (errorCode == 1) {
 			if (MainActivity.instance.vaultView != null) {
-				MainActivity.instance.vaultView.refreshStatus();
+				MainActivity.instance.vaultView.refreshCurrency();
 			}
 			MainActivity.instance.showPosition(listener.view.item.price);
 		} else if (errorCode == 4) {
-			UiUtils.showToast(R.string.pvp_error_tip_commando_pos_less, listener.view.getContext());
+			ViewUtils.showToast(R.string.pvp_error_tip_commando_pos_less, listener.view.getContext());
 		} else if (errorCode == 0) {
-			SoundUtils.playSound(listener.view.getContext(), R.raw.store_buy);
+			SoundManager.playEffect(listener.view.getContext(), R.raw.store_buy);
 			// What changes depends on the prop id; other ids only get the shared profile update
 			// below.
 			switch (listener.view.item.id) {
@@ -78,11 +78,11 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 			// Runs for every successful id, after the per-id update.
 			GameDataParser.applyPlayerProfile(body.optJSONObject("extInfo"));
 			String tip = body.optString("tip");
-			if (StringUtils.isNotEmpty(tip)) {
-				UiUtils.showToast(tip, listener.view.getContext());
+			if (FormatUtils.isNotBlank(tip)) {
+				ViewUtils.showToast(tip, listener.view.getContext());
 			}
 		} else {
-			UiUtils.showToast(R.string.common_server_error, listener.view.getContext());
+			ViewUtils.showToast(R.string.common_server_error, listener.view.getContext());
 		}
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.CardDetail;
 import com.misaza.modernwar.resource.ResourceIds;
-import com.dalrovel.common.util.StringUtils;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Purchase popup for a prop, with an optional listener told about a purchase of item 5.
@@ -49,7 +49,7 @@ public final class PropsBuyView extends BaseDialogView {
 		// Price is shown raw, not through formatNumber.
 		priceText.setText(String.valueOf(item.price));
 
-		if (StringUtils.isEmpty(item.desc)) {
+		if (FormatUtils.isBlank(item.desc)) {
 			descText.setVisibility(View.INVISIBLE);
 		} else {
 			descText.setText(item.desc);
@@ -63,7 +63,7 @@ public final class PropsBuyView extends BaseDialogView {
 	public final void setItem(CardDetail item) {
 		this.item = item;
 		refresh();
-		UiUtils.showPopup(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ final class PvpDuelCallback extends ContextRequestDelegate {
         AppBase.serverConfig = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));
         // A null parse result means the reply held no usable battle result.
         if (AppBase.serverConfig == null) {
-            UiUtils.showToastRes(R.string.common_server_error, this.owner.owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error, this.owner.owner.getContext());
         } else {
             // Codes 0 and 4 both carry a fresh duel list; an empty or missing list keeps the old
             // history.
@@ -50,7 +50,7 @@ final class PvpDuelCallback extends ContextRequestDelegate {
             if (AppBase.serverConfig.errorCode > 0) {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
                 AppBase.serverConfig = null;
-            } else if(AppBase.serverConfig.resultType == 9) {
+            } else if(AppBase.serverConfig.outcome == 9) {
                 if(MainActivity.instance.rankView != null) {
                     MainActivity.instance.rankView.refresh();
                 }

@@ -12,7 +12,7 @@ import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the server reply to a PvP match request made from a message item; the parsed result is
- * kept in AppBase.pvpResult for the activity it launches.
+ * kept in AppBase.serverConfig for the activity it launches.
  */
 final class PvpMatchCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
@@ -24,16 +24,16 @@ final class PvpMatchCallback extends ContextRequestDelegate {
 	
 	@Override
 	public final void onSuccess() {
-		AppBase.pvpResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
-		if (AppBase.pvpResult == null) {
+		AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+		if (AppBase.serverConfig == null) {
 			MainActivity.instance.hideLoading();
 			ViewUtils.showToast(R.string.common_server_error, outer.getContext());
 		} else {
 			// A positive error code shows the error and clears the shared result so no later
 			// screen reads a failed match.
-			if (AppBase.pvpResult.errorCode > 0) {
-				MainActivity.instance.showPvpError(AppBase.pvpResult.errorCode);
-				AppBase.pvpResult = null;
+			if (AppBase.serverConfig.errorCode > 0) {
+				MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+				AppBase.serverConfig = null;
 			} else {
 				PvpActivity.isVsShowing = true;
 				// Request code 3 lets the caller tell a match result apart from other launched

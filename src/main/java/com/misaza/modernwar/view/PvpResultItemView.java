@@ -17,7 +17,7 @@ import com.misaza.modernwar.model.ArmyUnit;
 import com.misaza.modernwar.resource.ResourceIds;
 import com.misaza.modernwar.view.adapter.UnitListAdapter;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.NumberUtil;
+import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.view.TextViewArial;
 
 /**
@@ -68,7 +68,7 @@ public final class PvpResultItemView extends RelativeLayout {
 
     UnitListAdapter unitAdapter;
     private void bind() {
-        avatarImage.setImageResource(ResourceIds.getAvatar(this.data.avatar)); // 玩家头像
+        avatarImage.setImageResource(ResourceIds.getAvatar(this.data.avatarId)); // 玩家头像
         nameText.setText(this.data.name);// 玩家昵称
         levelText.setText(String.valueOf(this.data.level));// 玩家等级
         commandosCountText.setText(String.valueOf(this.data.commandos)); // 参战特种兵
@@ -83,7 +83,7 @@ public final class PvpResultItemView extends RelativeLayout {
                 unitAdapter = new UnitListAdapter(getContext(), this.data.units,isLocal);
                 unitsListView.setAdapter(unitAdapter);
             }else{
-                unitAdapter.setData(this.data.units,isLocal);
+                unitAdapter.updateItems(this.data.units,isLocal);
             }
         } else {
             unitsListView.setVisibility(INVISIBLE);
@@ -148,7 +148,7 @@ public final class PvpResultItemView extends RelativeLayout {
                 // Cash is shown in the short amount format; every other type prints the raw
                 // number.
                 if(2==g.type){//如果是美元的话，需要单独处理。
-                    gainText.setText(NumberUtil.formatAmount((long)g.amount));
+                    gainText.setText(FormatUtils.formatCount((long)g.amount));
                 }else{
                     gainText.setText(String.valueOf(g.amount));
                 }

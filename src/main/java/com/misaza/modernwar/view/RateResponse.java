@@ -3,14 +3,14 @@ package com.misaza.modernwar.view;
 import android.content.Context;
 
 import com.misaza.modernwar.activity.MainActivity;
-import com.misaza.modernwar.app.ApiCallback;
+import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 
 /**
  * The rated flag and the free animation change whatever ret says. Gold is added only when ret is
  * true.
  */
-final class RateResponse extends ApiCallback
+final class RateResponse extends ContextRequestDelegate
 {
   final RateClickListener owner;
 
@@ -23,11 +23,11 @@ final class RateResponse extends ApiCallback
   @Override
   public void onSuccess()
   {
-    if (response.optBoolean("ret"))
+    if (body.optBoolean("ret"))
     {
-      AppBase.profile.gold += AppBase.config.rateRewardGold;
+      AppBase.profile.gold += AppBase.sessionTracker.rateRewardGold;
     }
-    AppBase.profile.rated = 1;
+    AppBase.profile.rateState = 1;
     MainActivity.instance.hideFreeAnim();
   }
 }

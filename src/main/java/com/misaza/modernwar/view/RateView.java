@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  *<pre>
@@ -18,9 +18,9 @@ public final class RateView extends BaseDialogView {
 	public RateView(Context context) {
 		super(R.layout.game_rate_view, context);
 		goldCountText.setText(getResources().getString(R.string.rate_gold,
-				AppBase.config.rateRewardGold));
+				AppBase.sessionTracker.rateRewardGold));
 		rateButton.setOnClickListener(new RateClickListener(this));
-		UiHelper.showView(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	/**

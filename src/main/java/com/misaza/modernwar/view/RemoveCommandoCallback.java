@@ -24,7 +24,7 @@ final class RemoveCommandoCallback extends ContextRequestDelegate {
         --AppBase.mapData.commandoCount;
         AppBase.profile.commandoCount--;
         // State 2 marks the slot as open again.
-        this.owner.commando.state = 2;
+        this.owner.commando.type = 2;
         if (MainActivity.instance.socialView != null) {
             MainActivity.instance.socialView.refresh();
         }

@@ -17,14 +17,14 @@ final class ResultDismissCallback implements DialogCloseListener {
 
 	@Override
 	public final void onClose() {
-		ViewUtils.dismissDialog(outer);
+		ViewUtils.removeFromParent(outer);
 		// Both may be null, so only the dismiss is done then.
 		if (MainActivity.instance != null
 				&& MainActivity.instance.battlefieldView != null) {
 			MainActivity.instance.battlefieldView.refresh();
-			if (AppBase.settings.getGuideStep() == 1) {				
+			if (AppBase.instance.getGuideStep() == 1) {				
 				if (AppBase.profile.level == 2) {
-					MainActivity.instance.battlefieldView.showGuide();
+					MainActivity.instance.battlefieldView.showOverlay();
 				}
 			}
 		}

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.BaseActivity;
 import com.misaza.modernwar.activity.MainActivity;
-import com.misaza.modernwar.app.ApiCallback;
+import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Code 1 means not enough gold. Any other code counts as a successful revive.
  */
-final class ReviveResponse extends ApiCallback {
+final class ReviveResponse extends ContextRequestDelegate {
 
 	ReviveResponse(ReviveClickListener listener, Context context) {
 		super(context, 0);
@@ -23,13 +23,13 @@ final class ReviveResponse extends ApiCallback {
 	@Override
 	public void onSuccess() {
 		((BaseActivity) owner.owner.getContext()).hideLoading();
-		int ec = response.optInt("ec");
+		int ec = body.optInt("ec");
 		// The profile is applied before the code is checked, so gold stays current in both cases.
-		GameDataParser.applyPlayerProfile(response.optJSONObject("extInfo"));
+		GameDataParser.applyPlayerProfile(body.optJSONObject("extInfo"));
 		if (ec == 1) {
-			((BaseActivity) owner.owner.getContext()).showPosition(AppBase.config.rateRewardGold);
+			((BaseActivity) owner.owner.getContext()).showPosition(AppBase.sessionTracker.rateRewardGold);
 		} else {
-			UiHelper.showToast(R.string.death_revive_succ, owner.owner.getContext());
+			ViewUtils.showToast(R.string.death_revive_succ, owner.owner.getContext());
 			// Status and the current view are refreshed only when the view is hosted in
 			// MainActivity.
 			if (owner.owner.getContext() instanceof MainActivity) {

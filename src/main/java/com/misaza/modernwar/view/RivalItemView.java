@@ -48,7 +48,7 @@ public final class RivalItemView extends RelativeLayout{
         bind();
         
         //'引导 - 攻击一个玩家对手'
-        if(AppBase.profile.stage==2 && AppBase.instance.getGuideStep()==3){
+        if(AppBase.profile.level==2 && AppBase.instance.getGuideStep()==3){
         	AppBase.instance.setGuideStep(10);
         	//弹出提示'选择攻击'
         	MainActivity.instance.handler.postDelayed(

@@ -24,7 +24,7 @@ final class SanctionAttackClickListener extends ClickHandler{
             MainActivity.instance.showLoading();
             GameApi.getInstance().sanctionAttack(
                     new SanctionAttackResponseHandler(this,owner.getContext()),
-                    owner.data.targetId, owner.data.id);
+                    owner.data.playerId, owner.data.id);
         }
     }
 

@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the sanction attack reply like AttackResponseHandler, with request code 4.
@@ -28,7 +28,7 @@ final class SanctionAttackResponseHandler extends ContextRequestDelegate {
         
         if (AppBase.serverConfig == null) {
             MainActivity.instance.hideLoading();
-            PopupManager.toast(R.string.common_server_error,
+            ViewUtils.showToast(R.string.common_server_error,
                     owner.owner.getContext());
 
         } else {

@@ -32,7 +32,7 @@ final class SanctionCallback extends ContextRequestDelegate {
 			MainActivity.instance.showMasterDialog();
 		} else if (ec == 21) {
 			outer.owner.listener.onClose();
-			ViewUtils.showToast(outer.owner.getResources().getString(R.string.add_sanction_fail_already_add, outer.owner.targetName), outer.owner.getContext());
+			ViewUtils.showToast(outer.owner.getResources().getString(R.string.add_sanction_fail_already_add, outer.owner.sanctionName), outer.owner.getContext());
 		} else {
 			if (outer.owner.listener != null) {
 				outer.owner.listener.onClose();
@@ -47,6 +47,6 @@ final class SanctionCallback extends ContextRequestDelegate {
 				}
 			}
 		}
-		ViewUtils.dismissDialog(outer.owner);
+		ViewUtils.removeFromParent(outer.owner);
 	}
 }

@@ -6,7 +6,7 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 final class SanctionClickListener extends ClickHandler {
@@ -24,14 +24,14 @@ final class SanctionClickListener extends ClickHandler {
 			String str = owner.amountInput.getText().toString().trim();
 			owner.limitTime = Long.parseLong(str);
 		} catch (Throwable t) {
-			UiHelper.showToast(R.string.add_sanction_fail_error_input, owner.getContext());
+			ViewUtils.showToast(R.string.add_sanction_fail_error_input, owner.getContext());
 			return;
 		}
 
 		// Amounts below the configured minimum are rejected locally without a server call.
-		if (owner.limitTime < AppBase.config.minSanctionAmount) {
-			String errString = owner.getContext().getString(R.string.add_sanction_fail_less_mount, AppBase.config.minSanctionAmount);
-			UiHelper.showToast(errString, owner.getContext());
+		if (owner.limitTime < AppBase.sessionTracker.minSanctionAmount) {
+			String errString = owner.getContext().getString(R.string.add_sanction_fail_less_mount, AppBase.sessionTracker.minSanctionAmount);
+			ViewUtils.showToast(errString, owner.getContext());
 		} else {
 			MainActivity.instance.showLoading();
 			GameApi.getInstance().addSanction(new SanctionCallback(this, owner.getContext()), this.owner.sanctionType, this.owner.limitTime);

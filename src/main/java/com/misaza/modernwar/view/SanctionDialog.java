@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Dialog for placing a sanction on a named target. It shows itself as soon as it is built.
@@ -39,7 +39,7 @@ public final class SanctionDialog extends BaseDialogView {
 
 		// SanctionClickListener receives this dialog and handles the button press.
 		placeSanctionBtn.setOnClickListener(new SanctionClickListener(this));
-		UiUtil.showDialog(this);
+		ViewUtils.addToWindow(this);
 	}
 
 	/**

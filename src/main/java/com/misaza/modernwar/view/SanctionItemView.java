@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.misaza.modernwar.R;
-import com.misaza.modernwar.model.SanctionData;
+import com.misaza.modernwar.model.Rival;
 import com.misaza.modernwar.resource.ResourceIds;
-import com.dalrovel.common.util.NumberUtil;
+import com.dalrovel.common.util.FormatUtils;
 
 /**
  * Row in the sanctions list showing the target and its cash, with one attack button.
@@ -25,9 +25,9 @@ public final class SanctionItemView extends RelativeLayout {
     TextView nameText;
     Button attackButton;
     
-    SanctionData data;
+    Rival data;
     TextView cashCountText;
-    public SanctionItemView(Context context,SanctionData data) {
+    public SanctionItemView(Context context,Rival data) {
         super(context);
         
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -56,10 +56,10 @@ public final class SanctionItemView extends RelativeLayout {
         flagImage.setImageResource(ResourceIds.getFlagMedium(this.data.country));//国旗
         nameText.setText(this.data.name); //昵称
         // The cash is cast to long for the short amount format.
-        cashCountText.setText(NumberUtil.formatAmount((long)this.data.cash)); //现金
+        cashCountText.setText(FormatUtils.formatCount((long)this.data.cash)); //现金
     }
 
-    public final void setData(SanctionData data) {
+    public final void setData(Rival data) {
         this.data = data;
         bind();
     }

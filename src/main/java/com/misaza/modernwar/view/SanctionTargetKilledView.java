@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.misaza.modernwar.R;
-import com.misaza.modernwar.model.MessageData;
+import com.misaza.modernwar.model.Condition;
 
 /**
  * Content block naming two players with flags and an amount, used for message type 9.
@@ -22,7 +22,7 @@ public final class SanctionTargetKilledView extends RelativeLayout
   /**
    * Set on each bind, so it always matches the message shown.
    */
-  MessageData message;
+  Condition message;
   
   public SanctionTargetKilledView(Context paramContext)
   {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -32,7 +32,7 @@ final class SellClickListener extends ClickHandler {
             MainActivity.instance.showLoading();
             GameApi.getInstance().sellEquipment(new SellItemCallback(owner,owner.getContext(),quality), owner.equipment.id,quality);
             
-            PopupManager.dismiss(owner);
+            ViewUtils.removeFromParent(owner);
         }
     }
 

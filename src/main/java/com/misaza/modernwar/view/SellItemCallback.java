@@ -6,8 +6,8 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.dalrovel.common.util.StringUtils;
-import com.dalrovel.common.util.UiUtils;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Applies a sale of count units of the equipment shown in view.
@@ -25,10 +25,10 @@ final class SellItemCallback extends ContextRequestDelegate {
 	@Override
 	public void onSuccess() {
 		MainActivity.instance.hideLoading();
-		UiUtils.dismissPopup(view);
+		ViewUtils.removeFromParent(view);
 		// Earned amount is count times the unit sell price, e.g. 3 × 500 shows 1,500.
-		UiUtils.showToast(view.getContext().getString(R.string.arsenal_sell_succ,
-				StringUtils.formatNumber(count * view.equipment.sellPrice)), view.getContext());
+		ViewUtils.showToast(view.getContext().getString(R.string.arsenal_sell_succ,
+				FormatUtils.formatGrouped(count * view.equipment.sellPrice)), view.getContext());
 		AppBase.profile.cash = body.optLong("csCnt");
 		view.equipment.count -= count;
 

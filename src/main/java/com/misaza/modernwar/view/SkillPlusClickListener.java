@@ -5,7 +5,7 @@ import android.view.View;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -22,7 +22,7 @@ final class SkillPlusClickListener extends ClickHandler {
     @Override
     public final void click(View _v) {
         if (AppBase.profile.skillPoints <= 0) {
-            ToastUtil.noticeError(R.string.profile_no_enght_point, owner.getContext());
+            ViewUtils.showToast(R.string.profile_no_enght_point, owner.getContext());
             // Clears the base listener's clickable flag after the no-points notice.
             clickable = false;
         } else {
@@ -58,7 +58,7 @@ final class SkillPlusClickListener extends ClickHandler {
             case R.id.stamina_plus_btn:
                 // Stamina costs two points
                 if (AppBase.profile.skillPoints <= 1) {
-                    ToastUtil.noticeError(R.string.profile_no_enght_point, owner.getContext());
+                    ViewUtils.showToast(R.string.profile_no_enght_point, owner.getContext());
                     clickable = false;
                     return;
                 }
@@ -75,7 +75,7 @@ final class SkillPlusClickListener extends ClickHandler {
             owner.skillPointsText.setText(String.valueOf(AppBase.profile.skillPoints));
             // Advances the tutorial only when the last point is spent at level 2 on guide step 2.
             if ((AppBase.profile.skillPoints == 0) && (AppBase.profile.level == 2) && (AppBase.instance.getGuideStep() == 2)) {
-                MainActivity.instance.menuView.nextGuideStep();
+                MainActivity.instance.menuView.showOverlay();
             }
         }
     }

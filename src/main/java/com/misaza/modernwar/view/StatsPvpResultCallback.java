@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the free-fight reply for the player's own master fight.
@@ -26,10 +26,10 @@ final class StatsPvpResultCallback extends ContextRequestDelegate {
     public final void onSuccess() {
         // The parsed battle result is stored globally for the PvP screen and cleared when the
         // server reports an error.
-        AppBase.serverConfig = GameDataParser.parseBattleResult(response.optJSONObject("pvpResult"));
+        AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
         if (AppBase.serverConfig == null) {
             MainActivity.instance.hideLoading();
-            ToastUtil.noticeError(R.string.common_server_error, owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error, owner.getContext());
         } else {
             if (AppBase.serverConfig.errorCode > 0) {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.resource.ResourceIds;
-import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.common.util.FormatUtils;
 
 /**
  * The current player's own stats page, with master info and the fight-for-freedom button.
@@ -73,7 +73,7 @@ public final class StatsView extends RelativeLayout {
         // Run before the counters so the master link and fight button always match the current
         // masterId.
         refreshMasterButton();
-        nextLevelExpText.setText(String.valueOf(AppBase.profile.nextLevelExp));
+        nextLevelExpText.setText(String.valueOf(AppBase.profile.levelExp));
         commandoCountText.setText(String.valueOf(AppBase.profile.commandoCount));
         winCountText.setText(String.valueOf(AppBase.profile.winCount));
         lostCountText.setText(String.valueOf(AppBase.profile.lostCount));
@@ -87,7 +87,7 @@ public final class StatsView extends RelativeLayout {
      * rather than GONE, so the layout keeps its space.
      */
     public final void refreshMasterButton() {
-        if ((AppBase.profile.masterId > 0) && StringUtil.isNotEmpty(AppBase.profile.masterName)) {
+        if ((AppBase.profile.masterId > 0) && FormatUtils.isNotBlank(AppBase.profile.masterName)) {
             // A new listener is attached on every refresh that finds a master; it replaces the
             // previous one.
             masterNameText.setOnClickListener(new StatsClickListener(this));

@@ -27,8 +27,8 @@ final class TipClosedListener implements GuideCallback{
 					this.owner.owner.data.id, 1);
 		}
 		
-		//准备引导提示
-		MainActivity.instance.battleView.pendingGuide = true;
+		// The guide step is done, so the rivals dialog may be closed again.
+		MainActivity.instance.battleView.canClose = true;
 	}
 
 }

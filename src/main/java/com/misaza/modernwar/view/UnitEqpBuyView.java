@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.model.ArmyUnitDetail;
 import com.dalrovel.common.util.DisplayUtil;
-import com.dalrovel.common.util.NumberUtil;
-import com.dalrovel.common.util.PopupManager;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Popup showing one unit equipment item with its stats, owned count, price and a buy button.
@@ -72,7 +72,7 @@ public final class UnitEqpBuyView extends BaseDialogView {
             }
         }
         ownedText.setText(getContext().getString(R.string.store_owed_count,data.ownedCount));
-        priceText.setText(NumberUtil.formatPrice(data.price));
+        priceText.setText(FormatUtils.formatGrouped(data.price));
         
         // Price type 0 is shown with the cash icon and any other value with gold; each icon is
         // loaded once and kept.
@@ -109,6 +109,6 @@ public final class UnitEqpBuyView extends BaseDialogView {
         this.data = data;
         this.isSelf = isSelf;
         refresh();
-        PopupManager.show(this);
+        ViewUtils.addToWindow(this);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
@@ -24,15 +24,15 @@ final class UpgradeClickListener extends ClickHandler {
 	public void click(View v) {
 		int viewId = v.getId();
 		if (viewId == R.id.update_btn) {
-			Uri uri = Uri.parse(AppBase.config.upgradeUrl);
+			Uri uri = Uri.parse(AppBase.sessionTracker.storeUrl);
 			Activity activity = (Activity) owner.getContext();
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-			UiHelper.removeView(owner);
+			ViewUtils.removeFromParent(owner);
 			activity.finish();
 			System.gc();
 
 		} else if (viewId == R.id.next_time_btn) {
-			UiHelper.removeView(owner);
+			ViewUtils.removeFromParent(owner);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.util.UiHelper;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  *<pre>
@@ -27,7 +27,7 @@ public final class UpgradeView extends RelativeLayout
     nextTimeButton = (Button) findViewById(R.id.next_time_btn);
 
     // A forced upgrade hides "next time", so the only way out is to update or leave.
-    if (AppBase.config.forceUpgrade)
+    if (AppBase.sessionTracker.forceUpgrade)
        nextTimeButton.setVisibility(GONE);
 
     UpgradeClickListener listener = new UpgradeClickListener(this);
@@ -36,7 +36,7 @@ public final class UpgradeView extends RelativeLayout
     requestFocus();
     setFocusable(true);
     setFocusableInTouchMode(true);
-    UiHelper.showView(this);		
+    ViewUtils.addToWindow(this);		
   }
 	
   Button updateButton, nextTimeButton;
@@ -47,12 +47,12 @@ public final class UpgradeView extends RelativeLayout
       if (keyCode == KeyEvent.KEYCODE_BACK)
       {    	
       	 // With a forced upgrade, back finishes the activity instead of just closing the dialog.
-      	 if(AppBase.config.forceUpgrade)
+      	 if(AppBase.sessionTracker.forceUpgrade)
       	 {
       		((Activity) getContext()).finish();
       	    System.gc();
       	 }else
-      		 UiHelper.removeView(this);    		  	 
+      		 ViewUtils.removeFromParent(this);    		  	 
          return true;
       }
       else

@@ -37,4 +37,11 @@ public class FormatUtilsTest {
 		assertEquals(0, FormatUtils.byteLength(" "));
 		assertEquals(5, FormatUtils.byteLength("abcde"));
 	}
+
+	@Test
+	public void versionsCompareNumberByNumber() {
+		assertTrue(FormatUtils.compareVersions("1.10", "1.9") > 0);
+		assertTrue(FormatUtils.compareVersions("1.0", "1.0.1") < 0);
+		assertEquals(0, FormatUtils.compareVersions("2", "2.0"));
+	}
 }

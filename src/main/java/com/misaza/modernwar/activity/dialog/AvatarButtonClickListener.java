@@ -29,7 +29,7 @@ final class AvatarButtonClickListener extends ClickHandler {
 			if (ChooseCountryDialogActivity.isShowing){
 				Logger.error(ChooseAvatarDialogActivity.TAG, "ChooseCountryDialogActivity also start ");
 			} else {
-				activity.startDialog(null, ChooseCountryDialogActivity.class);
+				activity.launchWithParams(null, ChooseCountryDialogActivity.class);
 				ChooseCountryDialogActivity.isShowing = true;
 				activity.onClose ();
 			}

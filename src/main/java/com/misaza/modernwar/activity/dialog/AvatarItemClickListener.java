@@ -19,7 +19,7 @@ final class AvatarItemClickListener extends ClickHandler {
 			clickable = false;
 		}else {
 			activity.selectedId = v.getId();
-			activity.finishIfAllowed ();
+			activity.refreshAvatarSelection();
 		}
 	}
 }

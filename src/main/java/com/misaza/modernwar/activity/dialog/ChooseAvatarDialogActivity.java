@@ -57,7 +57,7 @@ public class ChooseAvatarDialogActivity extends DialogActivity {
 		avatarScroll = (HorizontalScrollView) findViewById(R.id.avatar_hscrollview);
 		avatarLayout = (RelativeLayout) findViewById(R.id.avatar_rlayout);
 		
-		AvatarDialogClickListener clickListener = new AvatarDialogClickListener(this);
+		AvatarButtonClickListener clickListener = new AvatarButtonClickListener(this);
 		backImg.setOnClickListener(clickListener);
 		sureBtn.setOnClickListener(clickListener);
 		

@@ -57,11 +57,11 @@ public class CommandoDialogActivity extends DialogActivity {
 		commandosCountText.setText(String.valueOf(AppBase.mapData.commandoCount));
 		
 		if (commandAdapter == null) {
-			int emptyCount = IntDivision.divideRoundUp(AppBase.mapData.commandLines.size());
+			int emptyCount = IntDivision.divideRoundUp(AppBase.mapData.commandoSlots.size());
 			commandAdapter = new CommandLineAdapter(this, emptyCount);
 			commandListView.setAdapter(commandAdapter);
 		} else {
-			commandAdapter.setEmptyCount(IntDivision.divideRoundUp(AppBase.mapData.commandLines.size()));
+			commandAdapter.setCount(IntDivision.divideRoundUp(AppBase.mapData.commandoSlots.size()));
 		}
 		
 		if (contentLayout2.getParent() == null) {

@@ -19,7 +19,7 @@ final class CountryFlagClickListener extends ClickHandler {
 			clickable = false;
 		}else {
 			activity.selectedId = v.getId();
-			activity.finishIfAllowed ();
+			activity.refreshFlagSelection();
 		}
 	}
 }

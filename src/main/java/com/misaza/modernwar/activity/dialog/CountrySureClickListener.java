@@ -31,7 +31,7 @@ final class CountrySureClickListener extends ClickHandler {
 					.normalizeWhitespace(
 							activity.countryName);
 			// The nickname is saved to the profile even when no country has been chosen yet.
-			AppBase.profile.nickName = activity.countryName;
+			AppBase.profile.name = activity.countryName;
 
 			// selectedId 0 means no flag has been picked.
 			if (activity.selectedId == 0) {
@@ -39,11 +39,11 @@ final class CountrySureClickListener extends ClickHandler {
 				ViewUtils.showToast(
 						R.string.guide_not_choose_country_tip, activity);
 			} else {
-				AppBase.profile.countryId = activity.selectedId;
+				AppBase.profile.nationId = activity.selectedId;
 				// If the avatar dialog is already showing, nothing more happens and this dialog
 				// stays open.
 				if (!ChooseAvatarDialogActivity.isShowing) {
-					activity.startDialog(null, ChooseAvatarDialogActivity.class);
+					activity.launchWithParams(null, ChooseAvatarDialogActivity.class);
 					ChooseAvatarDialogActivity.isShowing = true;
 					activity.onClose();
 				}

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.BaseActivity;
 import com.misaza.modernwar.app.AppBase;
-import com.dalrovel.common.view.ErrorView;
-import com.dalrovel.common.view.LoadingView;
+import com.dalrovel.common.view.TipDialogView;
+import com.dalrovel.common.view.ProcessingView;
 
 import dalvik.system.VMRuntime;
 
@@ -36,9 +36,9 @@ public abstract class DialogActivity extends BaseActivity {
 
 	boolean hasResult;
 	
-	private LoadingView loadingView;
+	private ProcessingView loadingView;
 	
-	private ErrorView errorView;
+	private TipDialogView errorView;
 	
     public boolean canClose = true;
 
@@ -90,7 +90,7 @@ public abstract class DialogActivity extends BaseActivity {
 	public final void showLoading2() {
 		if (contentLayout != null) {
 			if (null == loadingView) {
-				loadingView = new LoadingView(this);
+				loadingView = new ProcessingView(this);
 			}
 			if (loadingView.getParent() == null) {
 				contentLayout.removeAllViews();
@@ -102,7 +102,7 @@ public abstract class DialogActivity extends BaseActivity {
 	public final void showServerError() {
 		if (contentLayout != null) {
 			if (null == errorView) {
-				errorView = new ErrorView(this, R.string.common_server_error);
+				errorView = new TipDialogView(this, R.string.common_server_error);
 			} else {
 				errorView.setMessage(R.string.common_server_error);
 			}

@@ -17,6 +17,6 @@ final class DialogCloseClickListener extends ClickHandler {
 
 	@Override
 	public final void click(View v) {
-		activity.closeDialog();
+		activity.onBackKey();
 	}
 }

@@ -31,7 +31,7 @@ final class FeedbackClickListener extends ClickHandler {
 					activity.getResources().getString(R.string.app_name)
 							+ " "
 							+ activity.getResources().getString(R.string.btn_failure_feedback)
-							+ " Buy Golds " + AppBase.profile.accountId);
+							+ " Buy Golds " + AppBase.profile.playerId);
 			activity.startActivity(intent);
 		} catch (Throwable t) {
 			ViewUtils.addToWindow(new SimpleTipView(activity

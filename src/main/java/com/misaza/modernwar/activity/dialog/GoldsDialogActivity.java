@@ -24,17 +24,17 @@ import com.misaza.modernwar.model.GemProduct;
 import com.misaza.modernwar.view.ConfirmDialogView;
 import com.misaza.modernwar.view.GoldItemView;
 import com.misaza.modernwar.view.dialog.PayResultListener;
-import com.dalrovel.common.config.ServerConfig;
+import com.dalrovel.common.net.BaseApiClient;
 import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.util.StringUtil;
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.util.ViewUtils;
 
 import java.net.URLEncoder;
 
 public class GoldsDialogActivity extends DialogActivity {
 	static String TAG = "GoldsDialogActivity";
-	public static String lastOrderId;
+	public static String deviceReferenceToken;
 	
 	public static boolean isPaying = false;
 	
@@ -81,16 +81,16 @@ public class GoldsDialogActivity extends DialogActivity {
 		String memo = result.substring("memo=".length() + memoIndex, result.indexOf(";result="));
 		try {
 			if (new ResultChecker(result).a()) {
-				GameApi.getInstance().reportPayResult(AppBase.currentOrderId, 1, new PayReportCallback(this));
+				GameApi.getInstance().confirmAlipayOrder(AppBase.deviceId, 1, new GoldsPayCallback(this));
 				return;
 			}
 			BaseHelper.a(this, "\u63d0\u793a", memo);
 		} catch (Throwable th) {
 			BaseHelper.a(this, "\u63d0\u793a", memo);
 		}
-		GameApi.getInstance().reportPayResult(AppBase.currentOrderId, 2, null);
+		GameApi.getInstance().confirmAlipayOrder(AppBase.deviceId, 2, null);
 		AppBase.worldData = null;
-		AppBase.currentOrderId = null;
+		AppBase.deviceId = null;
 	}
 
 	final void showGoldItems() {
@@ -117,7 +117,7 @@ public class GoldsDialogActivity extends DialogActivity {
 				goldsLayout.addView(itemView, lp);
 				goldItemViews[i] = itemView;
 			}
-			if (StringUtil.isNotEmpty(AppBase.userToken)) {
+			if (FormatUtils.isNotBlank(AppBase.userToken)) {
 				buyGoldTip.setText(AppBase.userToken);
 			}
 		} else {
@@ -143,13 +143,13 @@ public class GoldsDialogActivity extends DialogActivity {
     	orderInfo+= "&";
     	orderInfo+="out_trade_no=\"" + orderId + "\"";
     	orderInfo+= "&";
-    	orderInfo+="subject=\"" + getResources().getString(R.string.app_name) + " " + product.golds + " Glods" + "\"";
+    	orderInfo+="subject=\"" + getResources().getString(R.string.app_name) + " " + product.count + " Glods" + "\"";
     	orderInfo+= "&";
-    	orderInfo+="body=\"" + getResources().getString(R.string.app_name) + " " + product.golds + " Golds" + "\"";
+    	orderInfo+="body=\"" + getResources().getString(R.string.app_name) + " " + product.count + " Golds" + "\"";
     	orderInfo+= "&";
-    	orderInfo+="total_fee=\"" + product.getPrice(true) + "\"";
+    	orderInfo+="total_fee=\"" + product.discountedPrice(true) + "\"";
     	orderInfo+= "&";
-    	orderInfo+="notify_url=\"" + ServerConfig.baseUrl + "/alipayorder/callback/" + AppBase.instance.getPlayerId()+"/" + orderId + "\"";
+    	orderInfo+="notify_url=\"" + BaseApiClient.baseUrl + "/alipayorder/callback/" + AppBase.instance.getPlayerId()+"/" + orderId + "\"";
 		String privateKey = "YOUR_RSA_PRIVATE_KEY";
         final String orderParam = orderInfo + "&" + "sign=" + "\"" + URLEncoder.encode(Rsa.a(orderInfo, privateKey)) + "\"" + "&" + "sign_type=\"RSA\"" ;
         MobileSecurePayer msp = new MobileSecurePayer();
@@ -172,12 +172,12 @@ public class GoldsDialogActivity extends DialogActivity {
 		Logger.log(TAG, "requestCode=" + requestCode + ", resultCode=" + resultCode);
 		if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
-				ToastUtil.show(R.string.payment_succeeded, this);
-				AppBase.profile.gold += AppBase.worldData.golds;
+				ViewUtils.showToast(R.string.payment_succeeded, this);
+				AppBase.profile.gold += AppBase.worldData.count;
 			} else if (resultCode == RESULT_CANCELED) {
-				ToastUtil.show(R.string.payment_cancel, this);
+				ViewUtils.showToast(R.string.payment_cancel, this);
 			} else {
-				ToastUtil.show(R.string.payment_failed, this);
+				ViewUtils.showToast(R.string.payment_failed, this);
 			}
 			AppBase.worldData = null;
 			AppBase.playerName = null;

@@ -18,7 +18,7 @@ final class GoldsMessageHandler extends Handler {
 		// payment-failed toasts. Any other code is ignored.
 		switch (msg.what) {
 		case 999:
-			activity.handlePurchaseMessage (msg);
+			activity.onPayResult(msg);
 			break;
 		case 10:
 				ViewUtils.showToast (R.string.in_app_not_support, activity);

@@ -17,7 +17,7 @@ final class GoldsPayCallback extends ApiRequestDelegate {
 		ViewUtils.showToast (R.string.payment_succeeded, activity);
 		// Adds the count held in AppBase.worldData to the player's golds. worldData must be set
 		// before this callback runs.
-		AppBase.profile.golds += AppBase.worldData.count;
+		AppBase.profile.gold += AppBase.worldData.count;
 		// worldData and deviceId are cleared on both success and failure.
 		AppBase.worldData = null;
 		AppBase.deviceId=null;

@@ -1,7 +1,7 @@
 package com.misaza.modernwar.activity.dialog;
 
 /**
- * Runs the golds dialog's finishIfAllowed on its own thread, reached through the retry callback.
+ * Runs the golds dialog's initPayLibrary on its own thread, reached through the retry callback.
  */
 final class GoldsPurchaseThread extends Thread{
 	final RetryDialogCallback listener;
@@ -11,6 +11,6 @@ final class GoldsPurchaseThread extends Thread{
 
 	@Override
 	public final void run() {	
-		listener.activity.finishIfAllowed();
+		listener.activity.initPayLibrary();
 	}
 }

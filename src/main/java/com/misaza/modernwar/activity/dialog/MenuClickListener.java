@@ -34,20 +34,20 @@ final class MenuClickListener extends ClickHandler {
             }
             break;
         case R.id.menu_profile_img:
-            if (!ProfileOtherDialogActivity.isOpen) {
+            if (!ProfileOtherDialogActivity.isShowing) {
                 // The profile dialog receives three string arguments, built here from fixed
                 // values.
                 activity.launchWithParams(new String[] {
                     String.valueOf(2), "test ff", String.valueOf(60)
                 }, ProfileOtherDialogActivity.class);
-                ProfileOtherDialogActivity.isOpen = true;
+                ProfileOtherDialogActivity.isShowing = true;
                 return;
             }
             break;
         case R.id.menu_setting_img:
-            if (!SettingDialogActivity.isOpen) {
+            if (!SettingDialogActivity.isShowing) {
                 activity.launchWithParams(null, SettingDialogActivity.class);
-                SettingDialogActivity.isOpen = true;
+                SettingDialogActivity.isShowing = true;
                 return;
             }
             break;

@@ -28,11 +28,11 @@ public class MissionDialogActivity extends DialogActivity implements TabSelectio
 	int currentTabId = 1;
 
 	@Override
-	protected final void onPrepare() {
+	protected final void onResumeSetup() {
 	}
 
 	@Override
-	protected final void onRelease() {
+	protected final void onSuspend() {
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.misaza.modernwar.activity.dialog;
 
 /**
- * Runs finishIfAllowed on a separate thread, off the UI thread.
+ * Runs initPayLibrary on a separate thread, off the UI thread.
  */
 final class PayCheckThread extends Thread {
 	final GoldsDialogActivity activity;
@@ -11,6 +11,6 @@ final class PayCheckThread extends Thread {
 
 	@Override
 	public final void run() {	
-		activity.finishIfAllowed();
+		activity.initPayLibrary();
 	}
 }

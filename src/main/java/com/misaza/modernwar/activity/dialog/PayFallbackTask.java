@@ -13,7 +13,7 @@ final class PayFallbackTask implements Runnable {
 	public final void run() {	
 		// Acts only after a retry: hides loading, reports success and clears the retry flag.
 		if (activity.retryShown) {
-			activity.dismissLoading ();
+			activity.hideLoading();
 			ViewUtils.showToast(R.string.paypal_init_succ, activity);
 			activity.retryShown = false;
 		}

@@ -17,7 +17,7 @@ final class PayReadyTask implements Runnable {
 	public final void run() {	
 		ViewUtils.showToast(R.string.paypal_init_fail_tip, activity);
 		if (activity.retryShown) {
-			activity.dismissLoading ();
+			activity.hideLoading();
 			activity.retryShown = false;
 		}
 		activity.showRetryDialog();

@@ -33,11 +33,11 @@ public class ProfileDialogActivity extends DialogActivity implements
 	int currentTabId = 1;
 
 	@Override
-	protected final void onPrepare() {
+	protected final void onResumeSetup() {
 	}
 
 	@Override
-	protected final void onRelease() {
+	protected final void onSuspend() {
 	}
 
 	@Override

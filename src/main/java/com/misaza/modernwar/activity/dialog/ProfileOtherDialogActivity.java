@@ -35,11 +35,11 @@ public class ProfileOtherDialogActivity extends DialogActivity implements
 	int currentTabId = 1;
 
 	@Override
-	protected final void onPrepare() {
+	protected final void onResumeSetup() {
 	}
 
 	@Override
-	protected final void onRelease() {
+	protected final void onSuspend() {
 	}
 
 	@Override

@@ -6,11 +6,11 @@ package com.misaza.modernwar.activity.dialog;
 public class PvpResultDialogActivity extends DialogActivity {
 
 	@Override
-	protected final void onPrepare() {		
+	protected final void onResumeSetup() {		
 	}
 
 	@Override
-	protected final void onRelease() {		
+	protected final void onSuspend() {		
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
- * Every click, whatever the view, is forwarded to the static RivalsDialogActivity.handleClick.
+ * Every click, whatever the view, is forwarded to the static RivalsDialogActivity.finishIfAllowed.
  */
 final class RivalsClickListener extends ClickHandler {
     final RivalsDialogActivity activity;
@@ -25,6 +25,6 @@ final class RivalsClickListener extends ClickHandler {
     @Override
     public final void click(View view) {
         RivalsDialogActivity rivalsdialogactivity = activity;
-        RivalsDialogActivity.handleClick();
+        RivalsDialogActivity.finishIfAllowed();
     }
 }

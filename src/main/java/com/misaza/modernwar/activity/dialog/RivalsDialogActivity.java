@@ -19,11 +19,11 @@ public class RivalsDialogActivity extends DialogActivity {
 	public static void finishIfAllowed() {
 	}
 	@Override
-	protected final void onPrepare() {		
+	protected final void onResumeSetup() {		
 	}
 
 	@Override
-	protected final void onRelease() {		
+	protected final void onSuspend() {		
 	}
 
 	@Override

@@ -44,7 +44,7 @@ final class SettingClickListener extends ClickHandler {
             soundApp.setSoundEnabled(enable);
             // The toggle is redrawn from the static flag, so it shows the saved state, not the
             // state the view last had.
-            activity.soundToggle.setChecked(AppBase.soundEnabled);
+            activity.soundFxToggle.setChecked(AppBase.soundEnabled);
             break;
 
         case R.id.music_togglebtn:

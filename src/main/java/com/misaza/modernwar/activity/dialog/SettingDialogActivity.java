@@ -14,11 +14,11 @@ public class SettingDialogActivity extends DialogActivity {
 
 	public static boolean isShowing;
 	@Override
-	protected final void onPrepare() {		
+	protected final void onResumeSetup() {		
 	}
 
 	@Override
-	protected final void onRelease() {		
+	protected final void onSuspend() {		
 	}
 
 	@Override

@@ -32,12 +32,12 @@ public class SocialDialogActivity extends DialogActivity implements TabSelection
 	int currentTabId = 1;
 
 	@Override
-	protected final void onPrepare() {
+	protected final void onResumeSetup() {
 
 	}
 
 	@Override
-	protected final void onRelease() {
+	protected final void onSuspend() {
 	}
 
 	@Override

@@ -11,11 +11,11 @@ public class WelcomeDialogAcitivity extends DialogActivity {
 	public static boolean isShowing;
 	
 	@Override
-	protected final void onPrepare() {		
+	protected final void onResumeSetup() {		
 	}
 
 	@Override
-	protected final void onRelease() {		
+	protected final void onSuspend() {		
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class WelcomeDialogTask extends ContextRequestDelegate {
 		if (WelcomeDialogAcitivity.isShowing){
 			Logger.error(ChooseAvatarDialogActivity.TAG, "WelcomeDialogAcitivity also start ");
 		} else {
-			chooseAvatarActivity.activity.startDialog(null, WelcomeDialogAcitivity.class);
+			chooseAvatarActivity.activity.launchWithParams(null, WelcomeDialogAcitivity.class);
 			WelcomeDialogAcitivity.isShowing = true;
 			chooseAvatarActivity.activity.onClose ();
 		}

@@ -21,7 +21,7 @@ public final class ArsenalEquipmentItemAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final Class getViewClass() {
+    public final Class getItemClass() {
         return ArsenalEquipmentItemView.class;
     }
     
@@ -43,7 +43,7 @@ public final class ArsenalEquipmentItemAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final float getColumnWeight() {
+    public final float getRowSpacing() {
         // The weight follows the list size, so three items give 3.0f.
         return this.items.size();
     }

@@ -21,7 +21,7 @@ public final class ArsenalPropsItemAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final Class getViewClass() {
+    public final Class getItemClass() {
         return ArsenalPropsItemView.class;
     }
     
@@ -36,7 +36,7 @@ public final class ArsenalPropsItemAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final float getColumnWeight() {
+    public final float getRowSpacing() {
         // A fixed weight of 4.0f, whatever the item count.
         return 4.0f;
     }

@@ -2,14 +2,14 @@ package com.misaza.modernwar.view.adapter;
 
 import android.view.View;
 
-import com.misaza.modernwar.model.CardInfo;
+import com.misaza.modernwar.model.EquipmentInfo;
 import com.misaza.modernwar.view.dialog.PagedItemAdapter;
 import com.misaza.modernwar.view.pageitem.StoreEquipmentItemView;
 
 import java.util.ArrayList;
 
 /**
- * Pages CardInfo entries into StoreEquipmentItemView cells.
+ * Pages EquipmentInfo entries into StoreEquipmentItemView cells.
  */
 public final class EquipmentAdapter implements PagedItemAdapter
 {
@@ -20,13 +20,13 @@ public final class EquipmentAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final Class getViewClass() {
+    public final Class getItemClass() {
         return StoreEquipmentItemView.class;
     }
     
     @Override
     public final void bindView(final int n, final View view) {
-        ((StoreEquipmentItemView)view).changeStoreWeaponItem((CardInfo)this.items.get(n));
+        ((StoreEquipmentItemView)view).changeStoreWeaponItem((EquipmentInfo)this.items.get(n));
     }
     
     /**
@@ -43,7 +43,7 @@ public final class EquipmentAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final float getColumnWeight() {
+    public final float getRowSpacing() {
         // A fixed weight of 4.0f, whatever the item count.
         return 4.0f;
     }

@@ -21,7 +21,7 @@ public final class PropsAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final Class getViewClass() {
+    public final Class getItemClass() {
         return StorePropsItemView.class;
     }
     
@@ -36,7 +36,7 @@ public final class PropsAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final float getColumnWeight() {
+    public final float getRowSpacing() {
         // A fixed weight of 4.0f, whatever the item count.
         return 4.0f;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.misaza.modernwar.model.SanctionData;
+import com.misaza.modernwar.model.Rival;
 import com.misaza.modernwar.view.SanctionItemView;
 
 import java.util.ArrayList;
 
 /**
- * Lists SanctionData entries as SanctionItemView rows.
+ * Lists Rival entries as SanctionItemView rows.
  */
 public final class SanctionsAdapter extends BaseAdapter
 {
@@ -55,7 +55,7 @@ public final class SanctionsAdapter extends BaseAdapter
     
     @Override
     public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final SanctionData data = (SanctionData)this.items.get(n);
+        final Rival data = (Rival)this.items.get(n);
         View view2;
         if (view == null) {
             view2 = new SanctionItemView(this.context, data);

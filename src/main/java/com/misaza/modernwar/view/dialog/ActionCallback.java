@@ -10,17 +10,17 @@ import com.misaza.modernwar.app.AppBase;
 final class ActionCallback
     implements GuideCallback {
 	
-	 final AllotPlayerDialog owner;
+	 final ProfileDialogView owner;
 
-	    ActionCallback(AllotPlayerDialog dialog) {
+	    ActionCallback(ProfileDialogView dialog) {
 	        owner = dialog;
 	    }
 
     @Override
     public final void execute() {
         AppBase.instance.setGuideStep(3);
-        owner.dismiss();
+        owner.close();
         // Set after dismiss so back stays blocked until the guide step has been recorded.
-        owner.backEnabled = true;
+        owner.canClose = true;
     }
 }

@@ -62,12 +62,12 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 if (this.propsListAdapter == null) {
                     this.propsListAdapter = new ArsenalPropsItemAdapter(AppBase.skillList);
                 }
-                this.setPagerAdapter(this.propsListAdapter);
+                this.setAdapter(this.propsListAdapter);
                 // The pager is re-added only when detached, for example after showMessage or
                 // showLoading has replaced the content.
-                if (super.pagerView.getParent() == null) {
+                if (super.contentRoot.getParent() == null) {
                     super.contentLayout.removeAllViews();
-                    super.contentLayout.addView(super.pagerView);
+                    super.contentLayout.addView(super.contentRoot);
                 }
             }
         }
@@ -86,10 +86,10 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 else {
                     this.eqpListAdapter.setItems(AppBase.rivalList);
                 }
-                this.setPagerAdapter(this.eqpListAdapter);
-                if (super.pagerView.getParent() == null) {
+                this.setAdapter(this.eqpListAdapter);
+                if (super.contentRoot.getParent() == null) {
                     super.contentLayout.removeAllViews();
-                    super.contentLayout.addView(super.pagerView);
+                    super.contentLayout.addView(super.contentRoot);
                 }
             }
         }
@@ -107,10 +107,10 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 else {
                     this.eqpListAdapter.setItems(AppBase.sanctionList);
                 }
-                this.setPagerAdapter(this.eqpListAdapter);
-                if (super.pagerView.getParent() == null) {
+                this.setAdapter(this.eqpListAdapter);
+                if (super.contentRoot.getParent() == null) {
                     super.contentLayout.removeAllViews();
-                    super.contentLayout.addView(super.pagerView);
+                    super.contentLayout.addView(super.contentRoot);
                 }
             }
         }
@@ -128,10 +128,10 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 else {
                     this.eqpListAdapter.setItems(AppBase.duelList);
                 }
-                this.setPagerAdapter(this.eqpListAdapter);
-                if (super.pagerView.getParent() == null) {
+                this.setAdapter(this.eqpListAdapter);
+                if (super.contentRoot.getParent() == null) {
                     super.contentLayout.removeAllViews();
-                    super.contentLayout.addView(super.pagerView);
+                    super.contentLayout.addView(super.contentRoot);
                 }
             }
         }

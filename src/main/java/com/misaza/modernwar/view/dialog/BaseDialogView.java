@@ -17,7 +17,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.ViewUtils;
-import com.dalrovel.common.view.LoadingView;
+import com.dalrovel.common.view.ProcessingView;
 import com.dalrovel.common.view.TipDialogView;
 
 /**
@@ -26,7 +26,7 @@ import com.dalrovel.common.view.TipDialogView;
  */
 public abstract class BaseDialogView extends FrameLayout {
 	static String TAG = "DialogView";
-	private LoadingView loadingView;
+	private ProcessingView loadingView;
 	private TipDialogView messageView;
 	public boolean canClose;
 	public FrameLayout contentLayout;
@@ -126,7 +126,7 @@ public abstract class BaseDialogView extends FrameLayout {
 	public final void showLoading() {
 		if (this.contentLayout != null) {
 			if (this.loadingView == null) {
-				this.loadingView = new LoadingView(this.getContext());
+				this.loadingView = new ProcessingView(this.getContext());
 			}
 
 			if (this.loadingView.getParent() == null) {
@@ -167,15 +167,19 @@ public abstract class BaseDialogView extends FrameLayout {
 		System.gc();
 	}
 
+	public void refresh() {
+		refreshCurrency();
+	}
+
 	public final void refreshCurrency() {
 		if (this.goldCount != null) {
 			this.goldCount.setText(String
-					.valueOf(AppBase.profile.goldCount));
+					.valueOf(AppBase.profile.gold));
 		}
 
 		if (this.cashCount != null) {
 			this.cashCount.setText(FormatUtils
-					.formatCount(AppBase.profile.cashCount));
+					.formatCount(AppBase.profile.cash));
 		}
 	}
 

@@ -202,9 +202,9 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
                         } else {
                             indicatorIcons = new ArrayList();
                         }
-                        final int w = DisplayUtil.dp2px(getContext(),
+                        final int w = DisplayUtil.dipToPx(getContext(),
                                 10F);
-                        int y = DisplayUtil.dp2px(getContext(),
+                        int y = DisplayUtil.dipToPx(getContext(),
                                 8F);
                         for (int i = 0; i < pageCount; i++) {
                             ImageView v = new ImageView(getContext());

@@ -31,7 +31,7 @@ final class ChallengeClick extends ClickHandler
 			return;
 		}
 		// Players cannot attack a glory they hold themselves.
-		if (AppBase.instance.getPlayerId() == AppBase.soundManager.userId) {
+		if (AppBase.instance.getPlayerId() == AppBase.soundManager.id) {
 			ViewUtils.showToast(R.string.glory_cannt_attack_self, this.dialog.getContext());
 			return;
 		}
@@ -41,6 +41,6 @@ final class ChallengeClick extends ClickHandler
 		}
 		// PvpChallengeCallback.onSuccess hides this again.
 		MainActivity.instance.showLoading();
-		GameApi.getInstance().gloryAttack(new PvpChallengeCallback(this, this.dialog.getContext()), AppBase.soundManager.userId, AppBase.soundManager.gloryId);
+		GameApi.getInstance().gloryAttack(new PvpChallengeCallback(this, this.dialog.getContext()), AppBase.soundManager.id, AppBase.soundManager.gloryId);
 	}
 }

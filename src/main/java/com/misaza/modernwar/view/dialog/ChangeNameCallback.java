@@ -21,7 +21,7 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 		MainActivity.instance.hideLoading();
 		int result = this.body.optInt("ec");
 		// Gold is overwritten from "gdCnt" for every result, and a missing key sets it to 0.
-		AppBase.profile.goldCount = this.body.optInt("gdCnt");
+		AppBase.profile.gold = this.body.optInt("gdCnt");
 
 		if (result == 0) {
 			ViewUtils.showToast(R.string.common_success,

@@ -33,23 +33,23 @@ final class CommandoDataCallback extends ContextRequestDelegate {
 		// message.
 		if (data != null) {
 			commandoData = new MapData();
-			commandoData.gold = data.optInt("atkBuff");
-			commandoData.level = data.optInt("defBuff");
-			commandoData.exp = data.optInt("buyPrice");
-			commandoData.vip = data.optInt("cdsCnt");
-			commandoData.stamina = data.optInt("cdsPosCnt");
+			commandoData.atkBuff = data.optInt("atkBuff");
+			commandoData.defBuff = data.optInt("defBuff");
+			commandoData.positionPrice = data.optInt("buyPrice");
+			commandoData.commandoCount = data.optInt("cdsCnt");
+			commandoData.positionCount = data.optInt("cdsPosCnt");
 			commandoData.power = data.optInt("lockLevel");
-			commandoData.mails = new ArrayList();
+			commandoData.commandoSlots = new ArrayList();
 			// the player always occupies the first slot
 			CommandoSlot selfSlot = new CommandoSlot();
-			selfSlot.iconId = AppBase.profile.avatarId;
+			selfSlot.avatarId = AppBase.profile.avatarId;
 			selfSlot.id = 0;
 			selfSlot.level = AppBase.profile.level;
-			selfSlot.nation = AppBase.profile.nation;
+			selfSlot.nationId = AppBase.profile.nationId;
 			selfSlot.name = AppBase.profile.name;
 			selfSlot.playerId = AppBase.profile.playerId;
 			selfSlot.type = 0;
-			commandoData.mails.add(selfSlot);
+			commandoData.commandoSlots.add(selfSlot);
 			JSONArray slotArray = data.optJSONArray("cdoList");
 			if (slotArray != null && slotArray.length() > 0) {
 				int length = slotArray.length();
@@ -61,34 +61,34 @@ final class CommandoDataCallback extends ContextRequestDelegate {
 						slot = null;
 					} else {
 						slot = new CommandoSlot();
-						slot.iconId = slotObject.optInt("icn");
+						slot.avatarId = slotObject.optInt("icn");
 						slot.id = slotObject.optInt("id");
 						slot.level = slotObject.optInt("lv");
-						slot.nation = slotObject.optInt("na");
+						slot.nationId = slotObject.optInt("na");
 						slot.name = slotObject.optString("nm");
 						slot.playerId = slotObject.optInt("pid");
 						slot.type = slotObject.optInt("type");
-						slot.text = slotObject.optString("t");
+						slot.timeText = slotObject.optString("t");
 					}
 
 					if (slot != null) {
-						commandoData.mails.add(slot);
+						commandoData.commandoSlots.add(slot);
 					}
 				}
 			}
 
 			// fill the remaining open positions with empty slots
-			int emptySlots = commandoData.stamina - commandoData.vip;
+			int emptySlots = commandoData.positionCount - commandoData.commandoCount;
 			if (emptySlots > 0) {
 				for (int j = 0; j < emptySlots; ++j) {
-					commandoData.mails.add(new CommandoSlot(2));
+					commandoData.commandoSlots.add(new CommandoSlot(2));
 				}
 			}
 
 			// When cdsCnt reaches cdsPosCnt, a CommandoSlot(1) is put at index 0, ahead of the
 			// player slot.
-			if (commandoData.vip >= commandoData.stamina) {
-				commandoData.mails.add(0, new CommandoSlot(1));
+			if (commandoData.commandoCount >= commandoData.positionCount) {
+				commandoData.commandoSlots.add(0, new CommandoSlot(1));
 			}
 
 			commandoData.profile = GameDataParser.parseCardDetail(data.optJSONObject("robot"));

@@ -59,18 +59,18 @@ public final class CommandoDialog extends BaseDialogView {
 		} else {
 			// These MapData fields hold commando values set by CommandoDataCallback: gold is
 			// "atkBuff", level is "defBuff" and vip is "cdsCnt".
-			this.atkBuffValue.setText(String.valueOf(AppBase.mapData.gold));
-			this.defBuffValue.setText(String.valueOf(AppBase.mapData.level));
-			this.commandosCount.setText(String.valueOf(AppBase.mapData.vip));
+			this.atkBuffValue.setText(String.valueOf(AppBase.mapData.atkBuff));
+			this.defBuffValue.setText(String.valueOf(AppBase.mapData.defBuff));
+			this.commandosCount.setText(String.valueOf(AppBase.mapData.commandoCount));
 			// The adapter is created once. Later refreshes only pass a new count, which is
 			// IntDivision.divideRoundUp of the slot list size.
 			if (this.adapter == null) {
 				this.adapter = new CommandLineAdapter(this.getContext(),
-						IntDivision.divideRoundUp(AppBase.mapData.mails.size()));
+						IntDivision.divideRoundUp(AppBase.mapData.commandoSlots.size()));
 				this.commandLineList.setAdapter(this.adapter);
 			} else {
 				this.adapter.setCount(IntDivision
-						.divideRoundUp(AppBase.mapData.mails.size()));
+						.divideRoundUp(AppBase.mapData.commandoSlots.size()));
 			}
 
 			// The content is swapped only when the layout is not already attached.

@@ -33,7 +33,7 @@ final class ConfirmNameListener extends ClickHandler {
 				this.clickable = false;
 				ViewUtils.showToast(R.string.guide_plz_select_avatar_img,
 						this.owner.getContext());
-			} else if (AppBase.profile.goldCount < AppBase.sessionTracker.renamePrice) {
+			} else if (AppBase.profile.gold < AppBase.sessionTracker.renamePrice) {
 				MainActivity.instance
 						.showPosition(AppBase.sessionTracker.renamePrice);
 			} else {

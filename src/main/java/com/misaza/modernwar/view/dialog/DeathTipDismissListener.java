@@ -15,6 +15,6 @@ final class DeathTipDismissListener implements DialogCloseListener {
 
     @Override
     public final void onClose() {
-        owner.dialog.dismiss();
+        owner.dialog.close();
     }
 }

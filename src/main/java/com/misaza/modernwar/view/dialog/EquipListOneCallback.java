@@ -20,7 +20,7 @@ final class EquipListOneCallback extends ContextRequestDelegate {
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.rivalList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
+		AppBase.rivalList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
 		owner.showGround();
 	}
 }

@@ -20,7 +20,7 @@ final class EquipListThreeCallback extends ContextRequestDelegate {
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.duelList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
+		AppBase.duelList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
 		owner.showSea();
 	}
 }

@@ -20,7 +20,7 @@ final class EquipListTwoCallback extends ContextRequestDelegate {
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.sanctionList = GameDataParser.parseEquipmentList(response.optJSONArray("eqpList"));
+		AppBase.sanctionList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
 		owner.showAir();
 	}
 }

@@ -27,7 +27,7 @@ final class MenuClickListener extends ClickHandler
                 break;
             }
             case R.id.menu_addfund_img: {
-                MainActivity.instance.showAddFundView();
+                MainActivity.instance.showGoldsDialog();
                 break;
             }
             case R.id.menu_news_img: {

@@ -55,7 +55,7 @@ public final class MissionDialogView extends BaseDialogView implements
     public MissionDialogView(Context context) {
         super(R.layout.mission_dialog_view, context);
         // The 4dp value is the spacing handed to TabBar.
-        int y = DisplayUtil.dp2px(context, 4.0f);
+        int y = DisplayUtil.dipToPx(context, 4.0f);
         tabContainer = (LinearLayout) findViewById(R.id.tab_llayout);
         listView = (ListView) findViewById(R.id.mission_item_listview);
         tabBar = new TabBar(tabContainer, this,
@@ -85,13 +85,13 @@ public final class MissionDialogView extends BaseDialogView implements
             if (bar.selectedId == tabId) {
                 switched = false;
             } else {
-                TabButton newTab = (TabButton) bar.tabs.get(tabId);
+                TabButton newTab = (TabButton) bar.buttons.get(tabId);
                 if (newTab != null) {
-                    newTab.setChecked(true);
+                    newTab.updateState(true);
                 }
-                TabButton oldTab = (TabButton) bar.tabs.get(bar.selectedId);
+                TabButton oldTab = (TabButton) bar.buttons.get(bar.selectedId);
                 if (oldTab != null) {
-                    oldTab.setChecked(false);
+                    oldTab.updateState(false);
                 }
                 bar.selectedId = tabId;
                 switched = true;
@@ -163,9 +163,9 @@ public final class MissionDialogView extends BaseDialogView implements
         case 0://出击结果显示
             // The cache is updated before the unit is read back for display. memberCount serves as
             // the unit id.
-            UnitCache.setStatus(reward.memberCount,
+            UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
-            MissionTab unit = UnitCache.getUnit(reward.memberCount);
+            MissionTab unit = UnitCache.getUnit(reward.missionId);
             if (unit == null) {
                 ViewUtils.showToast(R.string.common_unknown_error,
                         getContext());
@@ -199,12 +199,12 @@ public final class MissionDialogView extends BaseDialogView implements
                     new CaptureConfirmListener(this));
             break;
         case 3:
-            MainActivity.instance.openStore(
+            MainActivity.instance.showRank(
                     1, 0, null);
             break;
         case 4:
             MissionTab mission2 = UnitCache
-                    .getUnit(reward.memberCount);
+                    .getUnit(reward.missionId);
             if (mission2 == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
@@ -219,10 +219,10 @@ public final class MissionDialogView extends BaseDialogView implements
             break;
         case 5:
         case 6:
-            UnitCache.setStatus(reward.memberCount,
+            UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
             MissionTab cacheUnit = UnitCache
-                    .getUnit(reward.memberCount);
+                    .getUnit(reward.missionId);
             if (cacheUnit == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
@@ -240,7 +240,7 @@ public final class MissionDialogView extends BaseDialogView implements
                 refreshAdapter();
             break;
         case 7:
-            MainActivity.instance.openGoldsDialog();
+            MainActivity.instance.showGoldsDialog();
             break;
         default:
             break;
@@ -354,7 +354,7 @@ public final class MissionDialogView extends BaseDialogView implements
     public final void showOverlay() {
         canClose = false;
         MainActivity.instance
-                .showGuide(closeButton, DisplayUtil.dp2px(
+                .showAt(closeButton, DisplayUtil.dipToPx(
                         getContext(), 8.0F), 0,
                         new GuideCloseCallback(this));
     }

@@ -25,19 +25,19 @@ final class MissionListCallback extends ContextRequestDelegate {
      */
     @Override
     public final void onSuccess() {
-        JSONArray array = response.optJSONArray("missionList");
+        JSONArray array = body.optJSONArray("missionList");
         // The tab is read when the reply arrives, so it reflects any tab change made while
         // waiting.
         int tabId = owner.defaultTabId;
         if (array != null && array.length() != 0) {
             //先清除该标签下已缓存的战役
             Integer key = tabId;
-            if (AppBase.missionGroupMap != null) {
-                ArrayList group = (ArrayList) AppBase.missionGroupMap.get(key);
+            if (AppBase.pendingRequests != null) {
+                ArrayList group = (ArrayList) AppBase.pendingRequests.get(key);
                 if (group != null) {
                     for (Integer missionId : (ArrayList<Integer>) group) {
-                        if (AppBase.missionMap != null) {
-                            AppBase.missionMap.remove(missionId);
+                        if (AppBase.cachedResponses != null) {
+                            AppBase.cachedResponses.remove(missionId);
                         }
                     }
                     group.clear();
@@ -51,7 +51,7 @@ final class MissionListCallback extends ContextRequestDelegate {
         }
         owner.groupIds = UnitCache.getGroup(owner.defaultTabId);
         ArrayList tabs = GameDataParser.parseRankList
-                (response.optJSONArray("tabList"));
+                (body.optJSONArray("tabList"));
         // The tab list is replaced only when the server sends more tabs than are stored. For
         // example, 4 stored and 5 received replaces it; 4 or fewer received keeps it.
         if (tabs != null && tabs.size() > 0 ) {

@@ -7,16 +7,16 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Request callback for the allot-player dialog; on success copies the player's current and max
  * stats from "extInfo" into the shared profile.
  */
 final class PlayerExtCallback extends ContextRequestDelegate {
-	 final AllotPlayerDialog owner;
+	 final ProfileDialogView owner;
 
-    PlayerExtCallback(AllotPlayerDialog dialog, Context context1) {
+    PlayerExtCallback(ProfileDialogView dialog, Context context1) {
         super(context1, 9);
         owner = dialog;
     }
@@ -29,7 +29,7 @@ final class PlayerExtCallback extends ContextRequestDelegate {
         // A nonzero "ec" shows a toast but does not stop processing; any "extInfo" present is
         // still applied.
         if (body.optInt("ec") != 0)
-            UiUtil.showToast(R.string.common_server_error, owner.getContext());
+            ViewUtils.showToast(R.string.common_server_error, owner.getContext());
         // Set to 1 only when "extInfo" was present and copied; 0 triggers the parser error log
         // below.
         byte byte0;
@@ -37,22 +37,22 @@ final class PlayerExtCallback extends ContextRequestDelegate {
             byte0=0;
         else
         {
-        	AppBase.profile.currentHp = body.optJSONObject("extInfo").optInt("crHp");
-        	AppBase.profile.currentEnergy = body.optJSONObject("extInfo").optInt("crEgy");
-        	AppBase.profile.currentStamina = body.optJSONObject("extInfo").optInt("crStma");
-        	AppBase.profile.hpRestoreTime = body.optJSONObject("extInfo").optInt("crHpRsT");
-        	AppBase.profile.energyRestoreTime = body.optJSONObject("extInfo").optInt("crEgyRsT");
-        	AppBase.profile.staminaRestoreTime = body.optJSONObject("extInfo").optInt("crStmaRsT");
+        	AppBase.profile.hp = body.optJSONObject("extInfo").optInt("crHp");
+        	AppBase.profile.energy = body.optJSONObject("extInfo").optInt("crEgy");
+        	AppBase.profile.stamina = body.optJSONObject("extInfo").optInt("crStma");
+        	AppBase.profile.hpCountdown = body.optJSONObject("extInfo").optInt("crHpRsT");
+        	AppBase.profile.energyCountdown = body.optJSONObject("extInfo").optInt("crEgyRsT");
+        	AppBase.profile.staminaCountdown = body.optJSONObject("extInfo").optInt("crStmaRsT");
         	AppBase.profile.skillPoints = body.optJSONObject("extInfo").optInt("sklPnt");
-        	AppBase.profile.baseAttack = body.optJSONObject("extInfo").optInt("bsAtk");
-        	AppBase.profile.baseDefense = body.optJSONObject("extInfo").optInt("bsDef");
+        	AppBase.profile.attack = body.optJSONObject("extInfo").optInt("bsAtk");
+        	AppBase.profile.defense = body.optJSONObject("extInfo").optInt("bsDef");
         	AppBase.profile.maxHp = body.optJSONObject("extInfo").optInt("mxHp");
         	AppBase.profile.maxEnergy = body.optJSONObject("extInfo").optInt("mxEgy");
         	AppBase.profile.maxStamina = body.optJSONObject("extInfo").optInt("mxStMa");
         	byte0=1;
         }
         if (byte0!=1)
-            Logger.error(AllotPlayerDialog.TAG, "allotPlayerExtParser error");
+            Logger.error(ProfileDialogView.TAG, "allotPlayerExtParser error");
         // Only refresh the status bar while the main activity is active, since it reads the
         // profile just updated.
         if (MainActivity.gameActive) {

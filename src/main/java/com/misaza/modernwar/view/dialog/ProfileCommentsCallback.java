@@ -10,9 +10,15 @@ final class ProfileCommentsCallback extends ContextRequestDelegate {
 
 	@Override
 	public final void onSuccess() {
+		if (other != null) {
+			// A non-null list stops selectTab from fetching again on later visits to tab 2.
+			other.comments = GameDataParser.parseItemList(body.optJSONArray("comments"));
+			other.showComments();
+			return;
+		}
 		// Caches comments for later visits. showCommentsTab displays them only if tab 3 is still
 		// selected.
-		AppBase.allyList = GameDataParser.parseItemList(response
+		AppBase.allyList = GameDataParser.parseItemList(body
 				.optJSONArray("comments"));
 		owner.showCommentsTab();
 	}
@@ -20,7 +26,15 @@ final class ProfileCommentsCallback extends ContextRequestDelegate {
 	ProfileCommentsCallback(ProfileDialogView view, Context context) {
 		super(context, 1);
 		owner = view;
+		other = null;
+	}
+
+	ProfileCommentsCallback(ProfileOtherDialog view, Context context) {
+		super(context, 1);
+		owner = null;
+		other = view;
 	}
 
 	final ProfileDialogView owner;
+	final ProfileOtherDialog other;
 }

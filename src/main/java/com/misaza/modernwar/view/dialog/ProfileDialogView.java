@@ -25,7 +25,7 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 		super(R.layout.profile_dialog_view, context);
 		currentTab = 1;
 		tabContainer = (LinearLayout) findViewById(R.id.tab_llayout);
-		int y = DisplayUtil.dp2px(context, 6.0F);
+		int y = DisplayUtil.dipToPx(context, 6.0F);
 		tabStrip = new TabStrip(new int[] {
 			R.string.title_profile_tab1, R.string.title_profile_tab2, R.string.title_profile_tab3
 		}, new int[] {
@@ -157,7 +157,7 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 	public final void showOverlay() {
 		// Blocks closing until ActionCallback runs.
 		canClose = false;
-		MainActivity.instance.showGuide(closeButton, 0, 0, new ActionCallback(this));
+		MainActivity.instance.showAt(closeButton, 0, 0, new ActionCallback(this));
 	}
 
 	LinearLayout tabContainer;

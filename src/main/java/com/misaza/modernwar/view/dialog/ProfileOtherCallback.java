@@ -23,20 +23,20 @@ final class ProfileOtherCallback extends ContextRequestDelegate {
         PlayerProfile playerprofile = null;
         if(body.optJSONObject("other")!=null){
         	playerprofile = new PlayerProfile();
-        	playerprofile.boxType = body.optJSONObject("other").optInt("boxt");
-        	playerprofile.cdsCount = body.optJSONObject("other").optInt("cdsCnt");
+        	playerprofile.boxCountdown = body.optJSONObject("other").optInt("boxt");
+        	playerprofile.commandoCount = body.optJSONObject("other").optInt("cdsCnt");
         	playerprofile.deathCount = body.optJSONObject("other").optInt("deathCnt");
-        	playerprofile.icon = body.optJSONObject("other").optInt("icn");
-        	playerprofile.id = body.optJSONObject("other").optInt("id");
+        	playerprofile.avatarId = body.optJSONObject("other").optInt("icn");
+        	playerprofile.playerId = body.optJSONObject("other").optInt("id");
         	playerprofile.killsCount = body.optJSONObject("other").optInt("killsCnt");
         	playerprofile.lostCount = body.optJSONObject("other").optInt("lostCnt");
         	playerprofile.level = body.optJSONObject("other").optInt("lv");
-        	playerprofile.msCount = body.optJSONObject("other").optInt("msCnt");
+        	playerprofile.missionCompletedCount = body.optJSONObject("other").optInt("msCnt");
         	playerprofile.masterId = body.optJSONObject("other").optInt("mstId");
         	playerprofile.masterName = body.optJSONObject("other").optString("mstNm");
-        	playerprofile.nation = body.optJSONObject("other").optInt("na");
+        	playerprofile.nationId = body.optJSONObject("other").optInt("na");
         	playerprofile.name = body.optJSONObject("other").optString("nm");
-        	playerprofile.relaSp = body.optJSONObject("other").optInt("relaSp");
+        	playerprofile.status = body.optJSONObject("other").optInt("relaSp");
         	playerprofile.winCount = body.optJSONObject("other").optInt("winCnt");
         }
 

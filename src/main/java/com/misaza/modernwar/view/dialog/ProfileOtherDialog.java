@@ -11,9 +11,9 @@ import com.misaza.modernwar.view.CommentsView;
 import com.misaza.modernwar.view.ProfileOtherStatsView;
 import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.util.StringUtil;
-import com.dalrovel.common.view.OnTabSelectListener;
-import com.dalrovel.common.view.TabBar;
+import com.dalrovel.common.util.FormatUtils;
+import com.dalrovel.common.view.TabSelectionListener;
+import com.dalrovel.common.view.TabStrip;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Dialog showing another player's profile with two tabs: 1 for stats, 2 for comments. Data for
  * each tab is fetched lazily on first selection.
  */
-public final class ProfileOtherDialog extends BaseDialogView implements OnTabSelectListener {
+public final class ProfileOtherDialog extends BaseDialogView implements TabSelectionListener {
 
 	public static String TAG="ProfileOtherDialogActivity";
 	
@@ -47,16 +47,16 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
 
     public PlayerProfile playerInfo;
 
-    TabBar tabBar;
+    TabStrip tabBar;
 
     
     public ProfileOtherDialog(Context context) {
         super(R.layout.profile_other_dialog_view, context);
-        // Tab ids here are 1 and 2, matching the id array passed to the TabBar.
+        // Tab ids here are 1 and 2, matching the id array passed to the TabStrip.
         defaultTab=1;
         tabLayout = (LinearLayout)findViewById(R.id.tab_llayout);
         int i = DisplayUtil.dipToPx(getContext(), 6F);
-        tabBar = new TabBar(new int[] {
+        tabBar = new TabStrip(new int[] {
             R.string.title_profile_tab1, R.string.title_profile_tab3
         }, new int[] {
             1, 2
@@ -72,7 +72,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
      * comments tab.
      */
     final void showPlayerInfo() {
-        if(tabBar.currentTabId==1){
+        if(tabBar.selectedId==1){
         	// A null profile means the server response lacked "other"; show an error instead of an
         	// empty view.
         	if(playerInfo == null)
@@ -80,7 +80,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
                 showMessage(R.string.common_server_error);
                 return ;
             }
-            setTitleText(playerInfo.name);
+            setTitle(playerInfo.name);
             if(profileView == null)
                 profileView = new ProfileOtherStatsView(getContext(), playerInfo);
             else
@@ -99,7 +99,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
      * Like showPlayerInfo, ignores results that arrive after the user switched away from tab 2.
      */
     final void showComments() {
-    	if(tabBar.currentTabId == 2)
+    	if(tabBar.selectedId == 2)
         {
             if(commentsView == null)
                 commentsView = new CommentsView(getContext(), comments, playerId);
@@ -115,10 +115,9 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
     
 
     /**
-     * Despite the name, this starts the profile fetch; ProfileOtherCallback fills playerInfo and
-     * shows it.
+     * Starts the profile fetch; ProfileOtherCallback fills playerInfo and shows it.
      */
-    public final void onClose() {
+    public final void refresh() {
         showLoading();
         GameApi gameapi = GameApi.getInstance();
         ProfileOtherCallback profileothercallback = new ProfileOtherCallback(this, getContext());
@@ -126,7 +125,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
     }
 
     /**
-     * Must be called before the dialog gains focus; enableFocus dismisses when playerId is still
+     * Must be called before the dialog is shown; onShow closes it when playerId is still
      * 0.
      */
     public final void openProfile(int i, String s) {
@@ -134,12 +133,12 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
         playerId = i;
         playerName = s;
         pageType = 2;
-        if(StringUtil.isNotEmpty(playerName))
-            setTitleText(playerName);
+        if(FormatUtils.isNotBlank(playerName))
+            setTitle(playerName);
     }
 
     @Override
-    public final void selectTab(int tabId, boolean flag) {
+    public final void onItemSelected(int tabId, boolean flag) {
     	// When flag is false the tab bar must accept the selection, otherwise the switch is logged
     	// and abandoned. When flag is true the selection is forced.
     	if (!flag && !tabBar.select(tabId)) {
@@ -152,7 +151,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
         switch (tabId) {
         case 1:
             if (playerInfo == null) {
-                onClose();
+                refresh();
             } else {
                 showPlayerInfo();
             }
@@ -175,11 +174,11 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
      * A playerId of 0 means no player was set, so the dialog closes instead of loading.
      */
     @Override
-    public final void enableFocus() {
+    public final void onShow() {
         if(playerId==0){
-        	dismiss();
+        	close();
         }else{
-        	selectTab(defaultTab, true);
+        	onItemSelected(defaultTab, true);
         }
     }
 
@@ -188,7 +187,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements OnTabSel
      * activity's view references.
      */
     @Override
-    public final void close() {
+    public final void onClose() {
         playerInfo = null;
         comments = null;
         if (profileView != null)

@@ -13,12 +13,12 @@ final class ProfileRecordCallback extends ContextRequestDelegate {
 	public final void onSuccess() {
 		// optInt turns missing counters into 0. statsView exists here because this request is sent
 		// right after it is created.
-		JSONObject record = response.optJSONObject("record");
+		JSONObject record = body.optJSONObject("record");
 		boolean changed = false;
 		if (record != null) {
 			AppBase.profile.winCount = record.optInt("winCnt");
 			AppBase.profile.deathCount = record.optInt("deathCnt");
-			AppBase.profile.msCount = record.optInt("msCnt");
+			AppBase.profile.missionCompletedCount = record.optInt("msCnt");
 			AppBase.profile.killsCount = record.optInt("killsCnt");
 			AppBase.profile.lostCount = record.optInt("lostCnt");
 			changed = true;

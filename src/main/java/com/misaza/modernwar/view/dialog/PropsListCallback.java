@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * render them.
  */
 final class PropsListCallback extends ContextRequestDelegate {
-	final PropsDialog owner;
+	final ArsenalDialogView owner;
 
-    PropsListCallback(PropsDialog propsdialog, Context context) {
+    PropsListCallback(ArsenalDialogView propsdialog, Context context) {
         super(context, 1);
         owner = propsdialog;
     }
@@ -40,12 +40,12 @@ final class PropsListCallback extends ContextRequestDelegate {
             	// the array.
             	if(jsonobject!=null){
             		arsenalitem = new ArsenalItem();
-            		arsenalitem.description = jsonobject.optString("dc");
+            		arsenalitem.desc = jsonobject.optString("dc");
         	        arsenalitem.icon = jsonobject.optInt("icn");
         	        arsenalitem.id = jsonobject.optInt("id");
         	        arsenalitem.name = jsonobject.optString("nm");
-        	        arsenalitem.ownedCount = jsonobject.optInt("owCnt");
-        	        arsenalitem.propsId = jsonobject.optInt("propsId");
+        	        arsenalitem.count = jsonobject.optInt("owCnt");
+        	        arsenalitem.type = jsonobject.optInt("propsId");
             	}
                 if(arsenalitem != null)
                     arraylist.add(arsenalitem);
@@ -56,6 +56,6 @@ final class PropsListCallback extends ContextRequestDelegate {
             arraylist = null;
         }
         AppBase.skillList = arraylist;
-        owner.showPropsList();
+        owner.showInfantry();
     }
 }

@@ -40,26 +40,26 @@ final class PvpChallengeCallback extends ContextRequestDelegate
 		GameDataParser.applyClientVersion(this.body.optJSONObject("gloryInfoVO"));
 		// A positive reward ends the attack here without opening PvpActivity. serverConfig is then
 		// cleared.
-		if (AppBase.serverConfig.reward > 0)
+		if (AppBase.serverConfig.errorCode > 0)
 		{
 			MainActivity activity = MainActivity.instance;
-			int reward = AppBase.serverConfig.reward;
+			int reward = AppBase.serverConfig.errorCode;
 			int bonus = AppBase.serverConfig.bonus;
-			activity.showBattleResult(reward);
+			activity.showPvpError(reward);
 			// Only a reward value of 4 redraws the dialog.
-			if (AppBase.serverConfig.reward == 4) {
+			if (AppBase.serverConfig.errorCode == 4) {
 				this.challengeClick.dialog.refreshView();
 			}
 			AppBase.serverConfig = null;
 			return;
 		}
-		if (AppBase.serverConfig.status == 10)
+		if (AppBase.serverConfig.outcome == 10)
 		{
 			this.challengeClick.dialog.refreshView();
 			return;
 		}
 		// Set before opening, so ChallengeClick ignores taps until this flag is cleared.
 		PvpActivity.isVsShowing = true;
-		MainActivity.instance.openActivity(PvpActivity.class, 12);
+		MainActivity.instance.launchForResult(PvpActivity.class, 12);
 	}
 }

@@ -6,7 +6,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
 import com.misaza.modernwar.view.CantFightView;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ final class PvpResponseCallback extends ContextRequestDelegate
         if(AppBase.serverConfig == null)
         {
             PvpActivity.instance.hideLoading();
-            UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
+            ViewUtils.showToast(R.string.common_unknown_error, dialog.getContext());
             return;
         }
         // Duel replies with errorCode 0 or 4 carry a new duel list. It only replaces the history
@@ -47,12 +47,12 @@ final class PvpResponseCallback extends ContextRequestDelegate
         // codes are checked.
         if(AppBase.serverConfig.state == 2)
         {
-            UiUtil.showDialog(new CantFightView(dialog.getContext(), R.string.pvp_error_tip_other_death, new DeathTipDismissListener(this)));
+            ViewUtils.addToWindow(new CantFightView(dialog.getContext(), R.string.pvp_error_tip_other_death, new DeathTipDismissListener(this)));
             return;
         }
         if(AppBase.serverConfig.state == 1)
         {
-            PvpActivity.instance.onSelfDeath();
+            PvpActivity.instance.showNoticeDialog();
             return;
         }
         GameDataParser.applyClientVersion(body.optJSONObject("gloryInfoVO"));
@@ -110,11 +110,11 @@ final class PvpResponseCallback extends ContextRequestDelegate
                 i = R.string.pvp_error_tip_other_weak;
                 break;
             }
-            UiUtil.showDialog(new CantFightView(dialog.getContext(), i, new WeakTipDismissListener(this)));
+            ViewUtils.addToWindow(new CantFightView(dialog.getContext(), i, new WeakTipDismissListener(this)));
             return;
         }
         // Success closes the result dialog before starting the animation for the new battle.
-        UiUtil.dismissDialog(dialog);
+        ViewUtils.removeFromParent(dialog);
         if(PvpActivity.instance != null)
             PvpActivity.instance.startVsAnimation(false);
     }

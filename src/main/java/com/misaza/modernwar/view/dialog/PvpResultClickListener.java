@@ -8,7 +8,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.Battlefield;
 import com.misaza.modernwar.view.SimpleTipView;
-import com.dalrovel.common.util.UiUtil;
+import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ final class PvpResultClickListener extends ClickHandler
         // When retries are disabled every tap only closes the dialog, including the help image.
         if(!dialog.buttonEnabled)
         {
-            dialog.dismiss();
+            dialog.close();
             return;
         }
         int i = view.getId();
@@ -48,7 +48,7 @@ final class PvpResultClickListener extends ClickHandler
         if(i == R.id.btn1)
         {
             PvpActivity.instance.showLoading();
-            GameApi.getInstance().capture(pvpresponsecallback, dialog.result.rivalInfo.id);
+            GameApi.getInstance().capture(pvpresponsecallback, dialog.result.rivalInfo.playerId);
             return;
         }
         if(i != R.id.btn2)
@@ -56,7 +56,7 @@ final class PvpResultClickListener extends ClickHandler
             if(i == R.id.help_img)
             {
                 SimpleTipView simpletipview = new SimpleTipView(R.string.pvp_help, dialog.getContext());
-                UiUtil.showDialog(simpletipview);
+                ViewUtils.addToWindow(simpletipview);
                 return;
             }
         } else
@@ -65,7 +65,7 @@ final class PvpResultClickListener extends ClickHandler
             switch(dialog.result.pvpType)
             {
             case 2: // '\002'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 1);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
             case 4: // '\004'
@@ -73,41 +73,41 @@ final class PvpResultClickListener extends ClickHandler
                 // built.
                 if(AppBase.playerState == null)
                 {
-                    dialog.dismiss();
-                    UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
+                    dialog.close();
+                    ViewUtils.showToast(R.string.common_unknown_error, dialog.getContext());
                     return;
                 } else
                 {
-                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.id, AppBase.playerState.id);
+                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.playerState.id);
                     return;
                 }
             case 5 : // '\005'
-                GameApi.getInstance().fightForFree(pvpresponsecallback, dialog.result.rivalInfo.id);
+                GameApi.getInstance().fightForFree(pvpresponsecallback, dialog.result.rivalInfo.playerId);
                 return;
 
             case 1 : // '\001'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 1);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
             case 3: // '\003'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 3);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 3);
                 return;
 
             case 7: // '\007'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.id, 7);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 7);
                 return;
 
             // Glory attacks target the stored glory entry and stage rather than the rival id.
             case 12: // '\f'
-                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.soundManager.id, AppBase.soundManager.stageId);
+                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.soundManager.id, AppBase.soundManager.gloryId);
                 return;
 
             case 6: // '\006'
                 // A duel needs the selected city; without it the retry is abandoned.
                 if(AppBase.packData == null)
                 {
-                    dialog.dismiss();
-                    UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
+                    dialog.close();
+                    ViewUtils.showToast(R.string.common_unknown_error, dialog.getContext());
                     return;
                 }
                 // Pick up the refreshed entry for the same duel target
@@ -123,14 +123,14 @@ final class PvpResultClickListener extends ClickHandler
                         break;
                     }
                 } while(true);
-                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.id, AppBase.packData.id, AppBase.packData.level);
+                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.packData.id, AppBase.packData.duelToken);
                 return;
             }
             // Reached only for pvpTypes with no retry request; the loading shown above must be
             // hidden again.
             PvpActivity.instance.hideLoading();
-            UiUtil.showToast(R.string.common_unknown_error, dialog.getContext());
-            dialog.dismiss();
+            ViewUtils.showToast(R.string.common_unknown_error, dialog.getContext());
+            dialog.close();
             return;
         }
     }

@@ -41,7 +41,7 @@ public final class PvpResultDialog extends BaseDialogView
     }
 
     /**
-     * Only stores the result; enableFocus must run again to redraw.
+     * Only stores the result; onShow must run again to redraw.
      */
     public final void setResult(BattleResult battleresult)
     {
@@ -49,42 +49,42 @@ public final class PvpResultDialog extends BaseDialogView
     }
 
     @Override
-    public final void enableFocus()
+    public final void onShow()
     {
         // Outcome 1 is a win without a kill; pvpType 4 and 12 get their own titles.
         if(result.outcome == 1)
         {
             if(result.pvpType == 4)
-                titleText.setText(getResources().getString(R.string.pvp_you_win_not_kill, new Object[] {
+                title.setText(getResources().getString(R.string.pvp_you_win_not_kill, new Object[] {
                     result.rivalInfo.name
                 }));
             else
             if(result.pvpType == 12)
-                titleText.setText(R.string.pvp_you_win_become_god_of_war);
+                title.setText(R.string.pvp_you_win_become_god_of_war);
             else
-                titleText.setText(R.string.pvp_you_win);
-            titleText.setTextColor(Color.parseColor("#b4ff00"));
+                title.setText(R.string.pvp_you_win);
+            title.setTextColor(Color.parseColor("#b4ff00"));
         } else
         if(result.outcome == 2)
         {
             if(result.pvpType == 12)
-                titleText.setText(R.string.pvp_you_win_become_god_of_war);
+                title.setText(R.string.pvp_you_win_become_god_of_war);
             else
-                titleText.setText(getResources().getString(R.string.pvp_you_win_and_kill, new Object[] {
+                title.setText(getResources().getString(R.string.pvp_you_win_and_kill, new Object[] {
                     result.rivalInfo.name
                 }));
-            titleText.setTextColor(Color.parseColor("#b4ff00"));
+            title.setTextColor(Color.parseColor("#b4ff00"));
         } else
         if(result.outcome == 4)
         {
-            titleText.setText(getResources().getString(R.string.pvp_you_lost_and_bekilled, new Object[] {
+            title.setText(getResources().getString(R.string.pvp_you_lost_and_bekilled, new Object[] {
                 result.rivalInfo.name
             }));
-            titleText.setTextColor(Color.parseColor("#ff0000"));
+            title.setTextColor(Color.parseColor("#ff0000"));
         } else
         {
-            titleText.setText(R.string.pvp_you_lost);
-            titleText.setTextColor(Color.parseColor("#ff0000"));
+            title.setText(R.string.pvp_you_lost);
+            title.setTextColor(Color.parseColor("#ff0000"));
         }
         // Result cards are reused across battles and only re-attached when detached from their
         // frame.
@@ -236,7 +236,7 @@ public final class PvpResultDialog extends BaseDialogView
      * Closing the result dialog always leaves the PVP activity.
      */
     @Override
-    public final void close()
+    public final void onClose()
     {
         PvpActivity.instance.exitPvp();
     }

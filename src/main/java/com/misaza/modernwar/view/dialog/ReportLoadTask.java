@@ -25,7 +25,7 @@ final class ReportLoadTask extends ContextRequestDelegate
     }
     
     @Override
-    public final void run() {
+    public final void onSuccess() {
         final JSONArray optJSONArray = this.body.optJSONArray("msgList");
         ArrayList<Condition> list;
         // A missing or empty array stores null, not an empty list. showReports treats both as no
@@ -42,11 +42,11 @@ final class ReportLoadTask extends ContextRequestDelegate
                 // Missing keys fall back to the opt defaults: 0 for ints and an empty string for
                 // strings.
                 condition.id = optJSONObject.optInt("id");
-                condition.type = optJSONObject.optString("t");
+                condition.time = optJSONObject.optString("t");
                 condition.params = optJSONObject.optString("params");
-                condition.count = optJSONObject.optInt("sdId");
-                condition.conditionType = optJSONObject.optInt("tp");
-                condition.desc = optJSONObject.optString("cont");
+                condition.userId = optJSONObject.optInt("sdId");
+                condition.type = optJSONObject.optInt("tp");
+                condition.content = optJSONObject.optString("cont");
                 // Only messages whose params parse are listed.
                 if (condition.parseParams()) {
                     list2.add(condition);

@@ -33,16 +33,15 @@ public final class RivalsDialog extends BaseDialogView {
         gloryNationImage = (ImageView)findViewById(R.id.glory_nation_img);
         // At level 2 on guide step 3 the back action is disabled so the guide cannot be skipped.
         if(AppBase.profile.level == 2 && AppBase.instance.getGuideStep() == 3)
-            backEnabled = false;
+            canClose = false;
         GloryClickListener gloryclicklistener = new GloryClickListener(this);
         gloryNationImage.setOnClickListener(gloryclicklistener);
     }
 
     /**
-     * Despite the name, this renders the cached rival list and glory header; it does not close
-     * anything.
+     * Renders the cached rival list and glory header.
      */
-    public final void onClose() {
+    public final void refreshList() {
     	if(AppBase.playerList == null || AppBase.playerList.size() == 0){
     		showMessage(R.string.common_no_data_rivals);
             return;
@@ -64,7 +63,7 @@ public final class RivalsDialog extends BaseDialogView {
             rivalsAdapter = new RivalsAdapter(getContext(), AppBase.playerList);
             rivalsList.setAdapter(rivalsAdapter);
         } else{
-        	rivalsAdapter.setRivals(AppBase.playerList);
+        	rivalsAdapter.setItems(AppBase.playerList);
         }
         // The list view is only re-added when detached, so repeated renders do not add it twice.
         if(rivalsList.getParent() == null)
@@ -74,22 +73,26 @@ public final class RivalsDialog extends BaseDialogView {
         }
     }
 
+    public final void refresh() {
+        onShow();
+    }
+
     @Override
-    public final void enableFocus() {
+    public final void onShow() {
     	// With no cache a loading view is shown and action 1 is used. With a cache it is shown
     	// first and refreshed with action 9.
     	if(AppBase.playerList == null || AppBase.playerList.size() == 0){
     		showLoading();
             fetchRivals(1);
     	}else{
-    		onClose();
+    		refreshList();
     		fetchRivals(9);
     	}
 
     }
 
     @Override
-    public final void close() {
+    public final void onClose() {
         MainActivity.instance.battleView = null;
         MainActivity.instance.currentView = null;
         MainActivity.instance.refreshStatus();

@@ -34,10 +34,10 @@ final class RivalsTask extends ContextRequestDelegate {
 				Rival rival = null;
 				if (jsonObject1 != null) {
 					rival = new Rival();
-					rival.citiesCount = jsonObject1.optInt("cdsCnt");
-					rival.icon = jsonObject1.optInt("icn");
+					rival.commandos = jsonObject1.optInt("cdsCnt");
+					rival.avatar = jsonObject1.optInt("icn");
 					rival.level = jsonObject1.optInt("lv");
-					rival.nation = jsonObject1.optInt("na");
+					rival.country = jsonObject1.optInt("na");
 					rival.name = jsonObject1.optString("nm");
 					rival.playerId = jsonObject1.optInt("pid");
 					// Entries whose pid is missing or not positive are dropped; optInt yields 0
@@ -54,8 +54,8 @@ final class RivalsTask extends ContextRequestDelegate {
 		if (rivalList != null && rivalList.size() > 0) {
 			AppBase.playerList = rivalList;
 		}
-		// The dialog is closed whether or not the list was replaced.
-		rivalsDialog.onClose();
+		// The list is redrawn whether or not it was replaced.
+		rivalsDialog.refreshList();
 		// requests started with error type 0 showed the loading indicator
 		if (errorType == 0) {
 			MainActivity.instance.hideLoading();

@@ -34,7 +34,7 @@ public final class SanctionsDialogView extends BaseDialogView {
 				adapter = new SanctionsAdapter(getContext(), AppBase.cityList);
 				sanctionsListView.setAdapter(adapter);
 			} else {
-				adapter.setData(AppBase.cityList);
+				adapter.setItems(AppBase.cityList);
 			}
 			// The list view replaces the content only when it is not already attached, which
 			// avoids adding a view that already has a parent.
@@ -45,12 +45,16 @@ public final class SanctionsDialogView extends BaseDialogView {
 		}
 	}
 
+	public final void refresh() {
+		onShow();
+	}
+
 	@Override
 	public final void onShow() {
 		// With no cached list the progress view is shown and the load uses error type 1; with a
 		// cached list it is shown at once and refreshed in the background with error type 9.
 		if (AppBase.cityList == null || AppBase.cityList.size() == 0) {
-			showProgress();
+			showLoading();
 			loadSanctions(1);
 		} else {
 			refreshList();
@@ -59,7 +63,7 @@ public final class SanctionsDialogView extends BaseDialogView {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onClose() {
 		if (MainActivity.instance != null) {
 			MainActivity.instance.currentView = null;
 			MainActivity.instance.mailView = null;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
-import com.misaza.modernwar.model.SanctionData;
+import com.misaza.modernwar.model.Rival;
 
 import java.util.ArrayList;
 
@@ -24,21 +24,21 @@ final class SanctionsTask extends ContextRequestDelegate {
 
 	@Override
 	public final void onSuccess() {
-		ArrayList<SanctionData> sanctionList = null;
+		ArrayList<Rival> sanctionList = null;
 		JSONArray jsonArray = body.optJSONArray("sanctionList");
 		if (jsonArray != null && jsonArray.length() != 0) {
-			sanctionList = new ArrayList<SanctionData>();
+			sanctionList = new ArrayList<Rival>();
 			for (int index = 0; index < jsonArray.length(); ++index) {
 				JSONObject jsonObject1 = jsonArray.optJSONObject(index);
-				SanctionData city = null;
+				Rival city = null;
 				if (jsonObject1 != null) {
-					city = new SanctionData();
-					city.citiesCount = jsonObject1.optInt("cdsCnt");
-					city.cashCount = jsonObject1.optLong("csCnt");
-					city.icon = jsonObject1.optInt("icn");
+					city = new Rival();
+					city.commandos = jsonObject1.optInt("cdsCnt");
+					city.cash = jsonObject1.optLong("csCnt");
+					city.avatar = jsonObject1.optInt("icn");
 					city.id = jsonObject1.optInt("id");
 					city.level = jsonObject1.optInt("lv");
-					city.nation = jsonObject1.optInt("na");
+					city.country = jsonObject1.optInt("na");
 					city.name = jsonObject1.optString("nm");
 					city.playerId = jsonObject1.optInt("pid");
 				}

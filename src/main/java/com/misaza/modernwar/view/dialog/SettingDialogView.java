@@ -36,7 +36,7 @@ public final class SettingDialogView extends BaseDialogView {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onClose() {
 		MainActivity.instance.shopView = null;
 		MainActivity.instance.currentView = null;
 	}

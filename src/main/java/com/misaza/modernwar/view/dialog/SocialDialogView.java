@@ -13,18 +13,18 @@ import com.misaza.modernwar.view.AddAlliesView;
 import com.misaza.modernwar.view.adapter.PeopleAdapter;
 import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
-import com.dalrovel.common.view.TabChangeListener;
-import com.dalrovel.common.view.TabGroup;
+import com.dalrovel.common.view.TabSelectionListener;
+import com.dalrovel.common.view.TabStrip;
 import com.dalrovel.common.view.UponListView;
 
 @SuppressWarnings("synthetic-access")
-public final class SocialDialogView extends BaseDialogView implements TabChangeListener {
+public final class SocialDialogView extends BaseDialogView implements TabSelectionListener {
 	public static String TAG = "SocialDialogView";
 	int currentTab;
 	TextView personCount;
 	LinearLayout tabLayout;
 	UponListView listView;
-	TabGroup tabs;
+	TabStrip tabs;
 	AddAlliesView firstTabView;
 	PeopleAdapter peopleAdapter;
 
@@ -38,7 +38,7 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 		int space = DisplayUtil.dipToPx(getContext(), 6.0F);
 		// Tab ids 1, 2 and 3 map to the add-allies view, the friends list and the enemies list in
 		// changeContentByTabId.
-		tabs = new TabGroup(new int[] {
+		tabs = new TabStrip(new int[] {
 				R.string.title_allies_tab1,
 				R.string.title_allies_tab2,
 				R.string.title_allies_tab3 }, new int[] { 1, 2, 3 }, 1, tabLayout,
@@ -69,9 +69,9 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 				if (peopleAdapter == null) {
 					peopleAdapter = new PeopleAdapter(getContext(),
 							AppBase.unitList);
-					listView.attachAdapter(peopleAdapter);
+					listView.setAdapter(peopleAdapter);
 				} else {
-					peopleAdapter.setData(AppBase.unitList);
+					peopleAdapter.setItems(AppBase.unitList);
 				}
 				if (listView.getParent() == null) {
 					contentLayout.removeAllViews();
@@ -97,9 +97,9 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 				if (peopleAdapter == null) {
 					peopleAdapter = new PeopleAdapter(getContext(),
 							AppBase.equipmentList);
-					listView.attachAdapter(peopleAdapter);
+					listView.setAdapter(peopleAdapter);
 				} else {
-					peopleAdapter.setData(AppBase.equipmentList);
+					peopleAdapter.setItems(AppBase.equipmentList);
 				}
 				if (listView.getParent() == null) {
 					contentLayout.removeAllViews();
@@ -109,17 +109,22 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 		}
 	}
 
+	public final void refreshList() {
+		showFriends();
+		showEnemies();
+	}
+
 	public final void resetTab() {
 		currentTab = 1;
 	}
 
 	@Override
-	public final void changeContentByTabId(int tabId, boolean isClick) {
+	public final void onItemSelected(int tabId, boolean isClick) {
 		// A click always switches tabs; otherwise the content changes only if selectTab accepts
 		// the id, and any other case is just logged.
-		if (isClick || tabs.selectTab(tabId)) {
+		if (isClick || tabs.select(tabId)) {
 			if (isClick) {
-				tabs.selectTab(tabId);
+				tabs.select(tabId);
 			}
 			switch (tabId) {
 			case 1:
@@ -144,7 +149,7 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 					showMessage(R.string.common_no_data_friends);
 					personCount.setText(String.valueOf(0));
 				} else if (AppBase.unitList == null) {
-					showProgress();
+					showLoading();
 					GameApi.getInstance().getFriendList(
 							new FriendsTask(this, getContext()));
 				} else {
@@ -154,7 +159,7 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 				break;
 			case 3:
 				if (AppBase.equipmentList == null) {
-					showProgress();
+					showLoading();
 					GameApi.getInstance().getEnemyList(
 							new EnemiesTask(this, getContext()));
 				} else {
@@ -173,11 +178,11 @@ public final class SocialDialogView extends BaseDialogView implements TabChangeL
 	public final void onShow() {
 		// The dialog reopens on the last tab used, with the content treated as a click so it is
 		// always rebuilt.
-		changeContentByTabId(currentTab, true);
+		onItemSelected(currentTab, true);
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onClose() {
 		MainActivity.instance.currentView = null;
 		MainActivity.instance.refreshStatus();
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.misaza.modernwar.model.CardInfo;
+import com.misaza.modernwar.model.EquipmentInfo;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ final class SpecialEquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		ArrayList<CardInfo> missionList = GameDataParser.parseCardList(jsonArray);
+		ArrayList<EquipmentInfo> missionList = GameDataParser.parseCardList(jsonArray);
 		AppBase.missionList = missionList;
 		storeDialogView.showSpecialTab();
 	}

@@ -8,7 +8,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.CardDetail;
-import com.misaza.modernwar.model.CardInfo;
+import com.misaza.modernwar.model.EquipmentInfo;
 import com.misaza.modernwar.view.EquipmentBuyView2;
 import com.misaza.modernwar.view.PropsBuyView;
 import com.misaza.modernwar.view.adapter.EquipmentAdapter;
@@ -16,15 +16,15 @@ import com.misaza.modernwar.view.adapter.PropsAdapter;
 import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.SoundManager;
-import com.dalrovel.common.view.TabChangeListener;
-import com.dalrovel.common.view.TabGroup;
+import com.dalrovel.common.view.TabSelectionListener;
+import com.dalrovel.common.view.TabStrip;
 
 @SuppressWarnings("synthetic-access")
-public final class StoreDialogView extends BaseTabbedDialogView implements TabChangeListener {
+public final class StoreDialogView extends BaseTabbedDialogView implements TabSelectionListener {
 	static String TAG = "StoreDialogView";
 	int currentTab;
 	LinearLayout tabLayout;
-	TabGroup tabs;
+	TabStrip tabs;
 	PropsAdapter armorAdapter;
 	EquipmentAdapter equipmentAdapter;
 	EquipmentBuyView2 propDetailView;
@@ -37,7 +37,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
 		// Tab ids 1 to 4 map to the props, equipment, armor and special lists, each with its own
 		// global cache.
-		tabs = new TabGroup(new int[] {
+		tabs = new TabStrip(new int[] {
 				R.string.title_store_tab1,
 				R.string.title_store_tab2,
 				R.string.title_store_tab3,
@@ -46,9 +46,9 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 				this, new int[] {
 						R.drawable.bkg_tab_four_selected,
 						R.drawable.bkg_tab_four_notselected }, space);
-		// The purchase sound is loaded here and unloaded in onHide, so each load is paired with an
+		// The purchase sound is loaded here and unloaded in onClose, so each load is paired with an
 		// unload.
-		SoundManager.loadSounds(context, new Integer[] { Integer.valueOf(R.raw.store_buy) });
+		SoundManager.loadEffects(context, new Integer[] { Integer.valueOf(R.raw.store_buy) });
 	}
 
 	final void showPropsTab() {
@@ -65,10 +65,10 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 					armorAdapter = new PropsAdapter(
 							AppBase.battleList);
 				}
-				setItemAdapter(armorAdapter);
-				if (itemListView.getParent() == null) {
+				setAdapter(armorAdapter);
+				if (contentRoot.getParent() == null) {
 					contentLayout.removeAllViews();
-					contentLayout.addView(itemListView);
+					contentLayout.addView(contentRoot);
 				}
 			}
 		}
@@ -86,12 +86,12 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 					equipmentAdapter = new EquipmentAdapter(
 							AppBase.armyList);
 				} else {
-					equipmentAdapter.setData(AppBase.armyList);
+					equipmentAdapter.setItems(AppBase.armyList);
 				}
-				setItemAdapter(equipmentAdapter);
-				if (itemListView.getParent() == null) {
+				setAdapter(equipmentAdapter);
+				if (contentRoot.getParent() == null) {
 					contentLayout.removeAllViews();
-					contentLayout.addView(itemListView);
+					contentLayout.addView(contentRoot);
 				}
 			}
 		}
@@ -107,12 +107,12 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 					equipmentAdapter = new EquipmentAdapter(
 							AppBase.commandoList);
 				} else {
-					equipmentAdapter.setData(AppBase.commandoList);
+					equipmentAdapter.setItems(AppBase.commandoList);
 				}
-				setItemAdapter(equipmentAdapter);
-				if (itemListView.getParent() == null) {
+				setAdapter(equipmentAdapter);
+				if (contentRoot.getParent() == null) {
 					contentLayout.removeAllViews();
-					contentLayout.addView(itemListView);
+					contentLayout.addView(contentRoot);
 				}
 			}
 		}
@@ -128,29 +128,29 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 					equipmentAdapter = new EquipmentAdapter(
 							AppBase.missionList);
 				} else {
-					equipmentAdapter.setData(AppBase.missionList);
+					equipmentAdapter.setItems(AppBase.missionList);
 				}
-				setItemAdapter(equipmentAdapter);
-				if (itemListView.getParent() == null) {
+				setAdapter(equipmentAdapter);
+				if (contentRoot.getParent() == null) {
 					contentLayout.removeAllViews();
-					contentLayout.addView(itemListView);
+					contentLayout.addView(contentRoot);
 				}
 			}
 		}
 	}
 
 	@Override
-	public final void changeContentByTabId(int tabId, boolean isClick) {
+	public final void onItemSelected(int tabId, boolean isClick) {
 		// A click always switches tabs; otherwise the content changes only if selectTab accepts
 		// the id, and any other case is just logged.
-		if (isClick || tabs.selectTab(tabId)) {
+		if (isClick || tabs.select(tabId)) {
 			if (isClick) {
-				tabs.selectTab(tabId);
+				tabs.select(tabId);
 			}
 			switch (tabId) {
 			case 1:
 				if (AppBase.battleList == null || AppBase.battleList.size() == 0) {
-					showProgress();
+					showLoading();
 					GameApi.getInstance().getPropsList(new PropsTask(this, getContext()));
 				} else {
 					showPropsTab();
@@ -158,7 +158,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 				break;
 			case 2:
 				if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
-					showProgress();
+					showLoading();
 					// The second argument selects the category: 1 for equipment, 3 for armor and 2
 					// for special items. All three replies are read from "eqpList".
 					GameApi.getInstance().getEquipmentList(new EquipmentTask(this, getContext()), 1);
@@ -168,7 +168,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 				break;
 			case 3:
 				if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
-					showProgress();
+					showLoading();
 					GameApi.getInstance().getEquipmentList(new ArmorTask(this, getContext()), 3);
 				} else {
 					showArmorTab();
@@ -176,7 +176,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 				break;
 			case 4:
 				if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
-					showProgress();
+					showLoading();
 					GameApi.getInstance().getEquipmentList(new SpecialEquipmentTask(this, getContext()), 2);
 				} else {
 					showSpecialTab();
@@ -189,8 +189,8 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 		}
 	}
 
-	public final void showPropDetail(CardInfo card) {
-		// The detail views are created lazily and reused; onHide clears them so the next store
+	public final void showPropDetail(EquipmentInfo card) {
+		// The detail views are created lazily and reused; onClose clears them so the next store
 		// session builds them again.
 		if (propDetailView == null) {
 			this.propDetailView = new EquipmentBuyView2(getContext());
@@ -207,17 +207,15 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabCh
 
 	@Override
 	public final void onShow() {
-		// prepareList must run before the tab content, which relies on itemListView.
-		prepareList();
-		changeContentByTabId(currentTab, true);
+		onItemSelected(currentTab, true);
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onClose() {
 		MainActivity.instance.refreshStatus();
 		MainActivity.instance.currentView = null;
 		MainActivity.instance.vaultView = null;
-		SoundManager.unloadSounds(new Integer[] { Integer.valueOf(R.raw.store_buy) });
+		SoundManager.unloadEffects(new Integer[] { Integer.valueOf(R.raw.store_buy) });
 		equipDetailView = null;
 		propDetailView = null;
 	}

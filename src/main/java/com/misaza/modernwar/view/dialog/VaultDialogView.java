@@ -9,9 +9,9 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
-import com.dalrovel.common.util.NumberUtil;
+import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.SoundManager;
-import com.dalrovel.common.util.ToastUtil;
+import com.dalrovel.common.util.ViewUtils;
 
 @SuppressWarnings("synthetic-access")
 public final class VaultDialogView extends BaseDialogView {
@@ -44,15 +44,15 @@ public final class VaultDialogView extends BaseDialogView {
 		} else {
 			depositInput.setText("");
 		}
-		// These sounds are unloaded in onHide, so each load is paired with an unload.
-		SoundManager.loadSounds(context, new Integer[] {
+		// These sounds are unloaded in onClose, so each load is paired with an unload.
+		SoundManager.loadEffects(context, new Integer[] {
 				Integer.valueOf(R.raw.withdraw),
 				Integer.valueOf(R.raw.deposit) });
 		refreshBalance();
 	}
 
 	public final void refreshBalance() {
-		balanceView.setText(NumberUtil.format(AppBase.profile.bankBalance));
+		balanceView.setText(FormatUtils.formatGrouped(AppBase.profile.bankCash));
 	}
 
 	@Override
@@ -61,13 +61,13 @@ public final class VaultDialogView extends BaseDialogView {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onClose() {
 		if (MainActivity.instance != null) {
 			MainActivity.instance.treasureView = null;
 			MainActivity.instance.currentView = null;
 			MainActivity.instance.refreshStatus();
 		}
-		SoundManager.unloadSounds(new Integer[] {
+		SoundManager.unloadEffects(new Integer[] {
 				Integer.valueOf(R.raw.withdraw),
 				Integer.valueOf(R.raw.deposit) });
 	}
@@ -79,25 +79,25 @@ public final class VaultDialogView extends BaseDialogView {
 			withdrawAmount = Long.parseLong(withdrawInput.getText().toString()
 					.trim());
 		} catch (Throwable error) {
-			ToastUtil.show(R.string.vault_input_error, getContext());
+			ViewUtils.showToast(R.string.vault_input_error, getContext());
 			withdrawInput.setText("");
 			return;
 		}
 		// Zero and negative amounts are rejected just like text that does not parse.
 		if (withdrawAmount <= 0) {
-			ToastUtil.show(R.string.vault_input_error, getContext());
+			ViewUtils.showToast(R.string.vault_input_error, getContext());
 			withdrawInput.setText("");
 			return;
 		}
 		// Overdrawing is refused before any request, and the input is kept so the user can correct
 		// it.
-		if (AppBase.profile.bankBalance < withdrawAmount) {
-			ToastUtil.show(R.string.vault_error_bank_less, getContext());
+		if (AppBase.profile.bankCash < withdrawAmount) {
+			ViewUtils.showToast(R.string.vault_error_bank_less, getContext());
 			return;
 		}
 		MainActivity.instance.showLoading();
 		GameApi.getInstance().withdraw(
-				new WithdrawTask(this, getContext()), withdrawAmount);
+				new WithdrawCallback(this, getContext()), withdrawAmount);
 	}
 
 	public final void deposit() {
@@ -105,18 +105,18 @@ public final class VaultDialogView extends BaseDialogView {
 			depositAmount = Long.parseLong(depositInput.getText().toString()
 					.trim());
 		} catch (Throwable error) {
-			ToastUtil.show(R.string.vault_input_error, getContext());
+			ViewUtils.showToast(R.string.vault_input_error, getContext());
 			depositInput.setText("");
 			return;
 		}
 		// No check against the cash on hand is made here before the request is sent.
 		if (depositAmount <= 0) {
-			ToastUtil.show(R.string.vault_input_error, getContext());
+			ViewUtils.showToast(R.string.vault_input_error, getContext());
 			depositInput.setText("");
 			return;
 		}
 		MainActivity.instance.showLoading();
 		GameApi.getInstance().deposit(
-				new DepositTask(this, getContext()), depositAmount);
+				new DepositCallback(this, getContext()), depositAmount);
 	}
 }

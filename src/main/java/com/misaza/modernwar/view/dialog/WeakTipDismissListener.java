@@ -15,6 +15,6 @@ final class WeakTipDismissListener implements DialogCloseListener {
 
     @Override
     public final void onClose() {
-        owner.dialog.dismiss();
+        owner.dialog.close();
     }
 }

@@ -26,7 +26,7 @@ final class WithdrawCallback extends ContextRequestDelegate {
 	@Override
 	public final void onSuccess() {
 		// "ec": 0 = success, 3 = not enough money in the bank
-		int result = response.optInt("ec");
+		int result = body.optInt("ec");
 		if (result == 0) {
 			SoundManager.playEffect(owner.getContext(),
 					Integer.valueOf(R.raw.withdraw));
@@ -41,8 +41,8 @@ final class WithdrawCallback extends ContextRequestDelegate {
 		// Balances are copied for every "ec" value. A missing key stops the copy there and leaves
 		// that balance, and any after it, unchanged.
 		try {
-			AppBase.profile.cashCount = response.getLong("csCnt");
-			AppBase.profile.bankCashCount = response.getLong("bkCsCnt");
+			AppBase.profile.cash = body.getLong("csCnt");
+			AppBase.profile.bankCash = body.getLong("bkCsCnt");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -50,10 +50,10 @@ public class ArsenalEquipmentItemView extends RelativeLayout
 	
 	public void refreshData()
 	{
-		this.img.setImageResource(this.arsenalEquipmentItem.image);
+		this.img.setImageResource(this.arsenalEquipmentItem.icon);
 		this.name.setText(this.arsenalEquipmentItem.name);
-		this.atkValue.setText(String.valueOf(this.arsenalEquipmentItem.atk));
-		this.defValue.setText(String.valueOf(this.arsenalEquipmentItem.def));
+		this.atkValue.setText(String.valueOf(this.arsenalEquipmentItem.attack));
+		this.defValue.setText(String.valueOf(this.arsenalEquipmentItem.defense));
 		// The count is prefixed with "x", so 3 shows as "x3".
 		this.count.setText("x" + this.arsenalEquipmentItem.count);
 	}

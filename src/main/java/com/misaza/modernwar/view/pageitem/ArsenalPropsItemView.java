@@ -36,10 +36,10 @@ public class ArsenalPropsItemView extends RelativeLayout
 
 	private void refreshData()
 	{
-		// The image comes from the item's price field, and the count text from its discount field.
-		this.img.setImageResource(ResourceIds.getProps(this.arsenalPropsItem.price));
+		// The image comes from the prop kind ("propsId"), and the count text from the owned count.
+		this.img.setImageResource(ResourceIds.getProps(this.arsenalPropsItem.type));
 		this.name.setText(this.arsenalPropsItem.name);
-		this.count.setText(getContext().getString(R.string.store_owed_count, Integer.valueOf(this.arsenalPropsItem.discount)));
+		this.count.setText(getContext().getString(R.string.store_owed_count, Integer.valueOf(this.arsenalPropsItem.count)));
 	}
 	
 	/**

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.misaza.modernwar.R;
-import com.misaza.modernwar.model.CardInfo;
+import com.misaza.modernwar.model.EquipmentInfo;
 
 /**
  * A store row for one piece of equipment. Tapping the background opens it in the vault view.
  */
 public class StoreEquipmentItemView extends RelativeLayout
 {
-	CardInfo storeEqupmentItem;
+	EquipmentInfo storeEqupmentItem;
 	TextView priceCount;
 	ImageView img;
 	TextView name;
@@ -43,7 +43,7 @@ public class StoreEquipmentItemView extends RelativeLayout
 	 * Call this before the row is drawn or tapped: refreshData and the click handler both read the
 	 * item without a null check.
 	 */
-	public void changeStoreWeaponItem(CardInfo storeEqupmentItem)
+	public void changeStoreWeaponItem(EquipmentInfo storeEqupmentItem)
 	{
 		this.storeEqupmentItem = storeEqupmentItem;
 		refreshData();
@@ -53,8 +53,8 @@ public class StoreEquipmentItemView extends RelativeLayout
 	{
 		this.img.setImageResource(this.storeEqupmentItem.icon);
 		this.name.setText(this.storeEqupmentItem.name);
-		this.atkValue.setText(String.valueOf(this.storeEqupmentItem.atk));
-		this.defValue.setText(String.valueOf(this.storeEqupmentItem.def));
+		this.atkValue.setText(String.valueOf(this.storeEqupmentItem.attack));
+		this.defValue.setText(String.valueOf(this.storeEqupmentItem.defense));
 		// Shown as a bare number, with no currency text.
 		this.priceCount.setText(String.valueOf(this.storeEqupmentItem.price));
 	}

@@ -29,7 +29,7 @@ class StorePropsBkgClick extends ClickHandler
 		case 8:
 			// When the stat is already full, a toast is shown and no detail view is opened.
 			if (AppBase.profile.energy < AppBase.profile.maxEnergy) {
-				MainActivity.instance.showFillView(1, 0, null);
+				MainActivity.instance.showRank(1, 0, null);
 			}
 			else
 			{
@@ -39,7 +39,7 @@ class StorePropsBkgClick extends ClickHandler
 			break;
 		case 9:
 			if (AppBase.profile.stamina < AppBase.profile.maxStamina) {
-				MainActivity.instance.showFillView(3, 0, null);
+				MainActivity.instance.showRank(3, 0, null);
 			}
 			else
 			{
@@ -48,9 +48,9 @@ class StorePropsBkgClick extends ClickHandler
 			}
 			break;
 		case 10:
-			if (AppBase.profile.health < AppBase.profile.maxHealth) {
-				// Only this case passes the item's sentTime to showFillView; the others pass 0.
-				MainActivity.instance.showFillView(4, this.owner.storePropsItem.sentTime, null);
+			if (AppBase.profile.hp < AppBase.profile.maxHp) {
+				// Only this case passes the item's sentTime to showRank; the others pass 0.
+				MainActivity.instance.showRank(4, this.owner.storePropsItem.sentTime, null);
 			}
 			else
 			{
@@ -60,7 +60,7 @@ class StorePropsBkgClick extends ClickHandler
 			break;
 		default:
 			if (MainActivity.instance.vaultView != null) {
-				MainActivity.instance.vaultView.showStoreProps(this.owner.storePropsItem);
+				MainActivity.instance.vaultView.showEquipDetail(this.owner.storePropsItem);
 			}
 			break;
 		}

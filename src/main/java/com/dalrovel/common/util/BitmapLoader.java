@@ -1,0 +1,24 @@
+package com.dalrovel.common.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+import java.net.URL;
+
+public final class BitmapLoader {
+	/** Downloads and decodes the image; null when it cannot be had. */
+	public static Bitmap loadFromUrl(String url) {
+		try {
+			InputStream in = new URL(url).openStream();
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			Logger.error("BitmapLoader", "load " + url + " failed: " + e);
+			return null;
+		}
+	}
+}
