@@ -44,6 +44,7 @@ public abstract class BaseApiClient
         HttpResponse localHttpResponse = paramHttpClient.execute(paramHttpGet);
         if (localHttpResponse.getStatusLine().getStatusCode() == 200)
           return EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
+        EntityUtils.consume(localHttpResponse.getEntity());
       }
       catch (IOException localIOException)
       {
@@ -81,6 +82,7 @@ public abstract class BaseApiClient
         HttpResponse localHttpResponse = paramHttpClient.execute(paramHttpPost);
         if (localHttpResponse.getStatusLine().getStatusCode() == 200)
           return EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
+        EntityUtils.consume(localHttpResponse.getEntity());
       }
       catch (IOException localIOException)
       {

@@ -13,7 +13,8 @@ final class MissionButtonListener extends ClickHandler {
 	}
 	
 	/**
-	 * btn1 runs the action for the message type; btn2 accepts an ally request. Types not listed do nothing.
+	 * btn1 runs the action for the message type; btn2 accepts an ally request. Types not listed do
+	 * nothing.
 	 */
 	@Override
 	public final void click(View v) {

@@ -6,8 +6,8 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 
 /**
- * Passes 9 to the base constructor where the other callbacks pass 0; on success it only removes
- * the row and does not delete the message.
+ * Passes 9 to the base constructor where the other callbacks pass 0; on success it hides the
+ * loading and removes the row but does not delete the message.
  */
 final class MissionCloseCallback extends ContextRequestDelegate {
 	final MessageItemView outer;

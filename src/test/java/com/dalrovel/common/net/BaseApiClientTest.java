@@ -77,5 +77,8 @@ public class BaseApiClientTest {
 		}
 		client.request("/missing", null, listener, "get");
 		assertEquals("{\"header\":{\"code\":\"402\"}}", answers.poll(10, TimeUnit.SECONDS));
+		// The pooled connection is released after the failed answer, so the next request gets through.
+		client.request("/after", null, listener, "get");
+		assertEquals("{\"header\":{\"code\":200},\"body\":{}}", answers.poll(10, TimeUnit.SECONDS));
 	}
 }
