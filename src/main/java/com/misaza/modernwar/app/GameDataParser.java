@@ -327,12 +327,12 @@ public final class GameDataParser {
         AppBase.profile.hpCountdown = obj.optInt("crHpRsT");
         AppBase.profile.energyCountdown = obj.optInt("crEgyRsT");
         AppBase.profile.staminaCountdown = obj.optInt("crStmaRsT");
-        AppBase.profile.guardCount = obj.optInt("gdCnt");
+        AppBase.profile.gold = obj.optInt("gdCnt");
         AppBase.profile.cash = obj.optLong("csCnt");
         AppBase.profile.skillPoints = obj.optInt("sklPnt");
         AppBase.profile.exp = obj.optInt("crExp");
-        AppBase.profile.level = obj.optInt("lv");
-        AppBase.profile.levelExp = obj.optInt("nextLvExp");
+        AppBase.profile.pendingLevel = obj.optInt("lv");
+        AppBase.profile.pendingLevelExp = obj.optInt("nextLvExp");
         AppBase.profile.newHpFlatPercent = obj.optInt("newHpFlPc");
         AppBase.profile.status = obj.optInt("stas");
         AppBase.profile.rivalDownCount = obj.optInt("rivDown");

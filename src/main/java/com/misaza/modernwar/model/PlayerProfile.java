@@ -37,7 +37,6 @@ public final class PlayerProfile {
 	public int prisonState;
 	public String prisonInfo;
 	public int rateState;
-	public int guardCount;
 	public int rivalDownCount;
 	public int newHpFlatPercent;
 	public int commandoCount;

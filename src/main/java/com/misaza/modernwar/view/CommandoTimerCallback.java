@@ -2,6 +2,7 @@ package com.misaza.modernwar.view;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
 
 final class CommandoTimerCallback implements DialogCloseListener {
 	final EmptyPosView view;
@@ -17,7 +18,7 @@ final class CommandoTimerCallback implements DialogCloseListener {
 	@Override
 	public final void onClose() {
 		// 清空
-		MainActivity.instance.socialView.friendList.clear();
+		AppBase.unitList = null;
 		this.view.item.type = 3;
 		this.view.item.timeText = this.view.getResources().getString(
 				R.string.commando_limit_time, 30);

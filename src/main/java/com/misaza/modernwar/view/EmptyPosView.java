@@ -43,7 +43,7 @@ public final class EmptyPosView extends RelativeLayout {
 	public static void capture() {
 		MainActivity.instance.showBattleView();
 		if (MainActivity.instance.socialView != null) {
-			MainActivity.instance.socialView.reload();
+			MainActivity.instance.socialView.refresh();
 		}
 	}
 

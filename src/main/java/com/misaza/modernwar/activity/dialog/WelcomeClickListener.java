@@ -18,11 +18,10 @@ final class WelcomeClickListener extends ClickHandler {
 
     @Override
     public final void click(View view) {
-        // Launches only while no game is marked active; the flag is left false afterwards, so a
-        // later click would launch again.
+        // Launches only while no game is marked active.
         if (!MainActivity.gameActive) {
             activity.launchWithParams(null, MainActivity.class);
-            MainActivity.gameActive = false;
+            MainActivity.gameActive = true;
             activity.onClose();
         }
     }

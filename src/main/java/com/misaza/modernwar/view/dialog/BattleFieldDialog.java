@@ -51,6 +51,11 @@ public final class BattleFieldDialog extends BaseDialogView {
 				new DuelListCallback(this, this.getContext(), mode));
 	}
 
+	@Override
+	public final void refresh() {
+		refreshItems();
+	}
+
 	public final void refreshItems() {
 		if (AppBase.historyList != null && AppBase.historyList.size() != 0) {
 			this.count = AppBase.historyList.size();

@@ -295,6 +295,11 @@ public final class MissionDialogView extends BaseDialogView implements
                 Integer.valueOf(R.raw.goal_progress));
     }
 
+    @Override
+    public final void refresh() {
+        refreshList();
+    }
+
     //刷新战役列表
     public final void refreshList() {
         if (tabBar.selectedId != defaultTabId) {
