@@ -153,6 +153,7 @@ public class BillingService extends Service implements ServiceConnection {
 	final boolean bindMarketService() {
 		final Intent intent = new Intent(
 				"com.android.vending.billing.MarketBillingService.BIND");
+		intent.setPackage("com.android.vending");
 		try {
 			Logger.info("BillingService", "binding to Market billing service");
 			if (bindService(intent, this, Context.BIND_AUTO_CREATE)) {

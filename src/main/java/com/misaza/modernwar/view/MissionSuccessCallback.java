@@ -27,7 +27,8 @@ final class MissionSuccessCallback extends ContextRequestDelegate {
 		GameApi.getInstance().deleteMessage(null, outer.message.id);
 		outer.dismiss();
 		
-		// Clear AppBase.unitList once the message has been handled.
+		// Clear AppBase.unitList once the message has been handled; the new ally counts at once.
 		AppBase.unitList = null;
+		AppBase.profile.friendCount++;
 	}
 }

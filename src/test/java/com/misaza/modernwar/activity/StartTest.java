@@ -166,6 +166,7 @@ public class StartTest {
 		MainActivity.refreshTimer.cancel();
 		AppBase.profile.hp = 99;
 		AppBase.profile.hpCountdown = 2;
+		AppBase.profile.stamina = 9;
 		main.refreshTask.run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("00:01", text(main, R.id.hp_resume_time));
@@ -173,6 +174,7 @@ public class StartTest {
 		main.refreshTask.run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("100/100", text(main, R.id.hp_value));
+		assertEquals("9/10", text(main, R.id.stamina_value));
 		assertEquals(AppBase.sessionTracker.hpRecoveryTime, AppBase.profile.hpCountdown);
 	}
 
@@ -183,10 +185,30 @@ public class StartTest {
 		main.findViewById(R.id.energy_pbar_img).performClick();
 		View fill = main.rankDialog;
 		assertNotNull(fill.getParent());
+		assertEquals(main.getString(R.string.btn_fill_full_gold_price, 10), ((TextView) fill.findViewById(R.id.fill_btn)).getText().toString());
 		fill.findViewById(R.id.fill_btn).performClick();
 		await(() -> fill.getParent() == null ? fill : null);
 		assertEquals("90", text(main, R.id.gold_count));
 		assertEquals("20/20", text(main, R.id.energy_value));
+	}
+
+	@Test
+	public void aDeadPlayerRevivesForGoldOrIsAskedForMore() throws Exception {
+		MainActivity main = mainScreen(1505);
+		AppBase.profile.status = 3;
+		AppBase.profile.reviveSeconds = 600;
+		AppBase.profile.gold = 5;
+		main.findViewById(R.id.hp_pbar_img).performClick();
+		View death = main.noticeDialog;
+		assertEquals("10", ((TextView) death.findViewById(R.id.revive_price)).getText().toString());
+		death.findViewById(R.id.revive_now_btn).performClick();
+		assertEquals("10", ((TextView) main.positionDialog.findViewById(R.id.need_count)).getText().toString());
+		assertEquals("5", ((TextView) main.positionDialog.findViewById(R.id.have_count)).getText().toString());
+		AppBase.profile.gold = 100;
+		death.findViewById(R.id.revive_now_btn).performClick();
+		assertEquals(main.getString(R.string.death_revive_succ), await(ShadowToast::getTextOfLatestToast));
+		assertNull(death.getParent());
+		assertEquals("90", text(main, R.id.gold_count));
 	}
 
 	@Test

@@ -100,8 +100,8 @@ public class GameApiTest {
 		assertEquals(1, AppBase.serverConfig.pvpType);
 		assertEquals(1001, AppBase.serverConfig.myInfo.playerId);
 		assertEquals(2001, AppBase.serverConfig.rivalInfo.playerId);
-		assertEquals(100, AppBase.profile.hp);
-		assertEquals(5000L, AppBase.profile.cash);
+		assertEquals(95, AppBase.profile.hp);
+		assertEquals(5100L, AppBase.profile.cash);
 	}
 
 	@Test

@@ -48,7 +48,9 @@ public class MissionDialogActivity extends DialogActivity implements TabSelectio
 		super.onCreate(savedInstanceState);
 		itemListView = (ListView) findViewById(R.id.mission_item_listview);
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
-		DisplayUtil.dipToPx(this, 4.0F);
+		tabs = new TabStrip(new int[] { R.string.title_mission_tab1, R.string.title_mission_tab2, R.string.title_mission_tab3,
+				R.string.title_mission_tab4 }, new int[] { 1, 2, 3, 4 }, currentTabId, tabLayout, this, new int[] {
+				R.drawable.bkg_tab_four_selected, R.drawable.bkg_tab_four_notselected }, DisplayUtil.dipToPx(this, 4.0F));
 		// Holds the most recently created instance. Each onCreate overwrites it.
 		instance = this;
 		onItemSelected(currentTabId, true);

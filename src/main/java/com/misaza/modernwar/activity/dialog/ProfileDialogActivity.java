@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.misaza.modernwar.R;
+import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.CommentsView;
 import com.misaza.modernwar.view.SkillsView;
 import com.misaza.modernwar.view.StatsView;
@@ -101,7 +102,9 @@ public class ProfileDialogActivity extends DialogActivity implements
 				break;
 			case 3:
 				if (tabs.selectedId == 3) {
-					if (profileAvatarView != null) {
+					if (profileAvatarView == null) {
+						profileAvatarView = new CommentsView(this, AppBase.allyList, AppBase.instance.getPlayerId());
+					} else {
 						profileAvatarView.clearReply();
 					}
 					if (profileAvatarView.getParent() == null) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.misaza.modernwar.R;
+import com.misaza.modernwar.model.PlayerProfile;
 import com.misaza.modernwar.view.CommentsView;
 import com.misaza.modernwar.view.ProfileOtherStatsView;
 import com.dalrovel.common.util.DisplayUtil;
@@ -77,6 +78,12 @@ public class ProfileOtherDialogActivity extends DialogActivity implements
 				currentTabId, tabLayout, this, new int[] {
 						R.drawable.bkg_tab_three_selected,
 						R.drawable.bkg_tab_three_notselected }, padding);
+		// The player is known only by the nickname and country passed in.
+		PlayerProfile other = new PlayerProfile();
+		other.name = nickName;
+		other.nationId = countryId;
+		profileView = new ProfileOtherStatsView(this, other);
+		avatarView = new CommentsView(this, null, 0);
 
 		onItemSelected(currentTabId, true);
 	}

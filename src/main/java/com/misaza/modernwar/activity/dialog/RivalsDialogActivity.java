@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.misaza.modernwar.R;
+import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.adapter.RivalsAdapter;
 
 /**
@@ -41,7 +42,7 @@ public class RivalsDialogActivity extends DialogActivity {
 		super.onCreate(savedInstanceState);
 		refreshButton = (Button)findViewById (R.id.refresh_btn);
 		itemListView = (ListView)findViewById (R.id.rivals_item_listview);
-		itemListView.setAdapter (rivalsAdapter);
+		itemListView.setAdapter (rivalsAdapter = new RivalsAdapter(this, AppBase.playerList));
 		// A single listener instance serves the refresh button and keeps a reference to this
 		// activity.
 		RivalsClickListener clickHandler = new RivalsClickListener (this);

@@ -159,10 +159,9 @@ public final class MissionDialogView extends BaseDialogView implements
         // The status picks the follow-up: 0 is the result view, 1 and 2 are confirm dialogs, 3 is
         // the store, 4 is deploy, 5 and 6 are the master view, and 7 is gold. Other values only
         // show the notice.
-        switch (reward.status) {
+        switch (reward.resultType) {
         case 0://出击结果显示
-            // The cache is updated before the unit is read back for display. memberCount serves as
-            // the unit id.
+            // The cache is updated before the unit is read back for display.
             UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
             MissionTab unit = UnitCache.getUnit(reward.missionId);
@@ -246,8 +245,8 @@ public final class MissionDialogView extends BaseDialogView implements
             break;
         }
         // The notice toast follows every status, including unknown ones.
-        if(FormatUtils.isNotBlank(reward.notice)){
-            ViewUtils.showToast(reward.notice,getContext());
+        if(FormatUtils.isNotBlank(reward.tip)){
+            ViewUtils.showToast(reward.tip,getContext());
         }
     }
 
@@ -325,7 +324,7 @@ public final class MissionDialogView extends BaseDialogView implements
                 itemAdapter.setItems(groupIds);
             }
             if (unit.locked) {
-                lockedFooter.setLockedTip(unit.lockedText,
+                lockedFooter.setLockedTip(unit.title,
                         unit.lockedLevel);
                 if (listView.getFooterViewsCount() == 0) {
                     listView.addFooterView(lockedFooter);

@@ -1,6 +1,6 @@
 package com.misaza.modernwar.view.dialog;
 
-import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.dalrovel.common.util.Logger;
 
 import java.io.Serializable;
@@ -13,11 +13,11 @@ public final class PayResultListener implements com.c.a.a.e,
     }
 
     /**
-     * Stores the returned order id where GoldsDialogActivity reads it, and logs it.
+     * Stores the returned order id for GoldsDialogActivity and logs it.
      */
     @Override
     public final void a(String orderId) {
-        AppBase.deviceId = orderId;
+        GoldsDialogActivity.deviceReferenceToken = orderId;
     	Logger.debug("PaypalResultDelegate",orderId);
     }
 
@@ -26,6 +26,6 @@ public final class PayResultListener implements com.c.a.a.e,
      */
     @Override
     public final void a() {
-        AppBase.deviceId = null;
+        GoldsDialogActivity.deviceReferenceToken = null;
     }
 }

@@ -55,10 +55,10 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 	}
 
 	public final void refresh() {
-		if (currentTab == 1) {
+		if (tabStrip.selectedId == 1) {
 			if (statsView != null)
 			 	statsView.refreshNameAndAvatar();
-		} else if (currentTab == 2 && skillsView != null)
+		} else if (tabStrip.selectedId == 2 && skillsView != null)
 		    skillsView.refreshNameAndAvatar();
 	}
 

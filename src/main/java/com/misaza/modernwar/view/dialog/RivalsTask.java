@@ -39,7 +39,7 @@ final class RivalsTask extends ContextRequestDelegate {
 					rival.level = jsonObject1.optInt("lv");
 					rival.country = jsonObject1.optInt("na");
 					rival.name = jsonObject1.optString("nm");
-					rival.playerId = jsonObject1.optInt("pid");
+					rival.id = rival.playerId = jsonObject1.optInt("pid");
 					// Entries whose pid is missing or not positive are dropped; optInt yields 0
 					// for a missing key.
 					if (rival.playerId <= 0) {

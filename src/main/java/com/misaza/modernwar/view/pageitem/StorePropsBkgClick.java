@@ -49,8 +49,8 @@ class StorePropsBkgClick extends ClickHandler
 			break;
 		case 10:
 			if (AppBase.profile.hp < AppBase.profile.maxHp) {
-				// Only this case passes the item's sentTime to showRank; the others pass 0.
-				MainActivity.instance.showRank(4, this.owner.storePropsItem.sentTime, null);
+				// Only this case passes the item's price to showRank; the others pass 0.
+				MainActivity.instance.showRank(4, this.owner.storePropsItem.price, null);
 			}
 			else
 			{

@@ -34,10 +34,10 @@ public class StorePropsItemView extends RelativeLayout
 	
 	private void refreshData()
 	{
-		// The icon comes from the item id, and the displayed price from its sentTime field.
+		// The icon comes from the item id.
 		this.img.setImageResource(ResourceIds.getProps(this.storePropsItem.id));
-		this.name.setText(this.storePropsItem.title);
-		this.priceCount.setText(String.valueOf(this.storePropsItem.sentTime));
+		this.name.setText(this.storePropsItem.name);
+		this.priceCount.setText(String.valueOf(this.storePropsItem.price));
 	}
 	
 	/**
