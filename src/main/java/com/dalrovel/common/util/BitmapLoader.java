@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 public final class BitmapLoader {
-	/** Downloads and decodes the image; null when it cannot be had. */
 	public static Bitmap loadFromUrl(String url) {
 		try {
 			InputStream in = new URL(url).openStream();

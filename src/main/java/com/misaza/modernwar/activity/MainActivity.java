@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	/**
-	 * alertDialog is shared with showMessageDialog, and prepare() resets it before reuse.
+	 * alertDialog is shared with showMessageDialog, and showNoBoxMessage() resets it before reuse.
 	 */
 	public final void showBoxGetNoDialog() {
 		if (alertDialog == null) {

@@ -152,7 +152,7 @@ public class PvpActivity extends BaseActivity {
         SoundManager.loadEffects(this, Integer.valueOf(R.raw.pvp1),
                 Integer.valueOf(R.raw.pvp2));
 
-        // Reads myPlayer and otherPlayer without a null check, so serverConfig must already be set
+        // Reads myInfo and rivalInfo without a null check, so serverConfig must already be set
         // before this activity starts.
         this.myAvatarView
                 .setImageResource(ResourceIds.getAvatarShow((AppBase.serverConfig.myInfo.avatarId)));

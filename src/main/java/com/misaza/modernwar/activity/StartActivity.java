@@ -5,10 +5,6 @@ import android.os.Bundle;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 
-/**
- * Launcher: points the client at its server, registers a new device or loads the known player,
- * then StartCallback opens the new-player flow or the main screen.
- */
 public class StartActivity extends BaseActivity {
 
 	@Override

@@ -10,10 +10,6 @@ import com.dalrovel.common.util.FormatUtils;
 
 import org.json.JSONObject;
 
-/**
- * The player's data (addPlayer or getPlayerBase) fills AppBase.profile; a player with no name yet
- * goes to the country chooser, any other to the main screen.
- */
 final class StartCallback extends ContextRequestDelegate {
 	final StartActivity activity;
 

@@ -21,7 +21,7 @@ final class TapjoyOfferRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Integer division: with interval 10, a state of 30 gives 3, which takes the first branch,
+        // Integer division: with requestInterval 10, a state of 30 gives 3, which takes the first branch,
         // while 29 gives 2, which shows the dialog.
         if (this.activity.state / AppBase.sessionTracker.requestInterval > 2) {
             com.tapjoy.d.a();

@@ -133,7 +133,7 @@ public final class GameDataParser {
 
         JSONArray rqdArray = obj.optJSONArray("rqdList");
         ArrayList rqdList;
-        // The JSON requirement entries are all tagged kind 1. The list is made non-null before the
+        // The JSON requirement entries are all tagged type 1. The list is made non-null before the
         // synthetic entries below are added.
         if (rqdArray == null || rqdArray.length() == 0) {
             rqdList = null;
@@ -163,7 +163,7 @@ public final class GameDataParser {
 
         if (tab.requirements == null) tab.requirements = new ArrayList();
 
-        // An energy requirement (kind 4) always goes first, even when energyCount is 0. With three
+        // An energy requirement (type 4) always goes first, even when energy is 0. With three
         // JSON requirements, the energy entry sits at index 0 and the JSON entries move to indexes
         // 1 to 3.
         MissionRequirement rqd1 = new MissionRequirement();
@@ -174,7 +174,7 @@ public final class GameDataParser {
         tab.title = obj.optString("tl");
         tab.groupId = obj.optInt("tabId");
 
-        // The card (kind 2) and food (kind 3) entries are appended only for positive counts, after
+        // The card (type 2) and food (type 3) entries are appended only for positive counts, after
         // the JSON entries, so their indexes depend on the length of rqdList.
         if (tab.neededCardsCount > 0) {
             MissionRequirement rqd2 = new MissionRequirement();
@@ -303,7 +303,7 @@ public final class GameDataParser {
             reward.percent = obj.optInt("pcent");
             reward.unitId = obj.optInt("tabId");
             reward.missionId = obj.optInt("mid");
-            // errorCode is read a second time here with the same key, so the value does not
+            // resultType is read a second time here with the same key, so the value does not
             // change.
             reward.resultType = obj.optInt("ec");
             reward.tip = obj.optString("tip");
@@ -354,7 +354,7 @@ public final class GameDataParser {
             result.myInfo = parseArmyUnit(obj.optJSONObject("my"));
             result.rivalInfo = parseArmyUnit(obj.optJSONObject("other"));
             applyPlayerProfile(obj.optJSONObject("extInfo"));
-            // A successful result (errorCode 0) needs both armies unless resultType is 9.
+            // A successful result (errorCode 0) needs both armies unless outcome is 9.
             // Otherwise the whole result is discarded as null.
             if (result.errorCode == 0 && result.outcome != 9 && (result.myInfo == null || result.rivalInfo == null)) {
                 result = null;
@@ -378,7 +378,7 @@ public final class GameDataParser {
                 parsed.time = obj.optString("time");
                 parsed.messageContent = obj.optString("msgContent");
                 JSONArray array = obj.optJSONArray("rewardItems");
-                // rewardGroups and a group's items stay null when their arrays are missing or
+                // friends and a group's members stay null when their arrays are missing or
                 // empty.
                 if (array != null && array.length() > 0) {
                     parsed.friends = new ArrayList();
@@ -443,7 +443,7 @@ public final class GameDataParser {
         unit.playerId = obj.optInt("pid");
         unit.usedCommandos = obj.optInt("unitCnt");
 
-        // gainList and units stay null when their arrays are absent or empty. Non-object entries
+        // gains and units stay null when their arrays are absent or empty. Non-object entries
         // are skipped.
         JSONArray glArray = obj.optJSONArray("glList");
         if (glArray != null && glArray.length() > 0) {
@@ -475,7 +475,7 @@ public final class GameDataParser {
                     uItem.price = uObj.optInt("p");
                     uItem.priceType = uObj.optInt("pt");
                     uItem.ownedCount = uObj.optInt("oweCnt");
-                    // Unlike the other flags, enabled defaults to true when "ebl" is missing.
+                    // Unlike the other flags, purchasable defaults to true when "ebl" is missing.
                     uItem.purchasable = uObj.optBoolean("ebl", true);
                     unit.units.add(uItem);
                 }

@@ -10,10 +10,6 @@ import com.dalrovel.common.util.BillingResult;
 import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.PurchaseState;
 
-/**
- * The screen side of billing, registered with ResponseHandler. Purchase state changes reach it on
- * the handler's thread.
- */
 public abstract class BillingObserver {
 
 	final Activity activity;

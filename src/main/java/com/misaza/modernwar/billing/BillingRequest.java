@@ -6,10 +6,6 @@ import android.os.RemoteException;
 import com.dalrovel.common.util.BillingResult;
 import com.dalrovel.common.util.Logger;
 
-/**
- * A request to the Market billing service. It runs at once when the service is bound, otherwise it
- * waits in BillingService.pendingRequests until onServiceConnected runs it.
- */
 abstract class BillingRequest {
 
 	final BillingService service;
@@ -35,9 +31,6 @@ abstract class BillingRequest {
 		return false;
 	}
 
-	/**
-	 * A request id of 0 or more waits in requestMap for the RESPONSE_CODE broadcast.
-	 */
 	final boolean runIfConnected() {
 		if (BillingService.service == null) {
 			return false;

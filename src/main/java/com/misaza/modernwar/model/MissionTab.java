@@ -17,7 +17,6 @@ public final class MissionTab {
 	public int rank;
 	public boolean locked;
 	public int lockedLevel;
-	public String lockedText;
 	public int neededCardsCount;
 	public int neededFoodCount;
 	public int status;

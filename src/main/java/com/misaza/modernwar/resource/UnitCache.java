@@ -88,7 +88,7 @@ public final class UnitCache {
 		MissionTab unit = getUnit(userUnitId);
 		if (unit != null) {
 			unit.status = status;
-			// Re-puts the same object under its own userUnitId. This assumes the cache key equals
+			// Re-puts the same object under its own missionId. This assumes the cache key equals
 			// unit.missionId.
 			AppBase.cachedResponses.put(unit.missionId, unit);
 		}
@@ -126,7 +126,7 @@ public final class UnitCache {
 				// Ids listed in a group but missing from the unit cache are skipped.
 				MissionTab h = getUnit(key);
 				if (h != null) {
-					// The status is cleared before needMinus is set for every unit in the group.
+					// The status is cleared before rank is set to needMinus for every unit in the group.
 					h.status = 0;
 					h.rank = needMinus;
 					AppBase.cachedResponses.put(h.missionId, h);

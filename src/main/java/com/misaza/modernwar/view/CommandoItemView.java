@@ -94,7 +94,7 @@ public final class CommandoItemView extends RelativeLayout {
 			}
 			BuyPositionItemView inflate = cityView;
 			inflate.commando = data;
-			// Reads the map level and exp, so AppBase.mapData must be loaded for type 1.
+			// Reads the map power and positionPrice, so AppBase.mapData must be loaded for type 1.
 			inflate.lockLevelText.setText("LV." + AppBase.mapData.power);
 			inflate.buyBtn.setText(String.valueOf(AppBase.mapData.positionPrice));
 			if (cityView.getParent() == null) {

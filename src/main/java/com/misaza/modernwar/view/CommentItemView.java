@@ -34,7 +34,7 @@ public final class CommentItemView extends RelativeLayout {
 	}
 
 	private void bindComment() {
-		// replyFlag 0 hides the reply label, and any other value shows it.
+		// type 0 hides the reply label, and any other value shows it.
 		if (this.comment.type == 0) {
 			// 0x8 is GONE
 			replyLabel.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public final class CommentsView extends RelativeLayout {
 	}
 	
 	/**
-	 * Shows a tip in place of the list, reusing one TipView; does nothing before the container is
+	 * Shows a tip in place of the list, reusing one TipDialogView; does nothing before the container is
 	 * found.
 	 */
 	private void showTip(int resId) {

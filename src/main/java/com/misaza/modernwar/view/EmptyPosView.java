@@ -37,8 +37,8 @@ public final class EmptyPosView extends RelativeLayout {
 	}
 
 	/**
-	 * Static because it touches only the main activity. commandoView may still be null when the
-	 * battle view opens, so the reload is guarded.
+	 * Static because it touches only the main activity. socialView may still be null when the
+	 * battle view opens, so the refresh is guarded.
 	 */
 	public static void capture() {
 		MainActivity.instance.showBattleView();

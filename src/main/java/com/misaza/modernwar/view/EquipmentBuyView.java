@@ -52,7 +52,7 @@ public final class EquipmentBuyView extends BaseDialogView {
 	}
 
 	/**
-	 * count is the mission key of the requirement, kept in buyCount for the buy reply; the amount
+	 * count is the missionId of the requirement, kept in buyCount for the buy reply; the amount
 	 * shown and bought is maxBuyable.
 	 */
 	public final void showEquipment(MissionRequirement eq, int count) {

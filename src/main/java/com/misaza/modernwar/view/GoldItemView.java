@@ -47,7 +47,7 @@ public final class GoldItemView extends RelativeLayout
       origPriceText.setText(this.goldPack.basePrice + "$");
     }
 
-    // Discount views appear only when discount is above 0. For example, 20 is shown as "20%".
+    // Discount views appear only when discountPercent is above 0. For example, 20 is shown as "20%".
     if (goldPack.discountPercent > 0)
     {
       discountText.setVisibility(VISIBLE);

@@ -32,7 +32,7 @@ public final class LevelUpView extends BaseDialogView
     AppBase.missionList = null;
     AppBase.mapData = null;
     
-    // The listener is set before showView, so a close during display can reach it.
+    // The listener is set before addToWindow, so a close during display can reach it.
     listener = paramDialogCloseListener;
     if (AppBase.soundEnabled)
     {

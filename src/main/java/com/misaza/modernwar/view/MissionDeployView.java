@@ -85,7 +85,7 @@ public final class MissionDeployView extends BaseDialogView {
 		int itemCount = 0;
 		for (int i = 0; i < mission.requirements.size(); i++) {
 			MissionRequirement req = (MissionRequirement)mission.requirements.get(i);
-			// Only requirements with required == 1 and a shortfall above zero are listed and
+			// Only requirements with type == 1 and a shortfall above zero are listed and
 			// priced.
 			if (req.type == 1) {
 				int ccount = req.requiredCount - req.ownedCount;

@@ -98,7 +98,7 @@ public final class MissionItemView extends RelativeLayout {
 			
 			MissionRequirement r = (MissionRequirement) this.mission.requirements.get(i);
 			view.setRequirement(r);
-			// Passes the mission key as the value later required to be positive before a
+			// Passes the missionId as the value later required to be positive before a
 			// requirement dialog can open.
 			view.enableClick(this.mission.missionId);
 			

@@ -46,7 +46,7 @@ public final class PropsBuyView extends BaseDialogView {
 		image.setImageResource(ResourceIds.getProps(item.id));
 		nameText.setText(item.name);
 		owedText.setText(getContext().getString(R.string.store_owed_count, item.owedCount));
-		// Price is shown raw, not through formatNumber.
+		// Price is shown raw, not through formatGrouped.
 		priceText.setText(String.valueOf(item.price));
 
 		if (FormatUtils.isBlank(item.desc)) {

@@ -7,7 +7,7 @@ import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 
 /**
- * The rated flag and the free animation change whatever ret says. Gold is added only when ret is
+ * The rateState flag and the free animation change whatever ret says. Gold is added only when ret is
  * true.
  */
 final class RateResponse extends ContextRequestDelegate

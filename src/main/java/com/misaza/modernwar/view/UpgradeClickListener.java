@@ -11,7 +11,7 @@ import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
- * Updating opens upgradeUrl and finishes the activity so that the old version stops running.
+ * Updating opens storeUrl and finishes the activity so that the old version stops running.
  */
 final class UpgradeClickListener extends ClickHandler {
 	final UpgradeView owner;

@@ -15,7 +15,7 @@ final class GoldsPayCallback extends ApiRequestDelegate {
 	@Override
 	public final void onSuccess() {
 		ViewUtils.showToast (R.string.payment_succeeded, activity);
-		// Adds the count held in AppBase.worldData to the player's golds. worldData must be set
+		// Adds the count held in AppBase.worldData to the player's gold. worldData must be set
 		// before this callback runs.
 		AppBase.profile.gold += AppBase.worldData.count;
 		// worldData and deviceId are cleared on both success and failure.

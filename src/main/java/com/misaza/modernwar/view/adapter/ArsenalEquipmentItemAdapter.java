@@ -31,7 +31,7 @@ public final class ArsenalEquipmentItemAdapter implements PagedItemAdapter
     }
     
     /**
-     * Sends no change notice; ArsenalDialogView calls setPagerAdapter right after swapping lists.
+     * Sends no change notice; ArsenalDialogView calls setAdapter right after swapping lists.
      */
     public final void setItems(final ArrayList items) {
         this.items = items;

@@ -20,7 +20,7 @@ final class ActionCallback
     public final void execute() {
         AppBase.instance.setGuideStep(3);
         owner.close();
-        // Set after dismiss so back stays blocked until the guide step has been recorded.
+        // Set after close so back stays blocked until the guide step has been recorded.
         owner.canClose = true;
     }
 }

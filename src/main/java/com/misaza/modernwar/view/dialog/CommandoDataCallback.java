@@ -14,8 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stores commando data in MapData fields: gold=atkBuff, level=defBuff, exp=buyPrice, vip=cdsCnt,
- * stamina=cdsPosCnt, power=lockLevel, and mails holds the slots.
+ * Stores commando data in MapData fields: positionPrice=buyPrice, commandoCount=cdsCnt,
+ * positionCount=cdsPosCnt, power=lockLevel, and commandoSlots holds the slots.
  */
 final class CommandoDataCallback extends ContextRequestDelegate {
 	final CommandoDialog owner;

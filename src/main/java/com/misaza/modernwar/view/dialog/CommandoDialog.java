@@ -57,8 +57,7 @@ public final class CommandoDialog extends BaseDialogView {
 		if (AppBase.mapData == null) {
 			this.showMessage(R.string.common_server_error);
 		} else {
-			// These MapData fields hold commando values set by CommandoDataCallback: gold is
-			// "atkBuff", level is "defBuff" and vip is "cdsCnt".
+			// These MapData fields hold commando values set by CommandoDataCallback.
 			this.atkBuffValue.setText(String.valueOf(AppBase.mapData.atkBuff));
 			this.defBuffValue.setText(String.valueOf(AppBase.mapData.defBuff));
 			this.commandosCount.setText(String.valueOf(AppBase.mapData.commandoCount));

@@ -156,9 +156,9 @@ public final class MissionDialogView extends BaseDialogView implements
 
     //@Description 处理在mission界面获得的奖励
     public final void handleReward(BattleReward reward) {
-        // The status picks the follow-up: 0 is the result view, 1 and 2 are confirm dialogs, 3 is
+        // The resultType picks the follow-up: 0 is the result view, 1 and 2 are confirm dialogs, 3 is
         // the store, 4 is deploy, 5 and 6 are the master view, and 7 is gold. Other values only
-        // show the notice.
+        // show the tip.
         switch (reward.resultType) {
         case 0://出击结果显示
             // The cache is updated before the unit is read back for display.
@@ -244,7 +244,7 @@ public final class MissionDialogView extends BaseDialogView implements
         default:
             break;
         }
-        // The notice toast follows every status, including unknown ones.
+        // The tip toast follows every resultType, including unknown ones.
         if(FormatUtils.isNotBlank(reward.tip)){
             ViewUtils.showToast(reward.tip,getContext());
         }

@@ -19,7 +19,7 @@ final class MissionListCallback extends ContextRequestDelegate {
     }
 
     /**
-     * Old missions of the tab are removed from missionMap and the group is cleared before parsing,
+     * Old missions of the tab are removed from cachedResponses and the group is cleared before parsing,
      * so missions the server no longer sends do not remain. A missing or empty list keeps the
      * cache as it was.
      */

@@ -11,7 +11,7 @@ final class ProfileCommentsCallback extends ContextRequestDelegate {
 	@Override
 	public final void onSuccess() {
 		if (other != null) {
-			// A non-null list stops selectTab from fetching again on later visits to tab 2.
+			// A non-null list stops onItemSelected from fetching again on later visits to tab 2.
 			other.comments = GameDataParser.parseItemList(body.optJSONArray("comments"));
 			other.showComments();
 			return;

@@ -38,7 +38,7 @@ final class PvpChallengeCallback extends ContextRequestDelegate
 			return;
 		}
 		GameDataParser.applyClientVersion(this.body.optJSONObject("gloryInfoVO"));
-		// A positive reward ends the attack here without opening PvpActivity. serverConfig is then
+		// A positive errorCode ends the attack here without opening PvpActivity. serverConfig is then
 		// cleared.
 		if (AppBase.serverConfig.errorCode > 0)
 		{
@@ -46,7 +46,7 @@ final class PvpChallengeCallback extends ContextRequestDelegate
 			int reward = AppBase.serverConfig.errorCode;
 			int bonus = AppBase.serverConfig.bonus;
 			activity.showPvpError(reward);
-			// Only a reward value of 4 redraws the dialog.
+			// Only an errorCode of 4 redraws the dialog.
 			if (AppBase.serverConfig.errorCode == 4) {
 				this.challengeClick.dialog.refreshView();
 			}

@@ -37,7 +37,7 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
 		int space = DisplayUtil.dipToPx(getContext(), 6.0F);
 		// Tab ids 1, 2 and 3 map to the add-allies view, the friends list and the enemies list in
-		// changeContentByTabId.
+		// onItemSelected.
 		tabs = new TabStrip(new int[] {
 				R.string.title_allies_tab1,
 				R.string.title_allies_tab2,
@@ -120,7 +120,7 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 
 	@Override
 	public final void onItemSelected(int tabId, boolean isClick) {
-		// A click always switches tabs; otherwise the content changes only if selectTab accepts
+		// A click always switches tabs; otherwise the content changes only if select accepts
 		// the id, and any other case is just logged.
 		if (isClick || tabs.select(tabId)) {
 			if (isClick) {

@@ -141,7 +141,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 
 	@Override
 	public final void onItemSelected(int tabId, boolean isClick) {
-		// A click always switches tabs; otherwise the content changes only if selectTab accepts
+		// A click always switches tabs; otherwise the content changes only if select accepts
 		// the id, and any other case is just logged.
 		if (isClick || tabs.select(tabId)) {
 			if (isClick) {
