@@ -114,6 +114,7 @@ public class MissionStoreArsenalJobTest {
 	static ListView missions(MainActivity main) throws Exception {
 		press(main, R.id.main_mission_img);
 		return await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 			ListView list = (ListView) main.battlefieldView.findViewById(R.id.mission_item_listview);
 			return list != null && list.getAdapter() != null ? list : null;
 		});
