@@ -2,6 +2,8 @@ package com.misaza.modernwar.activity;
 
 import static com.misaza.modernwar.activity.StartTest.await;
 import static com.misaza.modernwar.activity.StartTest.mainScreen;
+import static com.misaza.modernwar.activity.StartTest.text;
+import static com.misaza.modernwar.activity.StartTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.dialog.CommandoDialogActivity;
@@ -65,8 +66,6 @@ public class CommandoSanctionBattleJobTest {
 		return main.currentView;
 	}
 
-	static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
 	// Taps a button whose answer comes from the server, then waits for the loading view to go.
 	static void tap(MainActivity main, View v, int button) throws Exception {
 		v.findViewById(button).performClick();
@@ -80,11 +79,6 @@ public class CommandoSanctionBattleJobTest {
 	}
 
 	// The view laid last over the activity (tips, popups).
-	static View top(Activity a) {
-		ViewGroup c = (ViewGroup) a.findViewById(android.R.id.content);
-		return c.getChildAt(c.getChildCount() - 1);
-	}
-
 	// Cell i of the commando grid, drawn by the list's own adapter.
 	static View cell(View dialog, int i) {
 		ListView l = (ListView) dialog.findViewById(R.id.command_line_listview);

@@ -19,7 +19,6 @@ import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
@@ -69,10 +68,6 @@ public class GoldOffersJobTest {
 		GoldsDialogActivity golds = open(GoldsDialogActivity.class, next(main));
 		await(() -> golds.findViewById(3));
 		return golds;
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	// The views of this class laid over the activity's content.

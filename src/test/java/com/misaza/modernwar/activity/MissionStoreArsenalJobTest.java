@@ -2,6 +2,9 @@ package com.misaza.modernwar.activity;
 
 import static com.misaza.modernwar.activity.StartTest.await;
 import static com.misaza.modernwar.activity.StartTest.mainScreen;
+import static com.misaza.modernwar.activity.StartTest.send;
+import static com.misaza.modernwar.activity.StartTest.text;
+import static com.misaza.modernwar.activity.StartTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,11 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.dialog.MissionDialogActivity;
-import com.misaza.modernwar.app.ApiRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.view.ArsenalPropsUseView;
@@ -29,7 +30,6 @@ import com.misaza.modernwar.view.MissionResultView;
 import com.misaza.modernwar.view.dialog.BaseDialogView;
 
 import java.time.Duration;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -79,36 +79,12 @@ public class MissionStoreArsenalJobTest {
 		});
 	}
 
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static void tap(ViewGroup list, int index) {
 		list.getChildAt(index).findViewById(R.id.bkg_img).performClick();
 	}
 
-	static View top(MainActivity main) {
-		ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
-		return content.getChildAt(content.getChildCount() - 1);
-	}
-
 	static <T extends View> T topAwait(MainActivity main, Class<T> cls) throws Exception {
 		return await(() -> cls.isInstance(top(main)) ? cls.cast(top(main)) : null);
-	}
-
-	static void call(Consumer<ApiRequestDelegate> request) throws Exception {
-		boolean[] done = { false };
-		request.accept(new ApiRequestDelegate() {
-			@Override
-			public void onSuccess() {
-				done[0] = true;
-			}
-
-			@Override
-			public void onFailure() {
-			}
-		});
-		await(() -> done[0] ? done : null);
 	}
 
 	static ListView missions(MainActivity main) throws Exception {
@@ -158,7 +134,7 @@ public class MissionStoreArsenalJobTest {
 		await(() -> buy.getParent() == null ? buy : null);
 		assertEquals(4800L, AppBase.profile.cash);
 		assertEquals(main.getString(R.string.common_success), ShadowToast.getTextOfLatestToast());
-		for (int k = 0; k < 10; k++) call(d -> GameApi.getInstance().doMission(d, 102));
+		for (int k = 0; k < 10; k++) send(d -> GameApi.getInstance().doMission(d, 102));
 		list.getAdapter().getView(1, null, list).findViewById(R.id.do_it_btn).performClick();
 		FillDialog fill = topAwait(main, FillDialog.class);
 		assertSame(main.rankDialog, fill);
@@ -171,7 +147,7 @@ public class MissionStoreArsenalJobTest {
 		main.battlefieldView.findViewById(3).performClick();
 		assertEquals(main.getString(R.string.mission_tab_locked_tip, "Front 3", 21), text(main.battlefieldView, R.id.tip_content));
 		main.battlefieldView.findViewById(1).performClick();
-		call(d -> GameApi.getInstance().buyEquipment(d, 3, 3));
+		send(d -> GameApi.getInstance().buyEquipment(d, 3, 3));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.do_it_btn).performClick();
 		topAwait(main, MissionDeployView.class).findViewById(R.id.deploy_btn).performClick();
 		await(() -> main.masterDialog != null && main.masterDialog.getParent() != null ? main : null);
@@ -225,8 +201,8 @@ public class MissionStoreArsenalJobTest {
 	@Test
 	public void theArsenalSellsEquipmentAndUsesAProp() throws Exception {
 		MainActivity main = mainScreen(1721);
-		call(d -> GameApi.getInstance().buyEquipment(d, 1, 2));
-		call(d -> GameApi.getInstance().buyProps(d, 2));
+		send(d -> GameApi.getInstance().buyEquipment(d, 1, 2));
+		send(d -> GameApi.getInstance().buyProps(d, 2));
 		BaseDialogView arsenal = press(main, R.id.main_arsenal_img);
 		tap(items(arsenal), 0);
 		ArsenalPropsUseView use = topAwait(main, ArsenalPropsUseView.class);

@@ -4,6 +4,7 @@ import static com.misaza.modernwar.activity.StartTest.await;
 import static com.misaza.modernwar.activity.StartTest.mainScreen;
 import static com.misaza.modernwar.activity.StartTest.next;
 import static com.misaza.modernwar.activity.StartTest.open;
+import static com.misaza.modernwar.activity.StartTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +68,6 @@ public class ProfileVaultMenuJobTest {
 	}
 
 	View tap(View in, int id) throws Exception { return tap(in.findViewById(id)); }
-
-	static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
 	void toast(int res) { assertEquals(main.getString(res), ShadowToast.getTextOfLatestToast()); }
 

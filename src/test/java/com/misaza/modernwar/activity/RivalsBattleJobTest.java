@@ -4,6 +4,7 @@ import static com.misaza.modernwar.activity.StartTest.await;
 import static com.misaza.modernwar.activity.StartTest.mainScreen;
 import static com.misaza.modernwar.activity.StartTest.next;
 import static com.misaza.modernwar.activity.StartTest.open;
+import static com.misaza.modernwar.activity.StartTest.send;
 import static com.misaza.modernwar.activity.StartTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,14 +22,12 @@ import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.dialog.ProfileOtherDialogActivity;
 import com.misaza.modernwar.activity.dialog.RivalsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
-import com.misaza.modernwar.app.ApiRequestDelegate;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.Rival;
 import com.misaza.modernwar.view.dialog.ProfileOtherDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -90,22 +89,6 @@ public class RivalsBattleJobTest {
 		pvp.pvpDialog.findViewById(R.id.close_img).performClick();
 		assertTrue(pvp.isFinishing());
 		shadowOf(main).receiveResult(started, shadowOf(pvp).getResultCode(), null);
-	}
-
-	// Sends a request straight to the server and waits for the answer (setting up only).
-	static void send(Consumer<ApiRequestDelegate> request) throws Exception {
-		boolean[] done = { false };
-		request.accept(new ApiRequestDelegate() {
-			@Override
-			public void onSuccess() {
-				done[0] = true;
-			}
-
-			@Override
-			public void onFailure() {
-			}
-		});
-		await(() -> done[0] ? done : null);
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.misaza.modernwar.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +34,7 @@ import gameserver.GameServer;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -90,23 +91,38 @@ public class StartTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	// A device whose player already has a name on the server: the launcher opens the main screen.
-	static MainActivity mainScreen(int playerId) throws Exception {
-		AppBase.instance.setPlayerId(playerId);
-		AppBase.profile = new PlayerProfile();
-		AppBase.profile.name = "Player " + playerId;
-		boolean[] named = { false };
-		GameApi.getInstance().updatePlayerInfo(new ApiRequestDelegate() {
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	// The view laid over the window last.
+	static View top(Activity a) {
+		ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
+		return content.getChildAt(content.getChildCount() - 1);
+	}
+
+	// Sends a request straight to the server and waits for the answer (setting up only).
+	static void send(Consumer<ApiRequestDelegate> request) throws Exception {
+		boolean[] done = { false };
+		request.accept(new ApiRequestDelegate() {
 			@Override
 			public void onSuccess() {
-				named[0] = true;
+				done[0] = true;
 			}
 
 			@Override
 			public void onFailure() {
 			}
 		});
-		await(() -> named[0] ? named : null);
+		await(() -> done[0] ? done : null);
+	}
+
+	// A device whose player already has a name on the server: the launcher opens the main screen.
+	static MainActivity mainScreen(int playerId) throws Exception {
+		AppBase.instance.setPlayerId(playerId);
+		AppBase.profile = new PlayerProfile();
+		AppBase.profile.name = "Player " + playerId;
+		send(d -> GameApi.getInstance().updatePlayerInfo(d));
 		return open(MainActivity.class, next(Robolectric.buildActivity(StartActivity.class).setup().get()));
 	}
 
