@@ -41,6 +41,8 @@ final class StartCallback extends ContextRequestDelegate {
 		profile.defense = ext.optInt("bsDef");
 		profile.friendCode = body.optString("frCd");
 		profile.friendCount = body.optInt("frCnt");
+		AppBase.rankData = GameDataParser.parseMailMessage(body.optJSONObject("evtInfo"));
+		AppBase.battleData = GameDataParser.parseDailyLoginInfo(body.optJSONObject("dlyBns"));
 		JSONObject cfg = body.optJSONObject("cfg");
 		GameSettings s = AppBase.sessionTracker;
 		profile.hpCashPrice = cfg.optDouble("hpCsP", profile.hpCashPrice);

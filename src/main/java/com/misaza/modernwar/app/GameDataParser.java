@@ -4,6 +4,7 @@ import com.misaza.modernwar.model.ArmyUnit;
 import com.misaza.modernwar.model.BattleResult;
 import com.misaza.modernwar.model.BattleReward;
 import com.misaza.modernwar.model.CardDetail;
+import com.misaza.modernwar.model.DailyLoginInfo;
 import com.misaza.modernwar.model.DropItem;
 import com.misaza.modernwar.model.EquipmentInfo;
 import com.misaza.modernwar.model.ItemInfo;
@@ -13,6 +14,7 @@ import com.misaza.modernwar.model.MissionTab;
 import com.misaza.modernwar.model.ClientVersion;
 import com.misaza.modernwar.model.ItemInfo2;
 import com.misaza.modernwar.model.MissionRequirement;
+import com.misaza.modernwar.model.RewardDay;
 import com.misaza.modernwar.model.RewardGroup;
 import com.misaza.modernwar.model.RewardItem;
 import com.misaza.modernwar.model.Battlefield;
@@ -408,6 +410,27 @@ public final class GameDataParser {
             // any failure while parsing leaves mail as null
         }
         return mail;
+    }
+
+    /**
+     * The daily login bonus: today's place in the run of days, an optional tip and a reward per
+     * day (type 0 cash, 1 gold). A null object gives null.
+     */
+    public static DailyLoginInfo parseDailyLoginInfo(JSONObject obj) {
+        if (obj == null) return null;
+        DailyLoginInfo info = new DailyLoginInfo();
+        info.today = obj.optInt("tdy");
+        info.tipMessage = obj.optString("tip");
+        info.rewards = new ArrayList();
+        JSONArray array = obj.optJSONArray("rwList");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject day = array.optJSONObject(i);
+            RewardDay reward = new RewardDay();
+            reward.type = day.optInt("tp");
+            reward.amount = day.optInt("cnt");
+            info.rewards.add(reward);
+        }
+        return info;
     }
 
     /**

@@ -165,7 +165,7 @@ public class CommandoSanctionBattleJobTest {
 		((EditText) (bounty = top(main)).findViewById(R.id.amount_count)).setText("1000");
 		assertEquals(main.getString(R.string.add_sanction_success), toast(bounty, R.id.place_sanction_btn));
 		assertNull(bounty.getParent());
-		assertEquals(5000 - 1100, AppBase.profile.cash);
+		assertEquals(5500 - 1100, AppBase.profile.cash);
 		// remove him from the squad
 		tap(main, soldier, R.id.remove_btn);
 		assertEquals(2, slot(1));
@@ -210,7 +210,7 @@ public class CommandoSanctionBattleJobTest {
 		assertNotNull(main.tipDialog.getParent());
 		free.findViewById(R.id.duel_btn).performClick();
 		IntentForResult duel = pvp(main, 6);
-		assertEquals(5000 - 100, AppBase.profile.cash);
+		assertEquals(5500 - 100, AppBase.profile.cash);
 		PvpActivity.isVsShowing = false; // the versus screen is done
 		shadowOf(main).receiveResult(duel.intent, Activity.RESULT_OK, null);
 		assertEquals("Player 1904", text(free, R.id.name));

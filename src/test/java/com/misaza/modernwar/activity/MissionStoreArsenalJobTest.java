@@ -112,12 +112,12 @@ public class MissionStoreArsenalJobTest {
 		assertEquals("1,400", text(deploy, R.id.units_cash));
 		deploy.findViewById(R.id.deploy_btn).performClick();
 		MissionHasDeployView ready = topAwait(main, MissionHasDeployView.class);
-		assertEquals(3600L, AppBase.profile.cash);
+		assertEquals(4100L, AppBase.profile.cash);
 		ready.findViewById(R.id.do_the_mission_btn).performClick();
 		MissionResultView result = topAwait(main, MissionResultView.class);
 		assertNull(ready.getParent());
 		assertEquals("+100", text(result, R.id.cash_count));
-		assertEquals(3700L, AppBase.profile.cash);
+		assertEquals(4200L, AppBase.profile.cash);
 		assertEquals(18, AppBase.profile.energy);
 		assertEquals(View.VISIBLE, result.findViewById(R.id.you_loot_or_loss_llayout1).getVisibility());
 	}
@@ -132,7 +132,7 @@ public class MissionStoreArsenalJobTest {
 		assertEquals("200", text(buy, R.id.price_total_count));
 		buy.findViewById(R.id.buy_btn).performClick();
 		await(() -> buy.getParent() == null ? buy : null);
-		assertEquals(4800L, AppBase.profile.cash);
+		assertEquals(5300L, AppBase.profile.cash);
 		assertEquals(main.getString(R.string.common_success), ShadowToast.getTextOfLatestToast());
 		for (int k = 0; k < 10; k++) send(d -> GameApi.getInstance().doMission(d, 102));
 		list.getAdapter().getView(1, null, list).findViewById(R.id.do_it_btn).performClick();
@@ -184,7 +184,7 @@ public class MissionStoreArsenalJobTest {
 		assertEquals("Rifle", text(equipment.getChildAt(0), R.id.name));
 		tap(equipment, 0);
 		top(main).findViewById(R.id.buy_btn).performClick();
-		await(() -> AppBase.profile.cash == 4800 ? main : null);
+		await(() -> AppBase.profile.cash == 5300 ? main : null);
 		assertEquals(main.getString(R.string.common_success), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -216,7 +216,7 @@ public class MissionStoreArsenalJobTest {
 		EquipmentSellView sell = topAwait(main, EquipmentSellView.class);
 		assertEquals(main.getString(R.string.store_owed_count, 2), text(sell, R.id.owed_count));
 		sell.findViewById(R.id.sell_one_btn).performClick();
-		await(() -> AppBase.profile.cash == 4700 ? main : null);
+		await(() -> AppBase.profile.cash == 5200 ? main : null);
 		assertEquals(main.getString(R.string.arsenal_sell_succ, "100"), ShadowToast.getTextOfLatestToast());
 		assertEquals("x1", text(items(arsenal).getChildAt(0), R.id.count));
 	}

@@ -141,7 +141,7 @@ public class ProfileVaultMenuJobTest {
 		VaultDialogView vault = (VaultDialogView) tap(main.findViewById(R.id.main_vault_img));
 		EditText deposit = (EditText) vault.findViewById(R.id.deposit_amount_count);
 		EditText withdraw = (EditText) vault.findViewById(R.id.withdraw_amount_count);
-		assertEquals("5000", deposit.getText().toString());
+		assertEquals("5500", deposit.getText().toString());
 		deposit.setText("9000");
 		tap(vault, R.id.deposit_btn);
 		toast(R.string.vault_error_cash_less);
@@ -158,7 +158,7 @@ public class ProfileVaultMenuJobTest {
 		tap(vault, R.id.withdraw_btn);
 		assertEquals("1,100", text(vault, R.id.balance_count));
 		tap(vault, R.id.close_img);
-		assertEquals("3,900", StartTest.text(main, R.id.cash_count));
+		assertEquals("4,400", StartTest.text(main, R.id.cash_count));
 	}
 
 	@Test

@@ -111,7 +111,7 @@ public class RivalsBattleJobTest {
 		assertEquals("5 100 -5", gains(pvp, R.id.my_flayout));
 		assertEquals("-100", gains(pvp, R.id.other_flayout));
 		assertEquals(View.VISIBLE, pvp.pvpDialog.findViewById(R.id.btn1).getVisibility());
-		assertEquals(5100, AppBase.profile.cash);
+		assertEquals(5600, AppBase.profile.cash);
 		assertEquals(9, AppBase.profile.stamina);
 		leave(main, pvp, started);
 		assertTrue(!PvpActivity.isVsShowing && AppBase.serverConfig == null);
@@ -129,7 +129,7 @@ public class RivalsBattleJobTest {
 		View again = pvp.pvpDialog.findViewById(R.id.btn2);
 		assertEquals(pvp.getString(R.string.btn_attack_again), ((TextView) again).getText().toString());
 		again.performClick();
-		await(() -> AppBase.profile.cash == 4900 ? pvp : null);
+		await(() -> AppBase.profile.cash == 5400 ? pvp : null);
 		assertNull(pvp.pvpDialog.getParent());
 		idle(800);
 		assertNotNull(pvp.pvpDialog.getParent());

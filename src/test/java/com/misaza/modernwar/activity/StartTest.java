@@ -26,7 +26,9 @@ import com.misaza.modernwar.app.ApiRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.PlayerProfile;
+import com.misaza.modernwar.view.DailyLoginBonusView;
 import com.misaza.modernwar.view.dialog.VaultDialogView;
+import com.dalrovel.common.view.EventView;
 import com.sun.net.httpserver.HttpServer;
 
 import gameserver.GameServer;
@@ -101,6 +103,14 @@ public class StartTest {
 		return content.getChildAt(content.getChildCount() - 1);
 	}
 
+	// The view of the given class laid over the window, or null.
+	static <T extends View> T over(Activity a, Class<T> cls) {
+		ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
+		for (int i = 0; i < content.getChildCount(); i++)
+			if (cls.isInstance(content.getChildAt(i))) return cls.cast(content.getChildAt(i));
+		return null;
+	}
+
 	// Sends a request straight to the server and waits for the answer (setting up only).
 	static void send(Consumer<ApiRequestDelegate> request) throws Exception {
 		boolean[] done = { false };
@@ -123,7 +133,12 @@ public class StartTest {
 		AppBase.profile = new PlayerProfile();
 		AppBase.profile.name = "Player " + playerId;
 		send(d -> GameApi.getInstance().updatePlayerInfo(d));
-		return open(MainActivity.class, next(Robolectric.buildActivity(StartActivity.class).setup().get()));
+		MainActivity main = open(MainActivity.class, next(Robolectric.buildActivity(StartActivity.class).setup().get()));
+		// The start lays the day's login bonus and the event notice over the screen: closed first.
+		View bonus = over(main, DailyLoginBonusView.class);
+		if (bonus != null) bonus.findViewById(R.id.close_img).performClick();
+		over(main, EventView.class).findViewById(R.id.close_btn).performClick();
+		return main;
 	}
 
 	@Test
@@ -150,15 +165,33 @@ public class StartTest {
 		assertEquals("1", text(main, R.id.level));
 		assertEquals("100", text(main, R.id.gold_count));
 		assertEquals("100/100", text(main, R.id.hp_value));
-		// The same device again: the server now knows the name, flag and avatar.
+		assertNotNull(over(main, EventView.class));
+		assertNull(over(main, DailyLoginBonusView.class));
+		// The same device again: the server now knows the name, flag and avatar, and the day's
+		// first start as a named player brings the login bonus, already in the cash.
 		AppBase.profile = null;
 		main = open(MainActivity.class, next(Robolectric.buildActivity(StartActivity.class).setup().get()));
 		assertEquals(id, AppBase.profile.playerId);
 		assertEquals("Commander", AppBase.profile.name);
 		assertEquals(3, AppBase.profile.nationId);
 		assertEquals(5, AppBase.profile.avatarId);
-		assertEquals("5,000", text(main, R.id.cash_count));
+		assertEquals("5,500", text(main, R.id.cash_count));
 		assertEquals("20/20", text(main, R.id.energy_value));
+		View bonus = over(main, DailyLoginBonusView.class);
+		assertEquals(main.getString(R.string.daily_login_you_get_cash, "500"), text(bonus, R.id.reword_tip));
+		assertEquals(7, ((ViewGroup) bonus.findViewById(R.id.contents_layout)).getChildCount());
+		bonus.findViewById(R.id.close_img).performClick();
+		assertNull(bonus.getParent());
+		assertNull(AppBase.battleData);
+		View event = over(main, EventView.class);
+		assertEquals("Weekend Offensive", text(event, R.id.title));
+		assertEquals(2, ((ViewGroup) event.findViewById(R.id.rewards_list)).getChildCount());
+		event.findViewById(R.id.close_btn).performClick();
+		assertNull(event.getParent());
+		// A second start that day brings no bonus.
+		main = open(MainActivity.class, next(Robolectric.buildActivity(StartActivity.class).setup().get()));
+		assertEquals("5,500", text(main, R.id.cash_count));
+		assertNull(over(main, DailyLoginBonusView.class));
 	}
 
 	@Test
