@@ -329,6 +329,7 @@ public final class GameDataParser {
         AppBase.profile.hpCountdown = obj.optInt("crHpRsT");
         AppBase.profile.energyCountdown = obj.optInt("crEgyRsT");
         AppBase.profile.staminaCountdown = obj.optInt("crStmaRsT");
+        AppBase.profile.reviveSeconds = obj.optInt("rvRsT");
         AppBase.profile.gold = obj.optInt("gdCnt");
         AppBase.profile.cash = obj.optLong("csCnt");
         AppBase.profile.skillPoints = obj.optInt("sklPnt");

@@ -4,6 +4,7 @@ import static com.misaza.modernwar.activity.StartTest.await;
 import static com.misaza.modernwar.activity.StartTest.mainScreen;
 import static com.misaza.modernwar.activity.StartTest.next;
 import static com.misaza.modernwar.activity.StartTest.open;
+import static com.misaza.modernwar.activity.StartTest.send;
 import static com.misaza.modernwar.activity.StartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import android.view.ViewGroup;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.billing.BillingReceiver;
 import com.misaza.modernwar.billing.BillingService;
 import com.misaza.modernwar.view.ConfirmDialogView;
@@ -212,8 +214,11 @@ public class GoldOffersJobTest {
 	public void ratingTheGameOnceGivesItsReward() throws Exception {
 		mainScreen(2002);
 		assertEquals(View.GONE, MainActivity.instance.findViewById(R.id.main_rate).getVisibility());
-		AppBase.profile.level = 3;
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// Six won fights bring the exp of level 3; the next start shows the button.
+		for (int i = 0; i < 6; i++) send(d -> GameApi.getInstance().attackPlayer(d, 2001, 1));
+		new StartTest().stopTimer();
+		MainActivity main = mainScreen(2002);
+		assertEquals(3, AppBase.profile.level);
 		View rate = main.findViewById(R.id.main_rate);
 		assertEquals(View.VISIBLE, rate.getVisibility());
 		rate.performClick();

@@ -24,6 +24,7 @@ import com.misaza.modernwar.view.ArsenalPropsUseView;
 import com.misaza.modernwar.view.EquipmentBuyView;
 import com.misaza.modernwar.view.EquipmentSellView;
 import com.misaza.modernwar.view.FillDialog;
+import com.misaza.modernwar.view.LevelUpView;
 import com.misaza.modernwar.view.MissionDeployView;
 import com.misaza.modernwar.view.MissionHasDeployView;
 import com.misaza.modernwar.view.MissionResultView;
@@ -120,6 +121,12 @@ public class MissionStoreArsenalJobTest {
 		assertEquals(4200L, AppBase.profile.cash);
 		assertEquals(18, AppBase.profile.energy);
 		assertEquals(View.VISIBLE, result.findViewById(R.id.you_loot_or_loss_llayout1).getVisibility());
+		// The second time brings the exp that the next level needs.
+		result.findViewById(R.id.do_again_btn).performClick();
+		LevelUpView up = topAwait(main, LevelUpView.class);
+		assertEquals(2, AppBase.profile.level);
+		up.findViewById(R.id.close_img).performClick();
+		assertNull(result.getParent());
 	}
 
 	@Test

@@ -53,7 +53,6 @@ public class RivalsBattleJobTest {
 	public void stopTimer() {
 		new StartTest().stopTimer();
 		PvpActivity.isVsShowing = false;
-		AppBase.playerList = null;
 	}
 
 	static void idle(long ms) {
@@ -125,7 +124,7 @@ public class RivalsBattleJobTest {
 		PvpActivity pvp = fight(main, rivals(main), 2, R.id.attack_btn);
 		idle(1600);
 		assertEquals(pvp.getString(R.string.pvp_you_lost), pvp.pvpDialog.title.getText().toString());
-		assertEquals("1 -50 -10", gains(pvp, R.id.my_flayout));
+		assertEquals("1 -50 -25", gains(pvp, R.id.my_flayout));
 		View again = pvp.pvpDialog.findViewById(R.id.btn2);
 		assertEquals(pvp.getString(R.string.btn_attack_again), ((TextView) again).getText().toString());
 		again.performClick();

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrovel.common.net.BaseApiClient;
@@ -68,6 +69,7 @@ public class StartTest {
 		if (MainActivity.refreshTimer != null) MainActivity.refreshTimer.cancel();
 		MainActivity.refreshTimer = null;
 		MainActivity.gameActive = false;
+		AppBase.playerList = null;
 	}
 
 	// Answers come on the client's thread and are posted to the main looper.
@@ -244,11 +246,17 @@ public class StartTest {
 	@Test
 	public void aDeadPlayerRevivesForGoldOrIsAskedForMore() throws Exception {
 		MainActivity main = mainScreen(1505);
-		AppBase.profile.status = 3;
-		AppBase.profile.reviveSeconds = 600;
+		// Four fights lost to a stronger rival take the hp to 0; the next fight asked for answers
+		// that the player is dead, and the death view counts down from the server's seconds.
+		for (int i = 0; i < 4; i++) send(d -> GameApi.getInstance().attackPlayer(d, 2003, 1));
+		ListView rivals = RivalsBattleJobTest.rivals(main);
+		rivals.getAdapter().getView(0, null, rivals).findViewById(R.id.attack_btn).performClick();
+		View death = await(() -> main.noticeDialog);
+		assertEquals(3, AppBase.profile.status);
+		assertTrue(AppBase.profile.reviveSeconds > 60);
+		assertEquals("01", await(() -> text(death, R.id.time_minute).isEmpty() ? null : text(death, R.id.time_minute)));
+		assertNull(shadowOf(main).getNextStartedActivity());
 		AppBase.profile.gold = 5;
-		main.findViewById(R.id.hp_pbar_img).performClick();
-		View death = main.noticeDialog;
 		assertEquals("10", ((TextView) death.findViewById(R.id.revive_price)).getText().toString());
 		death.findViewById(R.id.revive_now_btn).performClick();
 		assertEquals("10", ((TextView) main.positionDialog.findViewById(R.id.need_count)).getText().toString());
@@ -258,6 +266,8 @@ public class StartTest {
 		assertEquals(main.getString(R.string.death_revive_succ), await(ShadowToast::getTextOfLatestToast));
 		assertNull(death.getParent());
 		assertEquals("90", text(main, R.id.gold_count));
+		assertEquals("100/100", text(main, R.id.hp_value));
+		assertEquals(0, AppBase.profile.status);
 	}
 
 	@Test

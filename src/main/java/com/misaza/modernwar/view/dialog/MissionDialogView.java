@@ -294,9 +294,10 @@ public final class MissionDialogView extends BaseDialogView implements
                 Integer.valueOf(R.raw.goal_progress));
     }
 
+    // Reloads the current tab: a group that a level-up dropped from the cache is asked for again.
     @Override
     public final void refresh() {
-        refreshList();
+        onItemSelected(defaultTabId, true);
     }
 
     //刷新战役列表
