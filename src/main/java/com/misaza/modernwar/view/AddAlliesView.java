@@ -98,7 +98,7 @@ public final class AddAlliesView extends RelativeLayout {
 			// The share text carries the player's own friend code and player name so the receiver
 			// can add them back.
 			String desc = this.getResources().getString(R.string.share_email, AppBase.profile.friendCode,
-					AppBase.sessionTracker.playerName);
+					AppBase.profile.name);
 			parameters.putString("description", desc);
 			// The post runs on its own thread because it is a blocking network call.
 			new FacebookInviteThread(this, parameters).start();

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,8 +26,10 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.Condition;
 import com.misaza.modernwar.view.MessageItemView;
 import com.misaza.modernwar.view.SocialItemView;
+import com.social.sdk.SocialClient;
 import com.dalrovel.common.view.UponListView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -113,6 +116,20 @@ public class AlliesMessagesJobTest {
 		assertEquals(main.getString(R.string.social_invite_friend_succ), toast(social, R.id.add_friends_btn));
 		AppBase.profile.friendCount = AppBase.sessionTracker.maxFriendCount;
 		assertEquals(main.getString(R.string.social_exceed_max_count), toast(social, R.id.add_friends_btn));
+		// Signed in, the invite posts the player's code and name.
+		Bundle[] posted = { null };
+		Field client = AppBase.class.getDeclaredField("facebookClient");
+		client.setAccessible(true);
+		client.set(null, new SocialClient("test") {
+			public boolean a() { return true; }
+			public String a(String path, Bundle params, String method) { posted[0] = params; return "{}"; }
+		});
+		try {
+			social.findViewById(R.id.share_game_facebook).performClick();
+			assertEquals(main.getString(R.string.share_email, "000001810", "Player 1810"), await(() -> posted[0]).getString("description"));
+		} finally {
+			client.set(null, null);
+		}
 		reset();
 		main = mainScreen(1811);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.main_new_tip2).getVisibility());

@@ -208,6 +208,9 @@ public class ProfileVaultMenuJobTest {
 		assertEquals(main.getString(R.string.comments_type_message), input.getHint().toString());
 		shadowOf(list).populateItems();
 		assertEquals("Thanks friend", text(list.getChildAt(0), R.id.content));
+		assertEquals(main.getString(R.string.comments_reply_lable), text(list.getChildAt(0), R.id.reply_lable));
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.reply_lable).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.reply_lable).getVisibility());
 		input.setText("Self note");
 		tap(profile, R.id.post_btn);
 		shadowOf(list).populateItems();

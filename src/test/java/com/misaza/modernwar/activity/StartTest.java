@@ -162,6 +162,7 @@ public class StartTest {
 		avatar.findViewById(5).performClick();
 		avatar.findViewById(R.id.sure_btn).performClick();
 		WelcomeDialogAcitivity welcome = open(WelcomeDialogAcitivity.class, next(avatar));
+		assertEquals(welcome.getString(R.string.welcome_content), text(welcome, R.id.welcome_cnt));
 		welcome.findViewById(R.id.start_btn).performClick();
 		MainActivity main = open(MainActivity.class, next(welcome));
 		assertEquals("1", text(main, R.id.level));
