@@ -115,6 +115,7 @@ public final class FillDialog extends BaseDialogView {
 
 			break;
 		case 4:
+			titleText.setText(R.string.common_fill_health_full_title);
 			int maxhpg = (AppBase.profile.maxHp - AppBase.profile.hp);
 			fillCountText.setText("X " + maxhpg);
 			iconImage.setImageResource(R.drawable.icn_hp_80_80);

@@ -46,12 +46,12 @@ public final class ItemRowView extends LinearLayout {
 
 		if (arrayList != null) {
 			// Page n covers indices 3n to 3n+2. For example, page 2 with 7 slots gives subList(6,
-			// 7), which holds one item.
+			// 7), which holds one item, and page 3 gives an empty list.
 			int fromIndex = pagecount * 3;
 			int toIndex = (pagecount + 1) * 3;
 
 			if (arrayList.size() < toIndex) {
-				slotDataList = arrayList.subList(fromIndex, arrayList.size());
+				slotDataList = arrayList.subList(Math.min(fromIndex, arrayList.size()), arrayList.size());
 			} else {
 				slotDataList = arrayList.subList(fromIndex, toIndex);
 			}
@@ -61,6 +61,7 @@ public final class ItemRowView extends LinearLayout {
 		if (slotDataList == null || slotDataList.size() == 0) {
 			setVisibility(View.GONE);
 		} else {
+			setVisibility(View.VISIBLE);
 			int count = slotDataList.size();
 			for (int i = 0; i < count && i < 3; i++) {
 				items[i].setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import com.dalrovel.common.util.ViewUtils;
 public final class LevelUpView extends BaseDialogView
 {
   TextView levelText;
+  Runnable soundRunnable;
   
   public LevelUpView(Context paramContext, int args, DialogCloseListener paramDialogCloseListener)
   {
@@ -39,7 +40,7 @@ public final class LevelUpView extends BaseDialogView
       SoundManager.loadEffects(paramContext, Integer.valueOf(R.raw.level_up));
       // The sound is loaded first and played 500 ms later, which gives the load time to finish.
       // This relies on MainActivity.instance being set.
-      MainActivity.instance.handler.postDelayed(new LevelUpSoundRunnable(this), 500L);
+      MainActivity.instance.handler.postDelayed(soundRunnable = new LevelUpSoundRunnable(this), 500L);
     }
     ViewUtils.addToWindow(this);
   }
@@ -51,7 +52,8 @@ public final class LevelUpView extends BaseDialogView
     if (listener != null) {
       listener.onClose();
     }
-    // Stops the sound even if the delayed play has not run yet.
+    // Stops the sound, and drops the delayed play if it has not run yet.
+    MainActivity.instance.handler.removeCallbacks(soundRunnable);
     SoundManager.stopEffect(Integer.valueOf(R.raw.level_up));
   }
 }

@@ -77,8 +77,7 @@ public final class MissionItemView extends RelativeLayout {
 	 */
 	private void updateViews() {
 		this.titleText.setText(this.mission.title);
-		// setText with an int is read as a string resource id, so mission.cash must be a resource
-		// id rather than a plain amount.
+		// mission.cash is the amount as the server sent it, as text.
 		this.cashText.setText(this.mission.cash);
 		this.expText.setText("+" + this.mission.exp);
 		

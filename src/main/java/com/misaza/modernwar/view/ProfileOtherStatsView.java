@@ -54,8 +54,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
     Timer countdownTimer;
     boolean countdownRunning = false;
     /**
-     * A single task instance is shared; a java.util.TimerTask can be scheduled only once, so
-     * rescheduling it after stopCountdown throws IllegalStateException.
+     * A java.util.TimerTask can be scheduled only once, so each new Timer gets a new task.
      */
     TimerTask countdownTask = new CountdownTickTask(this);
 
@@ -184,7 +183,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
             if (countdownTimer == null) {
                 countdownTimer = new Timer();
                 countdownRunning = true;
-                countdownTimer.schedule(countdownTask, 1000L, 1000L);
+                countdownTimer.schedule(countdownTask = new CountdownTickTask(this), 1000L, 1000L);
             }
         }
     }

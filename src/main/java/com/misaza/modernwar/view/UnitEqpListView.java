@@ -42,10 +42,11 @@ public final class UnitEqpListView extends LinearLayout {
     }
     
     private void refreshItems(){
-        // With no items the whole row is GONE; it is never set back to VISIBLE here.
+        // With no items the whole row is GONE; with items it is shown again.
         if(items==null || items.size()==0){
             this.setVisibility(GONE);   
         }else{
+            this.setVisibility(VISIBLE);
             int size = items.size();
             // Items past the third are ignored.
             for(int i=0;i<size && i<3;i++){

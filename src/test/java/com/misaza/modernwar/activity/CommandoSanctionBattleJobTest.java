@@ -22,6 +22,7 @@ import com.misaza.modernwar.activity.dialog.CommandoDialogActivity;
 import com.misaza.modernwar.activity.dialog.SanctionsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.CommandoSlot;
+import com.misaza.modernwar.view.ItemRowView;
 import com.misaza.modernwar.view.dialog.CommandoDialog;
 import com.misaza.modernwar.view.dialog.RivalsDialog;
 import com.dalrovel.common.view.ProcessingView;
@@ -110,6 +111,11 @@ public class CommandoSanctionBattleJobTest {
 		// the player, one captured commando, two empty positions
 		assertEquals("Player 1901", text(cell(d, 0), R.id.name));
 		assertEquals("Hawk 2005", text(cell(d, 1), R.id.name));
+		// A row past the slots is hidden, and shows again when given a page with slots.
+		ItemRowView row = (ItemRowView) cell(d, 6).getParent();
+		assertEquals(View.GONE, row.getVisibility());
+		row.setPage(0);
+		assertEquals(View.VISIBLE, row.getVisibility());
 		for (int i = 2; i < 4; i++) {
 			cell(d, i).findViewById(R.id.buy_btn).performClick();
 			View card = ((CommandoDialog) d).detailView;
@@ -185,8 +191,15 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals("Eagle 2003", text(row, R.id.name));
 		assertEquals("1,000", text(row, R.id.cash_count));
 		row.findViewById(R.id.attack_btn).performClick();
-		pvp(main, 4);
+		IntentForResult fight = pvp(main, 4);
 		assertEquals(2003, AppBase.playerState.playerId);
+		// Attacking again without the target's entry closes the result without a loading view left.
+		PvpActivity vs = StartTest.open(PvpActivity.class, fight.intent);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		AppBase.playerState = null;
+		vs.pvpDialog.findViewById(R.id.btn2).performClick();
+		assertTrue(vs.isFinishing());
+		assertNull(StartTest.over(vs, ProcessingView.class));
 		// the sanctions activity drops the list when it closes
 		SanctionsDialogActivity activity = Robolectric.buildActivity(SanctionsDialogActivity.class).setup().get();
 		activity.findViewById(R.id.close_img).performClick();

@@ -28,7 +28,9 @@ import com.misaza.modernwar.view.LevelUpView;
 import com.misaza.modernwar.view.MissionDeployView;
 import com.misaza.modernwar.view.MissionHasDeployView;
 import com.misaza.modernwar.view.MissionResultView;
+import com.misaza.modernwar.resource.UnitCache;
 import com.misaza.modernwar.view.dialog.BaseDialogView;
+import com.misaza.modernwar.view.dialog.StoreDialogView;
 
 import java.time.Duration;
 
@@ -151,6 +153,11 @@ public class MissionStoreArsenalJobTest {
 	public void theLockedFrontAndAnEquipmentBuyBeyondTheCashAreRefused() throws Exception {
 		MainActivity main = mainScreen(1713);
 		ListView list = missions(main);
+		// A front left before its list arrives leaves the cache of the front shown meanwhile.
+		main.battlefieldView.findViewById(2).performClick();
+		main.battlefieldView.findViewById(1).performClick();
+		await(() -> UnitCache.getGroup(2));
+		assertEquals(3, UnitCache.getGroup(1).size());
 		main.battlefieldView.findViewById(3).performClick();
 		assertEquals(main.getString(R.string.mission_tab_locked_tip, "Front 3", 21), text(main.battlefieldView, R.id.tip_content));
 		main.battlefieldView.findViewById(1).performClick();
@@ -193,6 +200,10 @@ public class MissionStoreArsenalJobTest {
 		top(main).findViewById(R.id.buy_btn).performClick();
 		await(() -> AppBase.profile.cash == 5300 ? main : null);
 		assertEquals(main.getString(R.string.common_success), ShadowToast.getTextOfLatestToast());
+		// The props fill two pages; without an adapter the next-page arrow has no page left to open.
+		store.findViewById(1).performClick();
+		((StoreDialogView) store).setAdapter(null);
+		store.findViewById(R.id.page_next_img).performClick();
 	}
 
 	@Test

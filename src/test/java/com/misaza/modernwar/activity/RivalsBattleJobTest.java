@@ -23,11 +23,16 @@ import com.misaza.modernwar.activity.dialog.ProfileOtherDialogActivity;
 import com.misaza.modernwar.activity.dialog.RivalsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.model.ArmyUnitDetail;
 import com.misaza.modernwar.model.Rival;
+import com.misaza.modernwar.view.ProfileOtherStatsView;
+import com.misaza.modernwar.view.UnitEqpListView;
 import com.misaza.modernwar.view.dialog.ProfileOtherDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -110,6 +115,10 @@ public class RivalsBattleJobTest {
 		assertEquals("5 100 -5", gains(pvp, R.id.my_flayout));
 		assertEquals("-100", gains(pvp, R.id.other_flayout));
 		assertEquals(View.VISIBLE, pvp.pvpDialog.findViewById(R.id.btn1).getVisibility());
+		// A unit row once left empty shows the units it is given next.
+		UnitEqpListView units = new UnitEqpListView(pvp, new ArrayList(), true);
+		units.setItems(Arrays.asList(new ArmyUnitDetail()), true);
+		assertEquals(View.VISIBLE, units.getVisibility());
 		assertEquals(5600, AppBase.profile.cash);
 		assertEquals(9, AppBase.profile.stamina);
 		leave(main, pvp, started);
@@ -216,6 +225,11 @@ public class RivalsBattleJobTest {
 		assertEquals(main.getString(R.string.box_fri_box_succ_frihome, "100 cash", "Wolf 2001"),
 				((TextView) main.alertDialog.findViewById(R.id.tip_conent)).getText().toString());
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.treatrue_time_llayout).getVisibility());
+		// A stopped countdown starts again for the same box.
+		ProfileOtherStatsView stats = (ProfileOtherStatsView) profile.contentLayout.getChildAt(0);
+		stats.stopCountdown();
+		stats.setProfile(profile.playerInfo);
+		stats.stopCountdown();
 	}
 
 	@Test

@@ -142,9 +142,9 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
     }
 
     /**
-     * A null or empty adapter shows the server error toast and leaves the previous page counts in
-     * place. The grid is fixed at 2x2, with items 200x105 dp, a 4dp column gap and the row gap set
-     * by the adapter.
+     * A null or empty adapter shows the server error toast and leaves no page to show. The grid
+     * is fixed at 2x2, with items 200x105 dp, a 4dp column gap and the row gap set by the
+     * adapter.
      */
     public final void setAdapter(PagedItemAdapter adapter) {
         if (pageViews != null && pageViews.size() > 0) {
@@ -156,6 +156,7 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
         this.adapter = adapter;
         if (this.adapter == null || this.adapter.getCount() == 0) {
             ViewUtils.showToast(R.string.common_server_error, getContext());
+            pageCount = 0;
             return;
         }
         itemWidth = 200.0F * density;

@@ -20,8 +20,8 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 	public final void onSuccess() {
 		MainActivity.instance.hideLoading();
 		int result = this.body.optInt("ec");
-		// Gold is overwritten from "gdCnt" for every result, and a missing key sets it to 0.
-		AppBase.profile.gold = this.body.optInt("gdCnt");
+		// Gold is overwritten from "gdCnt" for every result; a missing key leaves it as it was.
+		AppBase.profile.gold = this.body.optInt("gdCnt", AppBase.profile.gold);
 
 		if (result == 0) {
 			ViewUtils.showToast(R.string.common_success,

@@ -16,6 +16,7 @@ final class MissionListCallback extends ContextRequestDelegate {
     MissionListCallback(MissionDialogView view, Context context) {
         super(context, 1);
         owner = view;
+        tabId = view.defaultTabId;
     }
 
     /**
@@ -26,9 +27,7 @@ final class MissionListCallback extends ContextRequestDelegate {
     @Override
     public final void onSuccess() {
         JSONArray array = body.optJSONArray("missionList");
-        // The tab is read when the reply arrives, so it reflects any tab change made while
-        // waiting.
-        int tabId = owner.defaultTabId;
+        // The tab is the one asked for, so a tab change made while waiting keeps its own cache.
         if (array != null && array.length() != 0) {
             //先清除该标签下已缓存的战役
             Integer key = tabId;
@@ -66,4 +65,5 @@ final class MissionListCallback extends ContextRequestDelegate {
     }
 
     final MissionDialogView owner;
+    final int tabId;
 };

@@ -73,6 +73,7 @@ final class PvpResultClickListener extends ClickHandler
                 // built.
                 if(AppBase.playerState == null)
                 {
+                    PvpActivity.instance.hideLoading();
                     dialog.close();
                     ViewUtils.showToast(R.string.common_unknown_error, dialog.getContext());
                     return;
@@ -106,6 +107,7 @@ final class PvpResultClickListener extends ClickHandler
                 // A duel needs the selected city; without it the retry is abandoned.
                 if(AppBase.packData == null)
                 {
+                    PvpActivity.instance.hideLoading();
                     dialog.close();
                     ViewUtils.showToast(R.string.common_unknown_error, dialog.getContext());
                     return;
