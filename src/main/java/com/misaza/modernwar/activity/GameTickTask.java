@@ -46,7 +46,7 @@ final class GameTickTask extends TimerTask {
 
         if (AppBase.profile.status == 3) {
             activity.handler.post(activity.showMissionTask);
-        } else {
+        } else if (AppBase.sessionTracker != null) {
             boolean isNeedRefresh = false;
             if (AppBase.profile.hp >= AppBase.profile.maxHp) {
                 AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;

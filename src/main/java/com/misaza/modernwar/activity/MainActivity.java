@@ -404,11 +404,12 @@ public class MainActivity extends BaseActivity {
 			if (AppBase.rankData != null && AppBase.profile != null && AppBase.profile.level > 0) {
 				new EventView(this, AppBase.rankData);
 			}
-			// add auto refresh timer.
-			if (refreshTimer == null) {
-				refreshTimer = new Timer();
-				refreshTimer.schedule(refreshTask, 1000, 1000);			
+			// add auto refresh timer; one left by an earlier instance runs that instance's task.
+			if (refreshTimer != null) {
+				refreshTimer.cancel();
 			}
+			refreshTimer = new Timer();
+			refreshTimer.schedule(refreshTask, 1000, 1000);			
 	
 			// show daily login bonus.
 			if (AppBase.battleData != null) {

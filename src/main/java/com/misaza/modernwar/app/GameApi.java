@@ -1,5 +1,7 @@
 package com.misaza.modernwar.app;
 
+import android.net.Uri;
+
 import com.misaza.modernwar.model.PlayerInfo;
 import com.dalrovel.common.net.BaseApiClient;
 import com.dalrovel.common.net.ResponseListener;
@@ -106,9 +108,8 @@ public final class GameApi extends BaseApiClient {
 	}
 
 	public final void addFriend(ResponseListener delegate, String friendName) {
-		// The name is appended unchanged, so characters that are special in a path reach the URL
-		// as they are.
-		request((new StringBuilder("/social/addFriend/")).append(AppBase.instance.getPlayerId()).append("/").append(friendName).toString(), null, delegate, "post");
+		// The name is encoded, so characters that are special in a path stay in its segment.
+		request((new StringBuilder("/social/addFriend/")).append(AppBase.instance.getPlayerId()).append("/").append(Uri.encode(friendName)).toString(), null, delegate, "post");
 	}
 
 	public final void updateNameAndAvatar(ResponseListener delegate, String name, int avatar) {

@@ -112,6 +112,8 @@ public class AlliesMessagesJobTest {
 		assertEquals(wrong, toast(social, R.id.add_friends_btn));
 		code(social, "999999999");
 		assertEquals(main.getString(R.string.social_not_exist), toast(social, R.id.add_friends_btn));
+		code(social, "1 23/4?5\u00e9");
+		assertEquals(main.getString(R.string.social_not_exist), toast(social, R.id.add_friends_btn));
 		code(social, his);
 		assertEquals(main.getString(R.string.social_invite_friend_succ), toast(social, R.id.add_friends_btn));
 		AppBase.profile.friendCount = AppBase.sessionTracker.maxFriendCount;
@@ -208,7 +210,7 @@ public class AlliesMessagesJobTest {
 
 	@Test
 	public void dialogActivitiesOpenTheirContent() throws Exception {
-		mainScreen(1814);
+		messages(mainScreen(1814));
 		Intent tab = new Intent().putExtra("params", new String[] { "1" });
 		SocialDialogActivity social = Robolectric.buildActivity(SocialDialogActivity.class, tab).setup().get();
 		assertEquals("000 001 814", text(social, R.id.alliance_id));
@@ -216,8 +218,12 @@ public class AlliesMessagesJobTest {
 		assertTrue(social.contentLayout.getChildAt(0) instanceof UponListView);
 		social.findViewById(R.id.close_img).performClick();
 		assertTrue(social.isFinishing());
+		tab.putExtra("params", new String[] { "2" });
+		social = Robolectric.buildActivity(SocialDialogActivity.class, tab).setup().get();
+		assertTrue(social.contentLayout.getChildAt(0) instanceof UponListView);
 		MessageDialogActivity msgs = Robolectric.buildActivity(MessageDialogActivity.class).setup().get();
 		assertEquals(msgs.findViewById(R.id.message_item_listview), msgs.contentLayout.getChildAt(0));
+		assertEquals(AppBase.messageList.size(), ((ListView) msgs.contentLayout.getChildAt(0)).getAdapter().getCount());
 		msgs.findViewById(R.id.close_img).performClick();
 		assertTrue(msgs.isFinishing());
 	}

@@ -26,6 +26,7 @@ import com.misaza.modernwar.activity.dialog.WelcomeDialogAcitivity;
 import com.misaza.modernwar.app.ApiRequestDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
+import com.misaza.modernwar.app.GameSettings;
 import com.misaza.modernwar.model.PlayerProfile;
 import com.misaza.modernwar.view.DailyLoginBonusView;
 import com.misaza.modernwar.view.dialog.VaultDialogView;
@@ -215,6 +216,8 @@ public class StartTest {
 	public void theTimerCountsDownAndRecoversABar() throws Exception {
 		MainActivity main = mainScreen(1502);
 		assertNotNull(MainActivity.refreshTimer);
+		// A main screen made again runs its own task on the timer.
+		assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().refreshTask.cancel());
 		MainActivity.refreshTimer.cancel();
 		AppBase.profile.hp = 99;
 		AppBase.profile.hpCountdown = 2;
@@ -228,6 +231,14 @@ public class StartTest {
 		assertEquals("100/100", text(main, R.id.hp_value));
 		assertEquals("9/10", text(main, R.id.stamina_value));
 		assertEquals(AppBase.sessionTracker.hpRecoveryTime, AppBase.profile.hpCountdown);
+		// Before the settings arrive a tick leaves the bars alone.
+		GameSettings settings = AppBase.sessionTracker;
+		AppBase.sessionTracker = null;
+		try {
+			main.refreshTask.run();
+		} finally {
+			AppBase.sessionTracker = settings;
+		}
 	}
 
 	@Test

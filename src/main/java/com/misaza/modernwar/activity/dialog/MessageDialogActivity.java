@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.misaza.modernwar.R;
+import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.adapter.MessageListAdapter;
 
 public class MessageDialogActivity extends DialogActivity {
@@ -34,6 +35,7 @@ public class MessageDialogActivity extends DialogActivity {
 		super.onCreate(savedInstanceState);
 		messageListView = (ListView) findViewById(R.id.message_item_listview);
 		if (null == messageAdapter) {
+			messageAdapter = new MessageListAdapter(this, AppBase.messageList);
 			messageListView.setAdapter(messageAdapter);
 		}
 		if (messageListView.getParent() == null) {

@@ -62,7 +62,7 @@ public class SocialDialogActivity extends DialogActivity implements TabSelection
 		// Tab ids 1 to 3 must match the cases handled in onItemSelected.
 		tabs = new TabStrip(new int[] { R.string.title_allies_tab1,
 				R.string.title_allies_tab2, R.string.title_allies_tab3 },
-				new int[] { 1, 2, 3 }, 1, tabLayout, this, new int[] {
+				new int[] { 1, 2, 3 }, currentTabId, tabLayout, this, new int[] {
 						R.drawable.bkg_tab_three_selected,
 						R.drawable.bkg_tab_three_notselected }, padding);
 		onItemSelected(currentTabId, true);
