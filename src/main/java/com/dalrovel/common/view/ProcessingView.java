@@ -17,10 +17,17 @@ public final class ProcessingView extends FrameLayout {
 				(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.processing_view, this, true);
 		
-		// Holding focus lets onKeyDown receive the back key.
-		requestFocus();
 		this.setFocusable(true);
 		this.setFocusableInTouchMode(true);
+	}
+
+	/**
+	 * Each time the view is shown it takes the focus, which lets onKeyDown receive the back key.
+	 */
+	@Override
+	protected final void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		requestFocus();
 	}
 
 	@Override

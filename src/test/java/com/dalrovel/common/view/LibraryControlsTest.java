@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,6 +71,21 @@ public class LibraryControlsTest {
 
 		view.closeButton.performClick();
 		assertNull(view.getParent());
+	}
+
+	@Test
+	public void processingViewKeepsTheBackKeyEachTimeItShows() {
+		FrameLayout content = new FrameLayout(activity);
+		activity.setContentView(content);
+		ProcessingView loading = new ProcessingView(activity);
+		for (int i = 0; i < 2; i++) {
+			content.removeAllViews();
+			content.addView(loading);
+			shadowOf(Looper.getMainLooper()).idle();
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			assertFalse(activity.isFinishing());
+		}
 	}
 
 	@Test
