@@ -16,9 +16,9 @@ final class ApiCallThread extends Thread
 	public final void run()
 	{
 		HttpClientPool.getInstance();
-		HttpClient localHttpClient = HttpClientPool.acquire();
-		this.owner. dispatch(localHttpClient, this.request);
+		HttpClient httpClient = HttpClientPool.acquire();
+		this.owner.dispatch(httpClient, this.request);
 		HttpClientPool.getInstance();
-		HttpClientPool.release(localHttpClient);
+		HttpClientPool.release(httpClient);
 	}
 }

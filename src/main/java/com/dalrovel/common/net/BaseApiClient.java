@@ -30,27 +30,27 @@ public abstract class BaseApiClient
   public Handler handler;
   private ApiObserver observer;
 
-  public BaseApiClient(Handler paramHandler)
+  public BaseApiClient(Handler handler)
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
-  private static String executeGet(HttpClient paramHttpClient, HttpGet paramHttpGet)
+  private static String executeGet(HttpClient httpClient, HttpGet httpGet)
   {
     for (int i = 0; i <= 0; i++)
     {
       try
       {
-        HttpResponse localHttpResponse = paramHttpClient.execute(paramHttpGet);
-        if (localHttpResponse.getStatusLine().getStatusCode() == 200)
-          return EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
-        EntityUtils.consume(localHttpResponse.getEntity());
+        HttpResponse response = httpClient.execute(httpGet);
+        if (response.getStatusLine().getStatusCode() == 200)
+          return EntityUtils.toString(response.getEntity(), "UTF-8");
+        EntityUtils.consume(response.getEntity());
       }
-      catch (IOException localIOException)
+      catch (IOException exception)
       {
         try
         {
-          String error = localIOException.getMessage();
+          String error = exception.getMessage();
           Logger.error("UponHttpClient IOException", error);
           if (error.indexOf("refused") >= 0) {
             return "{\"header\":{\"code\":\"500\"}}";
@@ -65,30 +65,30 @@ public abstract class BaseApiClient
       {
         Thread.sleep(2000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException interrupted)
       {
-        localInterruptedException.printStackTrace();
+        interrupted.printStackTrace();
       }
     }
     return "{\"header\":{\"code\":\"402\"}}";
   }
 
-  private static String executePost(HttpClient paramHttpClient, HttpPost paramHttpPost)
+  private static String executePost(HttpClient httpClient, HttpPost httpPost)
   {
     for (int i = 0; i <= 0; i++)
     {
       try
       {
-        HttpResponse localHttpResponse = paramHttpClient.execute(paramHttpPost);
-        if (localHttpResponse.getStatusLine().getStatusCode() == 200)
-          return EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
-        EntityUtils.consume(localHttpResponse.getEntity());
+        HttpResponse response = httpClient.execute(httpPost);
+        if (response.getStatusLine().getStatusCode() == 200)
+          return EntityUtils.toString(response.getEntity(), "UTF-8");
+        EntityUtils.consume(response.getEntity());
       }
-      catch (IOException localIOException)
+      catch (IOException exception)
       {
         try
         {
-          String error = localIOException.getMessage();
+          String error = exception.getMessage();
           Logger.error("UponHttpClient IOException", error);
           if (error.indexOf("refused") >= 0) {
             return "{\"header\":{\"code\":\"500\"}}";
@@ -103,32 +103,31 @@ public abstract class BaseApiClient
       {
         Thread.sleep(2000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException interrupted)
       {
-        localInterruptedException.printStackTrace();
+        interrupted.printStackTrace();
       }
     }
     return "{\"header\":{\"code\":\"402\"}}";
   }
 
-  private static String buildAndExecute(HttpClient paramHttpClient, ApiRequest apiRequest)
+  private static String buildAndExecute(HttpClient httpClient, ApiRequest apiRequest)
   {
-	String str = null;
+	String result = null;
     if ("post".equalsIgnoreCase(apiRequest.method))
     {
-      HttpPost localHttpPost = new HttpPost(jsonUrl + apiRequest.path);
-      ArrayList localArrayList = new ArrayList();
+      HttpPost httpPost = new HttpPost(jsonUrl + apiRequest.path);
+      ArrayList pairs = new ArrayList();
       if (apiRequest.params != null)
       {
-        for (String str2 : (Set<String>) apiRequest.params.keySet())
+        for (String name : (Set<String>) apiRequest.params.keySet())
         {
-          String str1 = (String)apiRequest.params.get(str2);
-          localArrayList.add(new BasicNameValuePair(str2, str1));
+          pairs.add(new BasicNameValuePair(name, (String) apiRequest.params.get(name)));
         }
       }
       try
       {
-        localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList, "UTF-8"));
+        httpPost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
       }
       catch (UnsupportedEncodingException error)
       {
@@ -141,48 +140,48 @@ public abstract class BaseApiClient
         	  Logger.error("UponHttpClient_1 UnsupportedEncodingException", " NULL POINT");
           }
       }
-      str  = executePost(paramHttpClient, localHttpPost);
+      result  = executePost(httpClient, httpPost);
     }
     else
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      String str3 = null;
-      localStringBuilder.append(jsonUrl).append(apiRequest.path);
+      StringBuilder url = new StringBuilder();
+      String encoded = null;
+      url.append(jsonUrl).append(apiRequest.path);
       if (apiRequest.params != null)
       {
         int i = 0;
-        for (String str4 : (Set<String>) apiRequest.params.keySet())
+        for (String key : (Set<String>) apiRequest.params.keySet())
         {
           if (i == 0)
-            localStringBuilder.append("?paraName=" + (String)apiRequest.params.get(str4));
+            url.append("?paraName=" + apiRequest.params.get(key));
           else
-            localStringBuilder.append("&paraName=" + (String)apiRequest.params.get(str4));
+            url.append("&paraName=" + apiRequest.params.get(key));
           ++i;
         }
       }
       try
       {
-        str3 = URLEncoder.encode(localStringBuilder.toString(), "UTF-8");
+        encoded = URLEncoder.encode(url.toString(), "UTF-8");
       }
-      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      catch (UnsupportedEncodingException error)
       {
     	  try
           {
-    		  Logger.error("UponHttpClient UnsupportedEncodingException", localUnsupportedEncodingException.getMessage());
+    		  Logger.error("UponHttpClient UnsupportedEncodingException", error.getMessage());
           }
           catch (Throwable e)
           {
         	  Logger.error("UponHttpClient_1 UnsupportedEncodingException", " NULL POINT");
           }
       }
-      if ((str3 == null)){
-        str  = "{\"header\":{\"code\":\"402\"}}";
+      if (encoded == null){
+        result  = "{\"header\":{\"code\":\"402\"}}";
       }else{
-    	  HttpGet localHttpGet = new HttpGet(localStringBuilder.toString());
-    	  str = executeGet(paramHttpClient, localHttpGet);
+    	  HttpGet httpGet = new HttpGet(url.toString());
+    	  result = executeGet(httpClient, httpGet);
       }
     }
-    return str;
+    return result;
   }
 
   protected final void notifyResult(ApiRequest apiRequest, String ret)
@@ -191,40 +190,39 @@ public abstract class BaseApiClient
     	apiRequest.listener.onResponse(ret);
   }
 
-  public final void request(String paramIRestPath, HashMap paramHashMap, ResponseListener paramResponseListener, String method)
+  public final void request(String path, HashMap params, ResponseListener listener, String method)
   {
-    boolean bool = false;
-    ApiRequest localForumApiRequest = new ApiRequest(paramIRestPath, paramHashMap, paramResponseListener,method);
-    localForumApiRequest.async = bool;
-    new ApiCallThread(this,localForumApiRequest).start();
+    ApiRequest apiRequest = new ApiRequest(path, params, listener,method);
+    apiRequest.async = false;
+    new ApiCallThread(this,apiRequest).start();
   }
   public final void shutdown()
   {
     HttpClientPool.clear();
   }
 
-  protected final boolean dispatch(HttpClient paramHttpClient, ApiRequest apiRequest)
+  protected final boolean dispatch(HttpClient httpClient, ApiRequest apiRequest)
   {
-	String str  = null;
+	String result  = null;
     if (!AppBase.tutorialShown)
     {
         try
         {
           Thread.sleep(500L);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException interrupted)
         {
-          localInterruptedException.printStackTrace();
+          interrupted.printStackTrace();
         }
-        str = "{\"header\":{\"code\":\"402\"}}";
+        result = "{\"header\":{\"code\":\"402\"}}";
     }else{
-       str = buildAndExecute(paramHttpClient, apiRequest);
+       result = buildAndExecute(httpClient, apiRequest);
     }
-    Logger.debug("executeApiCall", jsonUrl + apiRequest.path + str);
+    Logger.debug("executeApiCall", jsonUrl + apiRequest.path + result);
     if (this.handler != null){
- 	   this.handler.post(new ResultDelivery(this,apiRequest,str));
+ 	   this.handler.post(new ResultDelivery(this,apiRequest,result));
     }else{
- 	   new Thread(new ResultDelivery(this,apiRequest,str)).start();
+ 	   new Thread(new ResultDelivery(this,apiRequest,result)).start();
     }
     return true;
   }

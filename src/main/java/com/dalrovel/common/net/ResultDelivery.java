@@ -6,11 +6,11 @@ final class ResultDelivery implements Runnable
 	ApiRequest request;
 	String response;
 
-	ResultDelivery(BaseApiClient paramBaseApiClient, ApiRequest paramApiRequest, String paramString)
+	ResultDelivery(BaseApiClient owner, ApiRequest request, String response)
 	{
-		this.owner = paramBaseApiClient;
-		this.request = paramApiRequest;
-		this.response = paramString;
+		this.owner = owner;
+		this.request = request;
+		this.response = response;
 	}
 
 	public final void run()
