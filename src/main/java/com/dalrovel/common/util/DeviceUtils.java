@@ -22,76 +22,76 @@ public final class DeviceUtils {
 	public static String getLocale() {
 		return Locale.getDefault().toString();
 	}
-	public static String getDeviceId(Context paramContext) {
-		TelephonyManager localTelephonyManager = (TelephonyManager) paramContext
-				.getSystemService("phone");
+	public static String getDeviceId(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		try {
-			String str = null;
-			boolean flag;
-			if (localTelephonyManager != null)
-				str = localTelephonyManager.getDeviceId();
-			SharedPreferences localSharedPreferences = paramContext
-					.getSharedPreferences("PiratePrefrences", 0);
-			if (str == null) {
+			String deviceId = null;
+			boolean invalid;
+			if (telephonyManager != null)
+				deviceId = telephonyManager.getDeviceId();
+			SharedPreferences preferences = context
+					.getSharedPreferences("PiratePrefrences", Context.MODE_PRIVATE);
+			if (deviceId == null) {
 				Logger.error(TAG, "deviceId is null");
-				flag = true;
-			} else if (str.length() == 0 || str.equals("000000000000000") || str.equals("0")) {
+				invalid = true;
+			} else if (deviceId.length() == 0 || deviceId.equals("000000000000000") || deviceId.equals("0")) {
 				Logger.error(TAG, "Device id is empty or an emulator.");
-				flag = true;
+				invalid = true;
 			} else {
-				str = str.toLowerCase();
-				flag = false;
+				deviceId = deviceId.toLowerCase();
+				invalid = false;
 			}
 
-			if (flag && (Integer.parseInt(Build.VERSION.SDK) >= 9)) {
-				str = Build.ID;
-				Logger.error(TAG, "SERIAL: deviceID: [" + str + "]");
-				if (str == null) {
+			if (invalid && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)) {
+				deviceId = Build.ID;
+				Logger.error(TAG, "SERIAL: deviceID: [" + deviceId + "]");
+				if (deviceId == null) {
 					Logger.error(TAG, "SERIAL: Device id is null.");
-					flag = true;
-				} else if (str.length() == 0 || str.equals("000000000000000") || str.equals("0")) {
+					invalid = true;
+				} else if (deviceId.length() == 0 || deviceId.equals("000000000000000") || deviceId.equals("0")) {
 					Logger.error(TAG, "Device id is empty or an emulator.");
-					flag = true;
+					invalid = true;
 				} else {
-					flag = false;
-					str = str.toLowerCase();
+					invalid = false;
+					deviceId = deviceId.toLowerCase();
 				}
 			}
 
-			if (flag) {
-				str = Settings.Secure.getString(paramContext.getContentResolver(),
-						"android_id");
-				Logger.error(TAG, "ANDROID_ID: deviceID: [" + str + "]");
-				if (str == null) {
-					flag = true;
-				} else if (str.length() == 0 || str.equals("000000000000000") || str.equals("0")
-						|| "9774d56d682e549c".equals(str)) {
+			if (invalid) {
+				deviceId = Settings.Secure.getString(context.getContentResolver(),
+						Settings.Secure.ANDROID_ID);
+				Logger.error(TAG, "ANDROID_ID: deviceID: [" + deviceId + "]");
+				if (deviceId == null) {
+					invalid = true;
+				} else if (deviceId.length() == 0 || deviceId.equals("000000000000000") || deviceId.equals("0")
+						|| "9774d56d682e549c".equals(deviceId)) {
 					Logger.error(TAG, "Device id is empty or an emulator or is 9774d56d682e549c.");
-					flag = true;
+					invalid = true;
 				} else {
-					flag = false;
-					str = str.toLowerCase();
+					invalid = false;
+					deviceId = deviceId.toLowerCase();
 				}
 			}
 
-			if (flag) {
-				StringBuffer localStringBuffer = new StringBuffer();
-				localStringBuffer.append("EMULATOR");
-				String emulatorId = localSharedPreferences.getString("emulatorDeviceId", null);
+			if (invalid) {
+				StringBuffer buffer = new StringBuffer();
+				buffer.append("EMULATOR");
+				String emulatorId = preferences.getString("emulatorDeviceId", null);
 				if ((emulatorId != null) && (!emulatorId.equals("")))
-					str = emulatorId;
+					deviceId = emulatorId;
 				else {
 					for (int i = 0; i < 32; i++){
-						localStringBuffer.append("1234567890abcdefghijklmnopqrstuvw".charAt((int) (Math.random()* 100)%30 ));
+						buffer.append("1234567890abcdefghijklmnopqrstuvw".charAt((int) (Math.random()* 100)%30 ));
 					}
-					str = localStringBuffer.toString().toLowerCase();
-					SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-					localEditor.putString("emulatorDeviceId", str);
-					localEditor.commit();
-					return str;
+					deviceId = buffer.toString().toLowerCase();
+					SharedPreferences.Editor editor = preferences.edit();
+					editor.putString("emulatorDeviceId", deviceId);
+					editor.commit();
+					return deviceId;
 				}
 			}
-			return str;
+			return deviceId;
 		} catch (Throwable e) {
 			Logger.error(TAG, "Error getting deviceID. e: " + e.toString());
 			return null;
@@ -104,15 +104,14 @@ public final class DeviceUtils {
 			return null;
 		return accounts[0].name;
 	}
-	public static String getScreenResolution(Context paramContext) {
-		DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-		return Integer.valueOf(localDisplayMetrics.widthPixels).toString()+ "*"
-				+ Integer.valueOf(localDisplayMetrics.heightPixels).toString();
+	public static String getScreenResolution(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return metrics.widthPixels + "*" + metrics.heightPixels;
 	}
 
 
 	public static boolean isChineseCarrier(Context context){
-		String imsi = ((TelephonyManager) context.getSystemService("phone")).getSubscriberId();
+		String imsi = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 		if (imsi == null) {
 			return false;
 		}

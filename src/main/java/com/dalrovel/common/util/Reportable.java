@@ -1,5 +1,5 @@
 package com.dalrovel.common.util;
 
-public abstract interface Reportable
+public interface Reportable
 {
 }

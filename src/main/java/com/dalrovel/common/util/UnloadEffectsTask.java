@@ -9,32 +9,28 @@ final class UnloadEffectsTask extends AsyncTask {
 		this.ids = ids;
 	}
 
-	protected final Object doInBackground(Object... paramArrayOfObject) {
+	protected final Object doInBackground(Object... params) {
 
-		Integer[] arrayOfInteger = this.ids;
-		int k = arrayOfInteger.length;
 		for (int i = 0;; i++) {
-			if (i >= k)
+			if (i >= this.ids.length)
 				return null;
 			// loadedEffects->soundpoolId, streamIds->streamId
-			if (SoundManager.loadedEffects.containsKey(arrayOfInteger[i])) {
+			if (SoundManager.loadedEffects.containsKey(this.ids[i])) {
 				if (SoundManager.soundPool != null) {
 				  SoundManager.soundPool.unload((Integer) SoundManager.loadedEffects
-						.get(arrayOfInteger[i]));
+						.get(this.ids[i]));
 				}
-				SoundManager.loadedEffects.remove(arrayOfInteger[i]);
-				SoundManager.streamIds.remove(arrayOfInteger[i]);
+				SoundManager.loadedEffects.remove(this.ids[i]);
+				SoundManager.streamIds.remove(this.ids[i]);
 			}
 		}
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		Integer[] ids = this.ids;
-		int k = ids.length;
+	protected final void onPostExecute(Object result) {
 		for (int i = 0;; i++) {
-			if (i >= k)
+			if (i >= this.ids.length)
 				return;
-			Logger.debug("UponAudio", "unload resource " + ids[i]
+			Logger.debug("UponAudio", "unload resource " + this.ids[i]
 					+ " completed!");
 		}
 	}
