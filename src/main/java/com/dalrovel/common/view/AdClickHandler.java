@@ -12,8 +12,8 @@ final class AdClickHandler extends ClickHandler {
 	
 	final TapjoyAdView owner;
 	
-	AdClickHandler(TapjoyAdView guanggaoView) {
-		owner = guanggaoView;
+	AdClickHandler(TapjoyAdView adView) {
+		owner = adView;
 	}
 
 	/**

@@ -8,8 +8,8 @@ final class AdImageLoader extends Thread {
 	final TapjoyAdView owner;
 	private final com.tapjoy.o ad;
 	
-	AdImageLoader(TapjoyAdView guanggaoView, com.tapjoy.o ad) {
-		owner = guanggaoView;
+	AdImageLoader(TapjoyAdView adView, com.tapjoy.o ad) {
+		owner = adView;
 		this.ad = ad;
 	}
 

@@ -4,8 +4,8 @@ final class AdImageUpdater implements Runnable {
 	
 	final TapjoyAdView owner;
 	
-	AdImageUpdater(TapjoyAdView guanggaoView) {
-		owner = guanggaoView;
+	AdImageUpdater(TapjoyAdView adView) {
+		owner = adView;
 	}
 
 	/**

@@ -96,7 +96,6 @@ public final class EventView extends RelativeLayout {
 		} else {
 			rewardsLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < this.data.friends.size(); i++) {
-				LinearLayout rewardsList = this.rewardsList;
 				RewardGroup group = (RewardGroup) this.data.friends.get(i);
 				// Each group becomes one horizontal row: an optional name, then an icon and a
 				// count for each member.
@@ -169,9 +168,6 @@ public final class EventView extends RelativeLayout {
 	 */
 	final void close() {
 		ViewUtils.removeFromParent(this);
-		if (listener != null) {
-			EventCallback callback = listener;
-		}
 	}
 	
 	@Override

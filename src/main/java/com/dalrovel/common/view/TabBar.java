@@ -15,18 +15,18 @@ public final class TabBar{
 	
 	LinearLayout container;
 	TabSelectionListener listener;
-	int[] colors;
+	int[] backgrounds;
 	int margin;
 	public int selectedId;
 	public HashMap buttons;
 	public ArrayList items;
 
-	public TabBar(LinearLayout container, TabSelectionListener listener, int[] colors, int margin) {
+	public TabBar(LinearLayout container, TabSelectionListener listener, int[] backgrounds, int margin) {
 		this.buttons = new HashMap();
 		this.selectedId = 0;
 		this.container = container;
 		this.listener = listener;
-		this.colors = colors;
+		this.backgrounds = backgrounds;
 		this.margin = margin;
 	}
 
@@ -44,7 +44,7 @@ public final class TabBar{
 		for (int index = 0; index < this.items.size(); index++) {
 			ItemInfo2 item = (ItemInfo2) this.items.get(index);
 			TabButton button = new TabButton(container.getContext(), item.name,
-					item.id, this.selectedId == item.id, colors[0], colors[1]);
+					item.id, this.selectedId == item.id, backgrounds[0], backgrounds[1]);
 			button.setListener(this.listener);
 			// Only tabs after the first get the left margin, so spacing falls between tabs.
 			if (index == 0) {

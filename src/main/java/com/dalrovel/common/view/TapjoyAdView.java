@@ -60,10 +60,10 @@ public final class TapjoyAdView extends RelativeLayout {
 		priceText.setText(this.ad.a);
 		gameImage = (ImageView) findViewById(R.id.game_img);
 		
-		AdClickHandler handler = new AdClickHandler(this);
-		goButton.setOnClickListener(handler);
-		gameImage.setOnClickListener(handler);
-		closeButton.setOnClickListener(handler);
+		AdClickHandler clickHandler = new AdClickHandler(this);
+		goButton.setOnClickListener(clickHandler);
+		gameImage.setOnClickListener(clickHandler);
+		closeButton.setOnClickListener(clickHandler);
 		
 		// The image loads on its own thread, so the ad is shown before the image arrives.
 		new AdImageLoader(this, this.ad).start();
