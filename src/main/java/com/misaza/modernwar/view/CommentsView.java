@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.ItemInfo;
-import com.misaza.modernwar.view.adapter.EquipmentItemAdapter;
+import com.misaza.modernwar.view.adapter.CommentListAdapter;
 import com.dalrovel.common.view.TipDialogView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class CommentsView extends RelativeLayout {
 	private ArrayList comments;
 	
 	private TipDialogView tipView;
-	private EquipmentItemAdapter adapter;
+	private CommentListAdapter adapter;
 	
 	public CommentsView(Context context, ArrayList comments, int ownerId) {
 		super(context);
@@ -59,7 +59,7 @@ public final class CommentsView extends RelativeLayout {
 			}
 		} else {
 			if ( this.adapter == null ) {
-				this.adapter = new EquipmentItemAdapter(this.getContext(), comments);
+				this.adapter = new CommentListAdapter(this.getContext(), comments);
 			}
 			this.listView.setAdapter(this.adapter);
 			
@@ -108,7 +108,7 @@ public final class CommentsView extends RelativeLayout {
 			this.comments = new ArrayList(); 
 			this.comments.add(data);
 			
-			this.adapter = new EquipmentItemAdapter(this.getContext(), this.comments);
+			this.adapter = new CommentListAdapter(this.getContext(), this.comments);
 			this.listView.setAdapter(this.adapter);
 			if ( this.listView.getParent() == null ) {
 				this.listContainer.removeAllViews();
@@ -119,7 +119,7 @@ public final class CommentsView extends RelativeLayout {
 			this.comments.add(0, data);
 			
 			if ( this.adapter == null ) {
-				this.adapter = new EquipmentItemAdapter(this.getContext(), this.comments);
+				this.adapter = new CommentListAdapter(this.getContext(), this.comments);
 				this.listView.setAdapter(this.adapter);
 			} else {
 				this.adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public final class EquipmentAdapter implements PagedItemAdapter
     
     @Override
     public final void bindView(final int n, final View view) {
-        ((StoreEquipmentItemView)view).changeStoreWeaponItem((EquipmentInfo)this.items.get(n));
+        ((StoreEquipmentItemView)view).changeStoreEquipmentItem((EquipmentInfo)this.items.get(n));
     }
     
     /**

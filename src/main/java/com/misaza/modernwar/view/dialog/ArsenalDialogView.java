@@ -177,7 +177,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 this.showLoading();
                 // Request codes do not follow tab order: tab 2 passes 1, tab 3 passes 3, and tab 4
                 // passes 2.
-                GameApi.getInstance().getPackEquipmentList(new EquipListOneCallback(this, this.getContext()), 1);
+                GameApi.getInstance().getPackEquipmentList(new GroundEquipListCallback(this, this.getContext()), 1);
                 break;
             }
             case 3: {
@@ -186,7 +186,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                     break;
                 }
                 this.showLoading();
-                GameApi.getInstance().getPackEquipmentList(new EquipListTwoCallback(this, this.getContext()), 3);
+                GameApi.getInstance().getPackEquipmentList(new AirEquipListCallback(this, this.getContext()), 3);
                 break;
             }
             case 4: {
@@ -195,7 +195,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                     break;
                 }
                 this.showLoading();
-                GameApi.getInstance().getPackEquipmentList(new EquipListThreeCallback(this, this.getContext()), 2);
+                GameApi.getInstance().getPackEquipmentList(new SeaEquipListCallback(this, this.getContext()), 2);
                 break;
             }
             default:

@@ -20,7 +20,7 @@ import com.misaza.modernwar.view.MissionDeployView;
 import com.misaza.modernwar.view.MissionHasDeployView;
 import com.misaza.modernwar.view.MissionMasterView;
 import com.misaza.modernwar.view.MissionResultView;
-import com.misaza.modernwar.view.adapter.UnitItemAdapter;
+import com.misaza.modernwar.view.adapter.MissionItemAdapter;
 import com.dalrovel.common.util.DisplayUtil;
 import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.Logger;
@@ -44,7 +44,7 @@ public final class MissionDialogView extends BaseDialogView implements
     MissionHasDeployView hasDeployView;
     EquipmentBuyView equipmentBuyView;
     int defaultTabId;
-    UnitItemAdapter itemAdapter;
+    MissionItemAdapter itemAdapter;
     ArrayList groupIds;
     LinearLayout tabContainer;
     ListView listView;
@@ -314,7 +314,7 @@ public final class MissionDialogView extends BaseDialogView implements
             MissionTab unit = UnitCache.getUnit((Integer) groupIds.get(groupIds
                     .size() - 1));
             if (itemAdapter == null) {
-                itemAdapter = new UnitItemAdapter(getContext(),
+                itemAdapter = new MissionItemAdapter(getContext(),
                         groupIds);
                 // On older Android versions a footer must be added before setAdapter. That is why
                 // the adapter is set again when a footer is added later.

@@ -155,9 +155,9 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 	}
 
 	public final void showOverlay() {
-		// Blocks closing until ActionCallback runs.
+		// Blocks closing until ProfileGuideCloseCallback runs.
 		canClose = false;
-		MainActivity.instance.showAt(closeButton, 0, 0, new ActionCallback(this));
+		MainActivity.instance.showAt(closeButton, 0, 0, new ProfileGuideCloseCallback(this));
 	}
 
 	LinearLayout tabContainer;

@@ -27,7 +27,7 @@ public final class RivalsDialog extends BaseDialogView {
         super(R.layout.rivals_dialog_view, context);
         refreshButton = (Button)findViewById(R.id.refresh_btn);
         rivalsList = (ListView)findViewById(R.id.rivals_item_listview);
-        refreshButton.setOnClickListener(new BackClickListener(this));
+        refreshButton.setOnClickListener(new RefreshRivalsClickListener(this));
         gloryLayout = (LinearLayout)findViewById(R.id.glory_llayout);
         gloryNameText = (TextView)findViewById(R.id.glory_name);
         gloryNationImage = (ImageView)findViewById(R.id.glory_nation_img);

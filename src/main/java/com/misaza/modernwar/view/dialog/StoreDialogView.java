@@ -25,17 +25,17 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 	int currentTab;
 	LinearLayout tabLayout;
 	TabStrip tabs;
-	PropsAdapter armorAdapter;
+	PropsAdapter propsAdapter;
 	EquipmentAdapter equipmentAdapter;
-	EquipmentBuyView2 propDetailView;
-	PropsBuyView equipDetailView;
+	EquipmentBuyView2 equipmentDetailView;
+	PropsBuyView propsDetailView;
 
 	public StoreDialogView(Context context) {
 		super(R.layout.store_dialog_view1, context);
 		currentTab = 1;
 		int space = DisplayUtil.dipToPx(context, 4.0F);
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
-		// Tab ids 1 to 4 map to the props, equipment, armor and special lists, each with its own
+		// Tab ids 1 to 4 map to the props, ground, air and sea lists, each with its own
 		// global cache.
 		tabs = new TabStrip(new int[] {
 				R.string.title_store_tab1,
@@ -61,11 +61,11 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
-				if (armorAdapter == null) {
-					armorAdapter = new PropsAdapter(
+				if (propsAdapter == null) {
+					propsAdapter = new PropsAdapter(
 							AppBase.battleList);
 				}
-				setAdapter(armorAdapter);
+				setAdapter(propsAdapter);
 				if (contentRoot.getParent() == null) {
 					contentLayout.removeAllViews();
 					contentLayout.addView(contentRoot);
@@ -74,7 +74,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		}
 	}
 
-	final void showEquipmentTab() {
+	final void showGroundTab() {
 		if (tabs.selectedId == 2) {
 			if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
 				showMessage(R.string.common_server_error);
@@ -97,7 +97,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		}
 	}
 
-	final void showArmorTab() {
+	final void showAirTab() {
 		if (tabs.selectedId == 3) {
 			if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
 				showMessage(R.string.common_server_error);
@@ -118,7 +118,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		}
 	}
 
-	final void showSpecialTab() {
+	final void showSeaTab() {
 		if (tabs.selectedId == 4) {
 			if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
 				showMessage(R.string.common_server_error);
@@ -159,27 +159,27 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 			case 2:
 				if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
 					showLoading();
-					// The second argument selects the category: 1 for equipment, 3 for armor and 2
-					// for special items. All three replies are read from "eqpList".
-					GameApi.getInstance().getEquipmentList(new EquipmentTask(this, getContext()), 1);
+					// The second argument selects the category: 1 for ground, 3 for air and 2
+					// for sea items. All three replies are read from "eqpList".
+					GameApi.getInstance().getEquipmentList(new GroundEquipmentTask(this, getContext()), 1);
 				} else {
-					showEquipmentTab();
+					showGroundTab();
 				}
 				break;
 			case 3:
 				if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
 					showLoading();
-					GameApi.getInstance().getEquipmentList(new ArmorTask(this, getContext()), 3);
+					GameApi.getInstance().getEquipmentList(new AirEquipmentTask(this, getContext()), 3);
 				} else {
-					showArmorTab();
+					showAirTab();
 				}
 				break;
 			case 4:
 				if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
 					showLoading();
-					GameApi.getInstance().getEquipmentList(new SpecialEquipmentTask(this, getContext()), 2);
+					GameApi.getInstance().getEquipmentList(new SeaEquipmentTask(this, getContext()), 2);
 				} else {
-					showSpecialTab();
+					showSeaTab();
 				}
 				break;
 			}
@@ -189,20 +189,20 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		}
 	}
 
-	public final void showPropDetail(EquipmentInfo card) {
+	public final void showEquipmentDetail(EquipmentInfo card) {
 		// The detail views are created lazily and reused; onClose clears them so the next store
 		// session builds them again.
-		if (propDetailView == null) {
-			this.propDetailView = new EquipmentBuyView2(getContext());
+		if (equipmentDetailView == null) {
+			this.equipmentDetailView = new EquipmentBuyView2(getContext());
 		}
-		this.propDetailView.setItem(card);
+		this.equipmentDetailView.setItem(card);
 	}
 
-	public final void showEquipDetail(CardDetail card) {
-		if (equipDetailView == null) {
-			equipDetailView = new PropsBuyView(getContext());
+	public final void showPropsDetail(CardDetail card) {
+		if (propsDetailView == null) {
+			propsDetailView = new PropsBuyView(getContext());
 		}
-		this.equipDetailView.setItem(card);
+		this.propsDetailView.setItem(card);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		MainActivity.instance.currentView = null;
 		MainActivity.instance.vaultView = null;
 		SoundManager.unloadEffects(new Integer[] { Integer.valueOf(R.raw.store_buy) });
-		equipDetailView = null;
-		propDetailView = null;
+		propsDetailView = null;
+		equipmentDetailView = null;
 	}
 }

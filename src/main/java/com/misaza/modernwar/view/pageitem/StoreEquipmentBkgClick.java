@@ -19,7 +19,7 @@ class StoreEquipmentBkgClick extends ClickHandler
 	{
 		// Tapping does nothing unless the vault view is open.
 		if (MainActivity.instance.vaultView != null) {
-			MainActivity.instance.vaultView.showPropDetail(this.owner.storeEqupmentItem);
+			MainActivity.instance.vaultView.showEquipmentDetail(this.owner.storeEquipmentItem);
 		}
 	}
 }

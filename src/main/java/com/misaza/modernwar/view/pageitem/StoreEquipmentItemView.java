@@ -14,7 +14,7 @@ import com.misaza.modernwar.model.EquipmentInfo;
  */
 public class StoreEquipmentItemView extends RelativeLayout
 {
-	EquipmentInfo storeEqupmentItem;
+	EquipmentInfo storeEquipmentItem;
 	TextView priceCount;
 	ImageView img;
 	TextView name;
@@ -43,19 +43,19 @@ public class StoreEquipmentItemView extends RelativeLayout
 	 * Call this before the row is drawn or tapped: refreshData and the click handler both read the
 	 * item without a null check.
 	 */
-	public void changeStoreWeaponItem(EquipmentInfo storeEqupmentItem)
+	public void changeStoreEquipmentItem(EquipmentInfo storeEquipmentItem)
 	{
-		this.storeEqupmentItem = storeEqupmentItem;
+		this.storeEquipmentItem = storeEquipmentItem;
 		refreshData();
 	}
 
 	public void refreshData()
 	{
-		this.img.setImageResource(this.storeEqupmentItem.icon);
-		this.name.setText(this.storeEqupmentItem.name);
-		this.atkValue.setText(String.valueOf(this.storeEqupmentItem.attack));
-		this.defValue.setText(String.valueOf(this.storeEqupmentItem.defense));
+		this.img.setImageResource(this.storeEquipmentItem.icon);
+		this.name.setText(this.storeEquipmentItem.name);
+		this.atkValue.setText(String.valueOf(this.storeEquipmentItem.attack));
+		this.defValue.setText(String.valueOf(this.storeEquipmentItem.defense));
 		// Shown as a bare number, with no currency text.
-		this.priceCount.setText(String.valueOf(this.storeEqupmentItem.price));
+		this.priceCount.setText(String.valueOf(this.storeEquipmentItem.price));
 	}
 }

@@ -60,7 +60,7 @@ class StorePropsBkgClick extends ClickHandler
 			break;
 		default:
 			if (MainActivity.instance.vaultView != null) {
-				MainActivity.instance.vaultView.showEquipDetail(this.owner.storePropsItem);
+				MainActivity.instance.vaultView.showPropsDetail(this.owner.storePropsItem);
 			}
 			break;
 		}

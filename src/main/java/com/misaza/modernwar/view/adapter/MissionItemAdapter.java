@@ -12,19 +12,19 @@ import com.misaza.modernwar.view.MissionItemView;
 import java.util.ArrayList;
 
 /**
- * Lists units by Integer id and resolves each id through UnitCache into a MissionItemView row.
+ * Lists missions by Integer id and resolves each id through UnitCache into a MissionItemView row.
  */
-public final class UnitItemAdapter extends BaseAdapter
+public final class MissionItemAdapter extends BaseAdapter
 {
     private Context context;
     private ArrayList items;
     int count;
     
-    public UnitItemAdapter(final Context context, final ArrayList items) {
+    public MissionItemAdapter(final Context context, final ArrayList items) {
         super();
         this.context = context;
         this.items = items;
-        // A locked last unit is hidden. With five ids and the last one locked, the count is four.
+        // A locked last mission is hidden. With five ids and the last one locked, the count is four.
         // The list must be non-empty, since an empty one makes items.get(-1) throw.
         if (UnitCache.getUnit((Integer)items.get(items.size() - 1)).locked) {
             this.count = items.size() - 1;
@@ -48,7 +48,7 @@ public final class UnitItemAdapter extends BaseAdapter
     
     @Override
     public final int getCount() {
-        // Returns count rather than items.size(), so a hidden locked unit is never requested.
+        // Returns count rather than items.size(), so a hidden locked mission is never requested.
         return this.count;
     }
     

@@ -7,12 +7,12 @@ import com.misaza.modernwar.app.AppBase;
  * Guide step callback that advances the guide to step 3, closes the allot dialog and re-enables
  * back.
  */
-final class ActionCallback
+final class ProfileGuideCloseCallback
     implements GuideCallback {
 	
 	 final ProfileDialogView owner;
 
-	    ActionCallback(ProfileDialogView dialog) {
+	    ProfileGuideCloseCallback(ProfileDialogView dialog) {
 	        owner = dialog;
 	    }
 

@@ -6,10 +6,10 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
 
-final class EquipListThreeCallback extends ContextRequestDelegate {
+final class SeaEquipListCallback extends ContextRequestDelegate {
 	final ArsenalDialogView owner;
 
-	EquipListThreeCallback(ArsenalDialogView dialog, Context context) {
+	SeaEquipListCallback(ArsenalDialogView dialog, Context context) {
 		super(context, 0);
 		owner = dialog;
 	}

@@ -6,21 +6,21 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
 
-final class EquipListOneCallback extends ContextRequestDelegate {
+final class AirEquipListCallback extends ContextRequestDelegate {
 	final ArsenalDialogView owner;
 
-	EquipListOneCallback(ArsenalDialogView dialog, Context context) {
+	AirEquipListCallback(ArsenalDialogView dialog, Context context) {
 		super(context, 0);
 		owner = dialog;
 	}
 
 	/**
 	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
-	 * AppBase.rivalList before the ground view is shown.
+	 * AppBase.sanctionList before the air view is shown.
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.rivalList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
-		owner.showGround();
+		AppBase.sanctionList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
+		owner.showAir();
 	}
 }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 @SuppressWarnings("synthetic-access")
-final class EquipmentTask extends ContextRequestDelegate {
+final class SeaEquipmentTask extends ContextRequestDelegate {
 	final StoreDialogView storeDialogView;
 
-	EquipmentTask(StoreDialogView context,
+	SeaEquipmentTask(StoreDialogView context,
 			Context context2) {
 		// Error type 0 here pairs the request with the loading indicator; the store itself shows a
 		// progress view before the request.
@@ -28,8 +28,8 @@ final class EquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		ArrayList<EquipmentInfo> armyList = GameDataParser.parseCardList(jsonArray);
-		AppBase.armyList = armyList;
-		storeDialogView.showEquipmentTab();
+		ArrayList<EquipmentInfo> missionList = GameDataParser.parseCardList(jsonArray);
+		AppBase.missionList = missionList;
+		storeDialogView.showSeaTab();
 	}
 }

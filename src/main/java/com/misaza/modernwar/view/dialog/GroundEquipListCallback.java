@@ -6,21 +6,21 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
 
-final class EquipListTwoCallback extends ContextRequestDelegate {
+final class GroundEquipListCallback extends ContextRequestDelegate {
 	final ArsenalDialogView owner;
 
-	EquipListTwoCallback(ArsenalDialogView dialog, Context context) {
+	GroundEquipListCallback(ArsenalDialogView dialog, Context context) {
 		super(context, 0);
 		owner = dialog;
 	}
 
 	/**
 	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
-	 * AppBase.sanctionList before the air view is shown.
+	 * AppBase.rivalList before the ground view is shown.
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.sanctionList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
-		owner.showAir();
+		AppBase.rivalList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
+		owner.showGround();
 	}
 }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Lists ItemInfo entries as CommentItemView rows. The list is set once, in the constructor.
  */
-public final class EquipmentItemAdapter extends BaseAdapter
+public final class CommentListAdapter extends BaseAdapter
 {
     Context context;
     ArrayList items;
     
-    public EquipmentItemAdapter(final Context context, final ArrayList items) {
+    public CommentListAdapter(final Context context, final ArrayList items) {
         this.context = context;
         this.items = items;
     }

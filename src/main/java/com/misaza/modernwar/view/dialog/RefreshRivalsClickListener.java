@@ -6,14 +6,14 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.dalrovel.common.view.ClickHandler;
 
 @SuppressWarnings("synthetic-access")
-final class BackClickListener extends ClickHandler {
+final class RefreshRivalsClickListener extends ClickHandler {
 	final RivalsDialog rivalsDialog;
 
-	BackClickListener(RivalsDialog rivalsDialog) {
+	RefreshRivalsClickListener(RivalsDialog rivalsDialog) {
 		this(rivalsDialog, (byte) 0);
 	}
 
-	private BackClickListener(RivalsDialog rivalsDialog, byte unused) {
+	private RefreshRivalsClickListener(RivalsDialog rivalsDialog, byte unused) {
 		this.rivalsDialog = rivalsDialog;
 	}
 
