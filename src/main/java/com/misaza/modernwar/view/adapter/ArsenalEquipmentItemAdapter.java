@@ -26,8 +26,8 @@ public final class ArsenalEquipmentItemAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final void bindView(final int arsenalItem, final View view) {
-        ((ArsenalEquipmentItemView)view).changeArsenalEquipmentItem((EquipmentInfo)this.items.get(arsenalItem));
+    public final void bindView(final int position, final View view) {
+        ((ArsenalEquipmentItemView)view).changeArsenalEquipmentItem((EquipmentInfo)this.items.get(position));
     }
     
     /**

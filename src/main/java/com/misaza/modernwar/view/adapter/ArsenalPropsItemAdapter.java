@@ -26,8 +26,8 @@ public final class ArsenalPropsItemAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final void bindView(final int arsenalItem, final View view) {
-        ((ArsenalPropsItemView)view).changeArsenalPropsItem((ArsenalItem)this.items.get(arsenalItem));
+    public final void bindView(final int position, final View view) {
+        ((ArsenalPropsItemView)view).changeArsenalPropsItem((ArsenalItem)this.items.get(position));
     }
     
     @Override

@@ -35,25 +35,25 @@ public final class CommandLineAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        View view2;
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        View row;
         if (view == null) {
-            view2 = new ItemRowView(this.context, n);
+            row = new ItemRowView(this.context, position);
         }
         else {
-            ((ItemRowView)view).setPage(n);
-            view2 = view;
+            ((ItemRowView)view).setPage(position);
+            row = view;
         }
-        return view2;
+        return row;
     }
 }

@@ -37,29 +37,29 @@ public final class CommentListAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         // Rows are looked up only by position in items; getItem and getItemId carry no data.
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final ItemInfo equipment = (ItemInfo)this.items.get(n);
-        View view2;
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        final ItemInfo comment = (ItemInfo)this.items.get(position);
+        View row;
         if (view == null) {
-            view2 = new CommentItemView(this.context, equipment);
+            row = new CommentItemView(this.context, comment);
         }
         else {
-            ((CommentItemView)view).setComment(equipment);
+            ((CommentItemView)view).setComment(comment);
             // A recycled row is rebound with setComment rather than rebuilt, so it must be a
             // CommentItemView.
-            view2 = view;
+            row = view;
         }
-        return view2;
+        return row;
     }
 }

@@ -25,8 +25,8 @@ public final class EquipmentAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final void bindView(final int n, final View view) {
-        ((StoreEquipmentItemView)view).changeStoreEquipmentItem((EquipmentInfo)this.items.get(n));
+    public final void bindView(final int position, final View view) {
+        ((StoreEquipmentItemView)view).changeStoreEquipmentItem((EquipmentInfo)this.items.get(position));
     }
     
     /**

@@ -44,24 +44,24 @@ public final class MessageListAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final Condition condition = (Condition)this.items.get(n);
-        View view2 = view;
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        final Condition condition = (Condition)this.items.get(position);
+        View row = view;
         // Only new rows are created here; the bind below runs for new and recycled rows alike.
         if (view == null) {
-            view2 = new MessageItemView(this.context);
+            row = new MessageItemView(this.context);
         }
-        ((MessageItemView)view2).bindMessage(condition);
-        return view2;
+        ((MessageItemView)row).bindMessage(condition);
+        return row;
     }
 }

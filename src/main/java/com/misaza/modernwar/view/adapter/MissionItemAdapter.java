@@ -53,29 +53,29 @@ public final class MissionItemAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final MissionTab mission = UnitCache.getUnit((Integer)this.items.get(n));
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        final MissionTab mission = UnitCache.getUnit((Integer)this.items.get(position));
         if (mission == null) {
             return null;
         }
-        View missionItem;
+        View row;
         if (view == null) {
-            missionItem = new MissionItemView(this.context, mission);
+            row = new MissionItemView(this.context, mission);
         }
         else {
-            missionItem = view;
+            row = view;
             ((MissionItemView)view).setMission(mission);
         }
-        return missionItem;
+        return row;
     }
 }

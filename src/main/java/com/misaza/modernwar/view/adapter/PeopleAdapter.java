@@ -43,28 +43,28 @@ public final class PeopleAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         // Rows are looked up only by position; getItem and getItemId carry no data.
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final SocialEntry data = (SocialEntry)this.items.get(n);
-        View view2;
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        final SocialEntry data = (SocialEntry)this.items.get(position);
+        View row;
         if (view == null) {
-            view2 = new SocialItemView(this.context, data);
+            row = new SocialItemView(this.context, data);
         }
         else {
             ((SocialItemView)view).setEntry(data);
             // A recycled row is rebound with setEntry, so it must be a SocialItemView.
-            view2 = view;
+            row = view;
         }
-        return view2;
+        return row;
     }
 }

@@ -26,8 +26,8 @@ public final class PropsAdapter implements PagedItemAdapter
     }
     
     @Override
-    public final void bindView(final int n, final View view) {
-        ((StorePropsItemView)view).changeStorePropsItem((CardDetail)this.items.get(n));
+    public final void bindView(final int position, final View view) {
+        ((StorePropsItemView)view).changeStorePropsItem((CardDetail)this.items.get(position));
     }
     
     @Override

@@ -42,28 +42,28 @@ public final class RivalsAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         // Rows are looked up only by position; getItem and getItemId carry no data.
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final Rival data = (Rival)this.items.get(n);
-        View view2;
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        final Rival data = (Rival)this.items.get(position);
+        View row;
         if (view == null) {
-            view2 = new RivalItemView(this.context, data);
+            row = new RivalItemView(this.context, data);
         }
         else {
             ((RivalItemView)view).setData(data);
             // A recycled row is rebound with setData, so it must be a RivalItemView.
-            view2 = view;
+            row = view;
         }
-        return view2;
+        return row;
     }
 }

@@ -44,27 +44,27 @@ public final class SanctionsAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final Rival data = (Rival)this.items.get(n);
-        View view2;
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        final Rival data = (Rival)this.items.get(position);
+        View row;
         if (view == null) {
-            view2 = new SanctionItemView(this.context, data);
+            row = new SanctionItemView(this.context, data);
         }
         else {
             ((SanctionItemView)view).setData(data);
             // A recycled row is rebound with setData, so it must be a SanctionItemView.
-            view2 = view;
+            row = view;
         }
-        return view2;
+        return row;
     }
 }

@@ -40,44 +40,44 @@ public final class UnitListAdapter extends BaseAdapter
             return 0;
         }
         final int size = this.items.size();
-        int n2 = size / 3;
+        int rowCount = size / 3;
         if (size % 3 > 0) {
-            n2 = n2 + 1;
+            rowCount = rowCount + 1;
         }
-        return n2;
+        return rowCount;
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
         List list;
         // The last row takes whatever remains. With seven items, row 2 gets subList(6, 7), one
         // item.
-        if (this.items.size() < (n + 1) * 3) {
+        if (this.items.size() < (position + 1) * 3) {
             // subList returns a view backed by items, not a copy. Structural changes to items
             // after this call invalidate it.
-            list = this.items.subList(n * 3, this.items.size());
+            list = this.items.subList(position * 3, this.items.size());
         }
         else {
-            list = this.items.subList(n * 3, (n + 1) * 3);
+            list = this.items.subList(position * 3, (position + 1) * 3);
         }
-        View unitEqpListView;
+        View row;
         if (view == null) {
-            unitEqpListView = new UnitEqpListView(this.context, list, this.compact);
+            row = new UnitEqpListView(this.context, list, this.compact);
         }
         else {
-            unitEqpListView = view;
+            row = view;
             ((UnitEqpListView)view).setItems(list, this.compact);
         }
-        return unitEqpListView;
+        return row;
     }
 }

@@ -15,12 +15,12 @@ import org.json.JSONArray;
 final class AirEquipmentTask extends ContextRequestDelegate {
 	final StoreDialogView storeDialogView;
 
-	AirEquipmentTask(StoreDialogView context,
-			Context context2) {
+	AirEquipmentTask(StoreDialogView dialog,
+			Context context) {
 		// Error type 0 here pairs the request with the loading indicator; the store itself shows a
 		// progress view before the request.
-		super(context2, 0);
-		storeDialogView = context;
+		super(context, 0);
+		storeDialogView = dialog;
 	}
 
 	@Override

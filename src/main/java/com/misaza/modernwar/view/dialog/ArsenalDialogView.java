@@ -42,11 +42,11 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
         // Tab 1 is the initial selection for the strip, and onShow selects it again.
         this.currentTab = 1;
         // 4 dp converted to pixels for the screen density; at density 2.0 this is 8 px.
-        final int tabHeight = DisplayUtil.dipToPx(context, 4.0f);
+        final int tabMargin = DisplayUtil.dipToPx(context, 4.0f);
         this.tabLLayout = (LinearLayout)this.findViewById(R.id.tab_llayout);
         // Labels, ids and drawables line up by position. The ids 1 to 4 must match the cases in
         // onItemSelected and the checks in each show method.
-        this.tabStrip = new TabStrip(new int[] { R.string.title_arsenal_tab1, R.string.title_arsenal_tab2, R.string.title_arsenal_tab3, R.string.title_arsenal_tab4 }, new int[] { 1, 2, 3, 4 }, this.currentTab, this.tabLLayout, this, new int[] { R.drawable.bkg_tab_four_selected, R.drawable.bkg_tab_four_notselected }, tabHeight);
+        this.tabStrip = new TabStrip(new int[] { R.string.title_arsenal_tab1, R.string.title_arsenal_tab2, R.string.title_arsenal_tab3, R.string.title_arsenal_tab4 }, new int[] { 1, 2, 3, 4 }, this.currentTab, this.tabLLayout, this, new int[] { R.drawable.bkg_tab_four_selected, R.drawable.bkg_tab_four_notselected }, tabMargin);
     }
     
     final void showInfantry() {
@@ -147,17 +147,17 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
     }
     
     @Override
-    public final void onItemSelected(final int n, final boolean b) {
-        // When b is false, a selection the strip refuses is logged and dropped. When b is true,
-        // the strip is forced to n.
-        if (!b && !this.tabStrip.select(n)) {
-            Logger.error(ArsenalDialogView.TAG, " changeContentByTabId error " + n + " " + b);
+    public final void onItemSelected(final int tabId, final boolean refreshOnly) {
+        // When refreshOnly is false, a selection the strip refuses is logged and dropped. When
+        // refreshOnly is true, the strip is forced to tabId.
+        if (!refreshOnly && !this.tabStrip.select(tabId)) {
+            Logger.error(ArsenalDialogView.TAG, " changeContentByTabId error " + tabId + " " + refreshOnly);
             return;
         }
-        if (b) {
-            this.tabStrip.select(n);
+        if (refreshOnly) {
+            this.tabStrip.select(tabId);
         }
-        switch (n) {
+        switch (tabId) {
             case 1: {
                 // A cached, non-empty list is shown at once. Otherwise the loading state shows and
                 // the callback fills AppBase.skillList.

@@ -84,24 +84,24 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
         int endIndex = (currentPage + 1) * pageSize - 1;
         if (endIndex >= itemCount - 1)
             endIndex = itemCount - 1;
-        int inx = 0;
-        for (int idx = startIndex; idx <= endIndex; inx++, idx++) {
+        int slot = 0;
+        for (int idx = startIndex; idx <= endIndex; slot++, idx++) {
 
             // The item class needs a public constructor taking a Context. A failing item is
             // printed and skipped, but it still uses up its grid slot.
-            Class<View> cleazz = adapter.getItemClass();
-            Class<?> cleazz2[] = { Context.class };
+            Class<View> itemClass = adapter.getItemClass();
+            Class<?> constructorTypes[] = { Context.class };
             try {
-                Constructor<View> constructor = cleazz
-                        .getConstructor(cleazz2);
+                Constructor<View> constructor = itemClass
+                        .getConstructor(constructorTypes);
                 View convertView = constructor.newInstance(getContext());
                 adapter.bindView(idx, convertView);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         -2, -2);
-                // inx is the slot within the page. With 2 columns, inx 3 is column 1, row 1, with
+                // slot is the position within the page. With 2 columns, slot 3 is column 1, row 1, with
                 // leftMargin itemWidth + columnGap.
-                int column = inx % columns;
-                int row = inx / columns;
+                int column = slot % columns;
+                int row = slot / columns;
                 params.leftMargin = (int) (column * (itemWidth + columnGap));
                 params.topMargin = (int) (row * (itemHeight + rowGap));
                 convertView.setLayoutParams(params);
@@ -163,7 +163,7 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
         itemHeight = 105.0F * density;
         columnGap = 4.0F * density;
         rowGap = this.adapter.getRowSpacing() * density;
-        int lastRowCount = previousPageCount;
+        int lastPageCount = previousPageCount;
         rows = 2;
         if (rows <= 0)
             rows = 1;
@@ -172,16 +172,16 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
             columns = 2;
         pageSize = rows * columns;
         // Ceiling division: 9 items with pageSize 4 gives 2 + 1 = 3 pages.
-        int _pageCount = this.adapter.getCount() / pageSize;
-        _pageCount += this.adapter.getCount() % pageSize > 0 ? 1 : 0;
+        int newPageCount = this.adapter.getCount() / pageSize;
+        newPageCount += this.adapter.getCount() % pageSize > 0 ? 1 : 0;
 
-        pageCount = _pageCount;
+        pageCount = newPageCount;
         itemCount = this.adapter.getCount();
         selectedIndex = 0;
         currentPage = 0;
         // Arrows and indicator dots are rebuilt only when the page count differs from
         // previousPageCount.
-        if (lastRowCount != pageCount) {
+        if (lastPageCount != pageCount) {
 
             // A single page needs no arrows.
             if (pageCount <= 1) {
@@ -203,21 +203,21 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
                         } else {
                             indicatorIcons = new ArrayList();
                         }
-                        final int w = DisplayUtil.dipToPx(getContext(),
+                        final int dotSize = DisplayUtil.dipToPx(getContext(),
                                 10F);
-                        int y = DisplayUtil.dipToPx(getContext(),
+                        int dotGap = DisplayUtil.dipToPx(getContext(),
                                 8F);
                         for (int i = 0; i < pageCount; i++) {
-                            ImageView v = new ImageView(getContext());
-                            v.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-                            v.setImageResource(R.drawable.page_icn);
+                            ImageView dot = new ImageView(getContext());
+                            dot.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+                            dot.setImageResource(R.drawable.page_icn);
                             android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
-                                    w, w);
+                                    dotSize, dotSize);
                             if (i > 0) {
-                                params.leftMargin = y;
+                                params.leftMargin = dotGap;
                             }
-                            pageIndicator.addView(v, params);
-                            indicatorIcons.add(v);
+                            pageIndicator.addView(dot, params);
+                            indicatorIcons.add(dot);
                         }
 
                     }

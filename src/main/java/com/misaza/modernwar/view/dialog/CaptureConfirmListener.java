@@ -21,9 +21,9 @@ final class CaptureConfirmListener
     {
     }
 
-    CaptureConfirmListener(MissionDialogView missiondialogview)
+    CaptureConfirmListener(MissionDialogView dialog)
     {
-        owner = missiondialogview;
+        owner = dialog;
     }
 
     final MissionDialogView owner;

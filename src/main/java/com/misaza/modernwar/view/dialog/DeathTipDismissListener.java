@@ -9,8 +9,8 @@ final class DeathTipDismissListener implements DialogCloseListener {
 
 	final PvpResponseCallback owner;
 
-    DeathTipDismissListener(PvpResponseCallback pvpresponsecallback) {
-        owner = pvpresponsecallback;
+    DeathTipDismissListener(PvpResponseCallback callback) {
+        owner = callback;
     }
 
     @Override

@@ -12,11 +12,11 @@ import org.json.JSONArray;
 final class EnemiesTask extends ContextRequestDelegate {
 	final SocialDialogView socialDialogView;
 
-	EnemiesTask(SocialDialogView context, Context context2) {
+	EnemiesTask(SocialDialogView dialog, Context context) {
 		// Error type 1 means no loading indicator is shown, since the dialog shows its own
 		// progress view instead.
-		super(context2, 1);
-		socialDialogView = context;
+		super(context, 1);
+		socialDialogView = dialog;
 	}
 
 	@Override

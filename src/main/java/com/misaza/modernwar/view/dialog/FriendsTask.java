@@ -12,11 +12,11 @@ import org.json.JSONArray;
 final class FriendsTask extends ContextRequestDelegate {
 	final SocialDialogView socialDialogView;
 
-	FriendsTask(SocialDialogView context, Context context2) {
+	FriendsTask(SocialDialogView dialog, Context context) {
 		// Error type 1 means no loading indicator is shown, since the dialog shows its own
 		// progress view instead.
-		super(context2, 1);
-		socialDialogView = context;
+		super(context, 1);
+		socialDialogView = dialog;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class GuideCloseCallback
         owner.canClose = true;
     }
 
-    GuideCloseCallback(MissionDialogView missiondialogview)
+    GuideCloseCallback(MissionDialogView dialog)
     {
-        owner = missiondialogview;
+        owner = dialog;
     }
 
     final MissionDialogView owner;

@@ -21,9 +21,9 @@ final class InviteConfirmListener
     {
     }
 
-    InviteConfirmListener(MissionDialogView missiondialogview)
+    InviteConfirmListener(MissionDialogView dialog)
     {
-        owner = missiondialogview;
+        owner = dialog;
     }
 
     final MissionDialogView owner;

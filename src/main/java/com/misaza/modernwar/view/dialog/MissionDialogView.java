@@ -55,12 +55,12 @@ public final class MissionDialogView extends BaseDialogView implements
     public MissionDialogView(Context context) {
         super(R.layout.mission_dialog_view, context);
         // The 4dp value is the spacing handed to TabBar.
-        int y = DisplayUtil.dipToPx(context, 4.0f);
+        int tabMargin = DisplayUtil.dipToPx(context, 4.0f);
         tabContainer = (LinearLayout) findViewById(R.id.tab_llayout);
         listView = (ListView) findViewById(R.id.mission_item_listview);
         tabBar = new TabBar(tabContainer, this,
                 new int[] { R.drawable.bkg_tab_four_selected,
-                        R.drawable.bkg_tab_four_notselected }, y);
+                        R.drawable.bkg_tab_four_notselected }, tabMargin);
         lockedFooter = new LockedMissionFooterView(context);
     }
 
@@ -127,15 +127,15 @@ public final class MissionDialogView extends BaseDialogView implements
     }
 
     //加载任务明细界面
-    public final void showMission(MissionTab script, int cashBalance, int goldBalance) {
-        if (script == null) {
+    public final void showMission(MissionTab mission, int cashBalance, int goldBalance) {
+        if (mission == null) {
             ViewUtils.showToast(R.string.common_unknown_error,
                     getContext());
         } else {
             if (hasDeployView == null) {
                 hasDeployView = new MissionHasDeployView(getContext());
             }
-            hasDeployView.bind(script, cashBalance, goldBalance);
+            hasDeployView.bind(mission, cashBalance, goldBalance);
 
             ViewUtils.addToWindow(hasDeployView);
         }
@@ -202,9 +202,9 @@ public final class MissionDialogView extends BaseDialogView implements
                     1, 0, null);
             break;
         case 4:
-            MissionTab mission2 = UnitCache
+            MissionTab deployMission = UnitCache
                     .getUnit(reward.missionId);
-            if (mission2 == null) {
+            if (deployMission == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
                         getContext());
@@ -212,7 +212,7 @@ public final class MissionDialogView extends BaseDialogView implements
                 if (deployView == null)
                     deployView = new MissionDeployView(
                             getContext());
-                deployView.showMission(mission2); //显示部署界面
+                deployView.showMission(deployMission); //显示部署界面
                 ViewUtils.addToWindow(deployView);
             }
             break;
@@ -220,9 +220,9 @@ public final class MissionDialogView extends BaseDialogView implements
         case 6:
             UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
-            MissionTab cacheUnit = UnitCache
+            MissionTab masterMission = UnitCache
                     .getUnit(reward.missionId);
-            if (cacheUnit == null) {
+            if (masterMission == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
                         getContext());
@@ -233,7 +233,7 @@ public final class MissionDialogView extends BaseDialogView implements
                 ViewUtils.addToWindow(masterView);
                 SoundManager.playEffect(getContext(),
                         Integer.valueOf(R.raw.goal_complete));
-                masterView.showResult(cacheUnit, reward);
+                masterView.showResult(masterMission, reward);
             }
             if (UnitCache.isLoaded())
                 refreshAdapter();

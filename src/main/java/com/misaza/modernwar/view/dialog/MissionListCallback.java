@@ -54,8 +54,8 @@ final class MissionListCallback extends ContextRequestDelegate {
         // The tab list is replaced only when the server sends more tabs than are stored. For
         // example, 4 stored and 5 received replaces it; 4 or fewer received keeps it.
         if (tabs != null && tabs.size() > 0 ) {
-            int i1 = AppBase.propList != null ? AppBase.propList.size() : 0;
-            if(tabs.size()>i1){
+            int storedTabCount = AppBase.propList != null ? AppBase.propList.size() : 0;
+            if(tabs.size()>storedTabCount){
                 AppBase.propList = tabs;
                 owner.tabBar.populate(AppBase.propList,owner.defaultTabId);
             }

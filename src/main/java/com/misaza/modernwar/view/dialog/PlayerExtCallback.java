@@ -16,8 +16,8 @@ import com.dalrovel.common.util.ViewUtils;
 final class PlayerExtCallback extends ContextRequestDelegate {
 	 final ProfileDialogView owner;
 
-    PlayerExtCallback(ProfileDialogView dialog, Context context1) {
-        super(context1, 9);
+    PlayerExtCallback(ProfileDialogView dialog, Context context) {
+        super(context, 9);
         owner = dialog;
     }
 
@@ -32,9 +32,9 @@ final class PlayerExtCallback extends ContextRequestDelegate {
             ViewUtils.showToast(R.string.common_server_error, owner.getContext());
         // Set to 1 only when "extInfo" was present and copied; 0 triggers the parser error log
         // below.
-        byte byte0;
+        byte applied;
         if(body.optJSONObject("extInfo")==null)
-            byte0=0;
+            applied=0;
         else
         {
         	AppBase.profile.hp = body.optJSONObject("extInfo").optInt("crHp");
@@ -49,9 +49,9 @@ final class PlayerExtCallback extends ContextRequestDelegate {
         	AppBase.profile.maxHp = body.optJSONObject("extInfo").optInt("mxHp");
         	AppBase.profile.maxEnergy = body.optJSONObject("extInfo").optInt("mxEgy");
         	AppBase.profile.maxStamina = body.optJSONObject("extInfo").optInt("mxStMa");
-        	byte0=1;
+        	applied=1;
         }
-        if (byte0!=1)
+        if (applied!=1)
             Logger.error(ProfileDialogView.TAG, "allotPlayerExtParser error");
         // Only refresh the status bar while the main activity is active, since it reads the
         // profile just updated.

@@ -25,14 +25,14 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 		super(R.layout.profile_dialog_view, context);
 		currentTab = 1;
 		tabContainer = (LinearLayout) findViewById(R.id.tab_llayout);
-		int y = DisplayUtil.dipToPx(context, 6.0F);
+		int tabMargin = DisplayUtil.dipToPx(context, 6.0F);
 		tabStrip = new TabStrip(new int[] {
 			R.string.title_profile_tab1, R.string.title_profile_tab2, R.string.title_profile_tab3
 		}, new int[] {
 			1, 2, 3
 		}, currentTab, tabContainer, this, new int[] {
 			R.drawable.bkg_tab_three_selected, R.drawable.bkg_tab_three_notselected
-		}, y);
+		}, tabMargin);
 	}
 
 	/**

@@ -55,14 +55,14 @@ public final class ProfileOtherDialog extends BaseDialogView implements TabSelec
         // Tab ids here are 1 and 2, matching the id array passed to the TabStrip.
         defaultTab=1;
         tabLayout = (LinearLayout)findViewById(R.id.tab_llayout);
-        int i = DisplayUtil.dipToPx(getContext(), 6F);
+        int tabMargin = DisplayUtil.dipToPx(getContext(), 6F);
         tabBar = new TabStrip(new int[] {
             R.string.title_profile_tab1, R.string.title_profile_tab3
         }, new int[] {
             1, 2
         }, defaultTab, tabLayout, this, new int[] {
             R.drawable.bkg_tab_three_selected, R.drawable.bkg_tab_three_notselected
-        }, i);
+        }, tabMargin);
     }
 
 
@@ -128,24 +128,24 @@ public final class ProfileOtherDialog extends BaseDialogView implements TabSelec
      * Must be called before the dialog is shown; onShow closes it when playerId is still
      * 0.
      */
-    public final void openProfile(int i, String s) {
+    public final void openProfile(int id, String name) {
     	defaultTab = 1;
-        playerId = i;
-        playerName = s;
+        playerId = id;
+        playerName = name;
         pageType = 2;
         if(FormatUtils.isNotBlank(playerName))
             setTitle(playerName);
     }
 
     @Override
-    public final void onItemSelected(int tabId, boolean flag) {
-    	// When flag is false the tab bar must accept the selection, otherwise the switch is logged
-    	// and abandoned. When flag is true the selection is forced.
-    	if (!flag && !tabBar.select(tabId)) {
-            Logger.error(TAG, (new StringBuilder()).append(" changeContentByTabId error ").append(tabId).append(" ").append(flag).toString());
+    public final void onItemSelected(int tabId, boolean refreshOnly) {
+    	// When refreshOnly is false the tab bar must accept the selection, otherwise the switch is logged
+    	// and abandoned. When refreshOnly is true the selection is forced.
+    	if (!refreshOnly && !tabBar.select(tabId)) {
+            Logger.error(TAG, (new StringBuilder()).append(" changeContentByTabId error ").append(tabId).append(" ").append(refreshOnly).toString());
             return;
         }
-        if (flag) {
+        if (refreshOnly) {
             tabBar.select(tabId);
         }
         switch (tabId) {

@@ -18,44 +18,44 @@ import org.json.JSONObject;
 final class PropsListCallback extends ContextRequestDelegate {
 	final ArsenalDialogView owner;
 
-    PropsListCallback(ArsenalDialogView propsdialog, Context context) {
+    PropsListCallback(ArsenalDialogView dialog, Context context) {
         super(context, 1);
-        owner = propsdialog;
+        owner = dialog;
     }
 
     @Override
     public final void onSuccess() {
         
-        JSONArray jsonarray = body.optJSONArray("propsList");
-        ArrayList arraylist = null;
+        JSONArray propsArray = body.optJSONArray("propsList");
+        ArrayList items = null;
         // A missing or empty array stores null, not an empty list.
-        if(jsonarray!=null && jsonarray.length() != 0){
-        	arraylist = new ArrayList();
-            for(int i = 0; i < jsonarray.length(); i++)
+        if(propsArray!=null && propsArray.length() != 0){
+        	items = new ArrayList();
+            for(int i = 0; i < propsArray.length(); i++)
             {
-            	JSONObject jsonobject =jsonarray.optJSONObject(i);
+            	JSONObject propsObject =propsArray.optJSONObject(i);
             	
-            	ArsenalItem arsenalitem = null;
+            	ArsenalItem item = null;
             	// Entries that are not JSON objects are skipped, so the list may be shorter than
             	// the array.
-            	if(jsonobject!=null){
-            		arsenalitem = new ArsenalItem();
-            		arsenalitem.desc = jsonobject.optString("dc");
-        	        arsenalitem.icon = jsonobject.optInt("icn");
-        	        arsenalitem.id = jsonobject.optInt("id");
-        	        arsenalitem.name = jsonobject.optString("nm");
-        	        arsenalitem.count = jsonobject.optInt("owCnt");
-        	        arsenalitem.type = jsonobject.optInt("propsId");
+            	if(propsObject!=null){
+            		item = new ArsenalItem();
+            		item.desc = propsObject.optString("dc");
+        	        item.icon = propsObject.optInt("icn");
+        	        item.id = propsObject.optInt("id");
+        	        item.name = propsObject.optString("nm");
+        	        item.count = propsObject.optInt("owCnt");
+        	        item.type = propsObject.optInt("propsId");
             	}
-                if(arsenalitem != null)
-                    arraylist.add(arsenalitem);
+                if(item != null)
+                    items.add(item);
             }
 
         } else
         {
-            arraylist = null;
+            items = null;
         }
-        AppBase.skillList = arraylist;
+        AppBase.skillList = items;
         owner.showInfantry();
     }
 }

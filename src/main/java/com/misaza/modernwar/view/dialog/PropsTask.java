@@ -16,30 +16,30 @@ import org.json.JSONObject;
 final class PropsTask extends ContextRequestDelegate {
 	final StoreDialogView storeDialogView;
 
-	PropsTask(StoreDialogView context,
-			Context context2) {
-		super(context2, 1);
-		storeDialogView = context;
+	PropsTask(StoreDialogView dialog,
+			Context context) {
+		super(context, 1);
+		storeDialogView = dialog;
 	}
 
 	@Override
 	public final void onSuccess() {
 		// Unlike the other lists, this one is always replaced; a missing or empty reply sets it to
 		// null so the next visit fetches it again.
-		ArrayList<CardDetail> battleList = null;
+		ArrayList<CardDetail> propsList = null;
 		JSONArray jsonArray = body.optJSONArray("propsList");
 		if (jsonArray != null && jsonArray.length() != 0) {
-			battleList = new ArrayList<CardDetail>();
+			propsList = new ArrayList<CardDetail>();
 			for (int index = 0; index < jsonArray.length(); ++index) {
-				JSONObject jsonObject1 = jsonArray.optJSONObject(index);
+				JSONObject propsObject = jsonArray.optJSONObject(index);
 				// Array slots that are not objects, or that parseCardDetail rejects, are skipped.
-				CardDetail battle = GameDataParser.parseCardDetail(jsonObject1);
-				if (battle != null) {
-					battleList.add(battle);
+				CardDetail props = GameDataParser.parseCardDetail(propsObject);
+				if (props != null) {
+					propsList.add(props);
 				}
 			}
 		}
-		AppBase.battleList = battleList;
+		AppBase.battleList = propsList;
 		storeDialogView.showPropsTab();
 	}
 }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 final class PvpResponseCallback extends ContextRequestDelegate
 {
 
-    public PvpResponseCallback(PvpResultDialog pvpresultdialog)
+    public PvpResponseCallback(PvpResultDialog dialog)
     {
-        super(pvpresultdialog.getContext(), 0);
-        dialog = pvpresultdialog;
+        super(dialog.getContext(), 0);
+        this.dialog = dialog;
     }
 
     @Override
@@ -38,9 +38,9 @@ final class PvpResponseCallback extends ContextRequestDelegate
         // when non-empty, keeping the old list otherwise.
         if(AppBase.serverConfig.pvpType == 6 && (AppBase.serverConfig.errorCode == 0 || AppBase.serverConfig.errorCode == 4))
         {
-            ArrayList arraylist = GameDataParser.parseStageList(body.optJSONArray("duelList"));
-            if(arraylist != null && arraylist.size() > 0)
-                AppBase.historyList = arraylist;
+            ArrayList duelList = GameDataParser.parseStageList(body.optJSONArray("duelList"));
+            if(duelList != null && duelList.size() > 0)
+                AppBase.historyList = duelList;
         }
         PvpActivity.instance.hideLoading();
         // State 2 means the rival is dead and state 1 means the player is; both stop before error
@@ -60,43 +60,43 @@ final class PvpResponseCallback extends ContextRequestDelegate
         // nothing and any code without a case gets the other-weak message.
         if(AppBase.serverConfig.errorCode > 0)
         {
-            int i = R.string.pvp_error_tip_my_weak;
+            int messageId = R.string.pvp_error_tip_my_weak;
             switch(AppBase.serverConfig.errorCode)
             {
             case 6: // '\006'
-                i = R.string.pvp_error_tip_commando_pos_less;
+                messageId = R.string.pvp_error_tip_commando_pos_less;
                 break;
 
             case 11: // '\013'
-                i = R.string.pvp_error_tip_cash_less;
+                messageId = R.string.pvp_error_tip_cash_less;
                 break;
 
             case 12: // '\f'
-                i = R.string.pvp_error_tip_gold_less;
+                messageId = R.string.pvp_error_tip_gold_less;
                 break;
 
             case 10: // '\n'
-                i = R.string.pvp_error_tip_level_high;
+                messageId = R.string.pvp_error_tip_level_high;
                 break;
 
             case 5: // '\005'
-                i = R.string.pvp_error_tip_also_commando;
+                messageId = R.string.pvp_error_tip_also_commando;
                 break;
 
             case 8: // '\b'
-                i = R.string.pvp_error_tip_stamina_less;
+                messageId = R.string.pvp_error_tip_stamina_less;
                 break;
 
             case 9: // '\t'
-                i = R.string.pvp_error_tip_level_low;
+                messageId = R.string.pvp_error_tip_level_low;
                 break;
 
             case 13: // '\r'
-                i = R.string.pvp_error_fighting;
+                messageId = R.string.pvp_error_fighting;
                 break;
 
             case 4: // '\004'
-                i = R.string.pvp_error_tip_version_update;
+                messageId = R.string.pvp_error_tip_version_update;
                 break;
 
             case 2: // '\002'
@@ -107,10 +107,10 @@ final class PvpResponseCallback extends ContextRequestDelegate
                 return;
 
             default:
-                i = R.string.pvp_error_tip_other_weak;
+                messageId = R.string.pvp_error_tip_other_weak;
                 break;
             }
-            ViewUtils.addToWindow(new CantFightView(dialog.getContext(), i, new WeakTipDismissListener(this)));
+            ViewUtils.addToWindow(new CantFightView(dialog.getContext(), messageId, new WeakTipDismissListener(this)));
             return;
         }
         // Success closes the result dialog before starting the animation for the new battle.

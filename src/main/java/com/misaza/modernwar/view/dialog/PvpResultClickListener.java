@@ -21,15 +21,15 @@ import java.util.Iterator;
 final class PvpResultClickListener extends ClickHandler
 {
 
-    PvpResultClickListener(PvpResultDialog pvpresultdialog)
+    PvpResultClickListener(PvpResultDialog dialog)
     {
-        this(pvpresultdialog, ((byte) (0)));
+        this(dialog, ((byte) (0)));
     }
 
-    private PvpResultClickListener(PvpResultDialog pvpresultdialog, byte byte0)
+    private PvpResultClickListener(PvpResultDialog dialog, byte unused)
     {
         super();
-        dialog = pvpresultdialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -41,22 +41,22 @@ final class PvpResultClickListener extends ClickHandler
             dialog.close();
             return;
         }
-        int i = view.getId();
+        int id = view.getId();
         // One callback serves all requests so every retry path handles the server result the same
         // way.
-        PvpResponseCallback pvpresponsecallback = new PvpResponseCallback(dialog);
-        if(i == R.id.btn1)
+        PvpResponseCallback callback = new PvpResponseCallback(dialog);
+        if(id == R.id.btn1)
         {
             PvpActivity.instance.showLoading();
-            GameApi.getInstance().capture(pvpresponsecallback, dialog.result.rivalInfo.playerId);
+            GameApi.getInstance().capture(callback, dialog.result.rivalInfo.playerId);
             return;
         }
-        if(i != R.id.btn2)
+        if(id != R.id.btn2)
         {
-            if(i == R.id.help_img)
+            if(id == R.id.help_img)
             {
-                SimpleTipView simpletipview = new SimpleTipView(R.string.pvp_help, dialog.getContext());
-                ViewUtils.addToWindow(simpletipview);
+                SimpleTipView tipView = new SimpleTipView(R.string.pvp_help, dialog.getContext());
+                ViewUtils.addToWindow(tipView);
                 return;
             }
         } else
@@ -65,7 +65,7 @@ final class PvpResultClickListener extends ClickHandler
             switch(dialog.result.pvpType)
             {
             case 2: // '\002'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
             case 4: // '\004'
@@ -79,28 +79,28 @@ final class PvpResultClickListener extends ClickHandler
                     return;
                 } else
                 {
-                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.playerState.id);
+                    GameApi.getInstance().sanctionAttack(callback, dialog.result.rivalInfo.playerId, AppBase.playerState.id);
                     return;
                 }
             case 5 : // '\005'
-                GameApi.getInstance().fightForFree(pvpresponsecallback, dialog.result.rivalInfo.playerId);
+                GameApi.getInstance().fightForFree(callback, dialog.result.rivalInfo.playerId);
                 return;
 
             case 1 : // '\001'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
             case 3: // '\003'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 3);
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 3);
                 return;
 
             case 7: // '\007'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 7);
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 7);
                 return;
 
             // Glory attacks target the stored glory entry and stage rather than the rival id.
             case 12: // '\f'
-                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.soundManager.id, AppBase.soundManager.gloryId);
+                GameApi.getInstance().gloryAttack(callback, AppBase.soundManager.id, AppBase.soundManager.gloryId);
                 return;
 
             case 6: // '\006'
@@ -125,7 +125,7 @@ final class PvpResultClickListener extends ClickHandler
                         break;
                     }
                 } while(true);
-                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.packData.id, AppBase.packData.duelToken);
+                GameApi.getInstance().duelCity(callback, dialog.result.rivalInfo.playerId, AppBase.packData.id, AppBase.packData.duelToken);
                 return;
             }
             // Reached only for pvpTypes with no retry request; the loading shown above must be

@@ -21,11 +21,11 @@ import com.misaza.modernwar.view.PvpResultItemView;
 public final class PvpResultDialog extends BaseDialogView
 {
 
-    public PvpResultDialog(Context context, BattleResult battleresult)
+    public PvpResultDialog(Context context, BattleResult result)
     {
         super(R.layout.pvp_result_dialog_view, context);
         buttonEnabled = true;
-        result = battleresult;
+        this.result = result;
         helpImage = (ImageView)findViewById(R.id.help_img);
         myFrame = (FrameLayout)findViewById(R.id.my_flayout);
         otherFrame = (FrameLayout)findViewById(R.id.other_flayout);
@@ -34,18 +34,18 @@ public final class PvpResultDialog extends BaseDialogView
         goldCount = (TextView)findViewById(R.id.glod_count);
         primaryButton = (Button)findViewById(R.id.btn1);
         secondaryButton = (Button)findViewById(R.id.btn2);
-        PvpResultClickListener pvpresultclicklistener = new PvpResultClickListener(this);
-        primaryButton.setOnClickListener(pvpresultclicklistener);
-        secondaryButton.setOnClickListener(pvpresultclicklistener);
-        helpImage.setOnClickListener(pvpresultclicklistener);
+        PvpResultClickListener clickListener = new PvpResultClickListener(this);
+        primaryButton.setOnClickListener(clickListener);
+        secondaryButton.setOnClickListener(clickListener);
+        helpImage.setOnClickListener(clickListener);
     }
 
     /**
      * Only stores the result; onShow must run again to redraw.
      */
-    public final void setResult(BattleResult battleresult)
+    public final void setResult(BattleResult result)
     {
-        result = battleresult;
+        this.result = result;
     }
 
     @Override

@@ -26,27 +26,27 @@ final class ReportLoadTask extends ContextRequestDelegate
     
     @Override
     public final void onSuccess() {
-        final JSONArray optJSONArray = this.body.optJSONArray("msgList");
+        final JSONArray messageArray = this.body.optJSONArray("msgList");
         ArrayList<Condition> list;
         // A missing or empty array stores null, not an empty list. showReports treats both as no
         // reports.
-        if (optJSONArray == null || optJSONArray.length() == 0) {
+        if (messageArray == null || messageArray.length() == 0) {
             list = null;
         }
         else {
             final ArrayList<Condition> list2 = new ArrayList<Condition>();
-            for (int i = 0; i < optJSONArray.length(); ++i) {
+            for (int i = 0; i < messageArray.length(); ++i) {
                 // Every entry must be a JSON object, because optJSONObject returns null otherwise.
-                final JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                final JSONObject messageObject = messageArray.optJSONObject(i);
                 final Condition condition = new Condition();
                 // Missing keys fall back to the opt defaults: 0 for ints and an empty string for
                 // strings.
-                condition.id = optJSONObject.optInt("id");
-                condition.time = optJSONObject.optString("t");
-                condition.params = optJSONObject.optString("params");
-                condition.userId = optJSONObject.optInt("sdId");
-                condition.type = optJSONObject.optInt("tp");
-                condition.content = optJSONObject.optString("cont");
+                condition.id = messageObject.optInt("id");
+                condition.time = messageObject.optString("t");
+                condition.params = messageObject.optString("params");
+                condition.userId = messageObject.optInt("sdId");
+                condition.type = messageObject.optInt("tp");
+                condition.content = messageObject.optString("cont");
                 // Only messages whose params parse are listed.
                 if (condition.parseParams()) {
                     list2.add(condition);

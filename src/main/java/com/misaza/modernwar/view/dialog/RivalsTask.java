@@ -16,9 +16,9 @@ import org.json.JSONObject;
 final class RivalsTask extends ContextRequestDelegate {
 	final RivalsDialog rivalsDialog;
 
-	RivalsTask(RivalsDialog context, Context context2, int errorType) {
-		super(context2, errorType);
-		rivalsDialog = context;
+	RivalsTask(RivalsDialog dialog, Context context, int errorType) {
+		super(context, errorType);
+		rivalsDialog = dialog;
 	}
 
 	@Override
@@ -30,16 +30,16 @@ final class RivalsTask extends ContextRequestDelegate {
 		if (jsonArray != null && jsonArray.length() != 0) {
 			rivalList = new ArrayList<Rival>();
 			for (int index = 0; index < jsonArray.length(); ++index) {
-				JSONObject jsonObject1 = jsonArray.optJSONObject(index);
+				JSONObject rivalObject = jsonArray.optJSONObject(index);
 				Rival rival = null;
-				if (jsonObject1 != null) {
+				if (rivalObject != null) {
 					rival = new Rival();
-					rival.commandos = jsonObject1.optInt("cdsCnt");
-					rival.avatar = jsonObject1.optInt("icn");
-					rival.level = jsonObject1.optInt("lv");
-					rival.country = jsonObject1.optInt("na");
-					rival.name = jsonObject1.optString("nm");
-					rival.id = rival.playerId = jsonObject1.optInt("pid");
+					rival.commandos = rivalObject.optInt("cdsCnt");
+					rival.avatar = rivalObject.optInt("icn");
+					rival.level = rivalObject.optInt("lv");
+					rival.country = rivalObject.optInt("na");
+					rival.name = rivalObject.optString("nm");
+					rival.id = rival.playerId = rivalObject.optInt("pid");
 					// Entries whose pid is missing or not positive are dropped; optInt yields 0
 					// for a missing key.
 					if (rival.playerId <= 0) {

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 final class SanctionsTask extends ContextRequestDelegate {
 	final SanctionsDialogView sanctionsDialogView;
 
-	SanctionsTask(SanctionsDialogView context, Context context2,
+	SanctionsTask(SanctionsDialogView dialog, Context context,
 			int errorType) {
-		super(context2, errorType);
-		sanctionsDialogView = context;
+		super(context, errorType);
+		sanctionsDialogView = dialog;
 	}
 
 	@Override
@@ -29,18 +29,18 @@ final class SanctionsTask extends ContextRequestDelegate {
 		if (jsonArray != null && jsonArray.length() != 0) {
 			sanctionList = new ArrayList<Rival>();
 			for (int index = 0; index < jsonArray.length(); ++index) {
-				JSONObject jsonObject1 = jsonArray.optJSONObject(index);
+				JSONObject sanctionObject = jsonArray.optJSONObject(index);
 				Rival city = null;
-				if (jsonObject1 != null) {
+				if (sanctionObject != null) {
 					city = new Rival();
-					city.commandos = jsonObject1.optInt("cdsCnt");
-					city.cash = jsonObject1.optLong("csCnt");
-					city.avatar = jsonObject1.optInt("icn");
-					city.id = jsonObject1.optInt("id");
-					city.level = jsonObject1.optInt("lv");
-					city.country = jsonObject1.optInt("na");
-					city.name = jsonObject1.optString("nm");
-					city.playerId = jsonObject1.optInt("pid");
+					city.commandos = sanctionObject.optInt("cdsCnt");
+					city.cash = sanctionObject.optLong("csCnt");
+					city.avatar = sanctionObject.optInt("icn");
+					city.id = sanctionObject.optInt("id");
+					city.level = sanctionObject.optInt("lv");
+					city.country = sanctionObject.optInt("na");
+					city.name = sanctionObject.optString("nm");
+					city.playerId = sanctionObject.optInt("pid");
 				}
 				// Entries without a player id, where optInt gives 0, are skipped.
 				if (city != null && city.playerId != 0) {
