@@ -42,7 +42,7 @@ public abstract class BaseDialogView extends FrameLayout {
 		super(context);
 		this.canClose = true;
 		this.showRunnable = new ShowDialogRunnable(this);
-		((LayoutInflater) this.getContext().getSystemService("layout_inflater"))
+		((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(layoutId, this, true);
 		this.closeButton = (ImageView) this.findViewById(R.id.close_img);
 		CloseClickListener closeListener = new CloseClickListener(this);
@@ -186,9 +186,9 @@ public abstract class BaseDialogView extends FrameLayout {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		// 4 is Android's back key. It closes the dialog only while canClose is true, and other
-		// keys get the default handling.
-		if (keyCode == 4) {
+		// The back key closes the dialog only while canClose is true, and other keys get the
+		// default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.canClose) {
 				this.close();
 			} else {

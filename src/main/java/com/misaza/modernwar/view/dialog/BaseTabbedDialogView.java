@@ -97,7 +97,7 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
                 View convertView = constructor.newInstance(getContext());
                 adapter.bindView(idx, convertView);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                        -2, -2);
+                        RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // slot is the position within the page. With 2 columns, slot 3 is column 1, row 1, with
                 // leftMargin itemWidth + columnGap.
                 int column = slot % columns;

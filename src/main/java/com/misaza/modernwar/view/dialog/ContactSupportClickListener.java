@@ -24,12 +24,12 @@ final class ContactSupportClickListener extends ClickHandler
     @Override
     public final void click(final View view) {
         try {
-            final Intent intent = new Intent("android.intent.action.SEND");
+            final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("plain/text");
-            intent.putExtra("android.intent.extra.EMAIL", new String[] { "support@studio.example" });
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@studio.example" });
             // The subject carries the app name and playerId, so AppBase.profile must be loaded.
             // The two separate spaces give a double space after the name.
-            intent.putExtra("android.intent.extra.SUBJECT", String.valueOf(this.owner.getResources().getString(R.string.app_name)) + " " + " Contact Supports " + AppBase.profile.playerId);
+            intent.putExtra(Intent.EXTRA_SUBJECT, String.valueOf(this.owner.getResources().getString(R.string.app_name)) + " " + " Contact Supports " + AppBase.profile.playerId);
             // Starts through MainActivity.instance, not the dialog's context. Any failure lands in
             // the catch below.
             MainActivity.instance.startActivity(intent);

@@ -2,6 +2,7 @@ package com.misaza.modernwar.view.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -120,38 +121,38 @@ public final class PvpResultDialog extends BaseDialogView
         // the dialog.
         if(result.outcome == 4 || result.outcome == 2)
         {
-            primaryButton.setVisibility(8);
-            secondaryButton.setVisibility(0);
+            primaryButton.setVisibility(View.GONE);
+            secondaryButton.setVisibility(View.VISIBLE);
             secondaryButton.setText(R.string.btn_ok);
             buttonEnabled = false;
             // For pvpType 2 the cached map data is cleared so it is reloaded after a kill.
             if(result.pvpType == 2)
                 AppBase.mapData = null;
-            goldCount.setVisibility(4);
+            goldCount.setVisibility(View.INVISIBLE);
         } else
         {
             switch(result.pvpType)
             {
             case 3: // '\003'
             case 7: // '\007'
-                primaryButton.setVisibility(8);
-                secondaryButton.setVisibility(0);
+                primaryButton.setVisibility(View.GONE);
+                secondaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText(R.string.btn_attack_again);
                 buttonEnabled = true;
-                goldCount.setVisibility(4);
+                goldCount.setVisibility(View.INVISIBLE);
                 break;
 
             case 4: // '\004'
-                primaryButton.setVisibility(8);
-                secondaryButton.setVisibility(0);
+                primaryButton.setVisibility(View.GONE);
+                secondaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText(R.string.btn_attack_again);
                 buttonEnabled = true;
-                goldCount.setVisibility(4);
+                goldCount.setVisibility(View.INVISIBLE);
                 break;
 
             case 5 : // '\005'
-                primaryButton.setVisibility(8);
-                secondaryButton.setVisibility(0);
+                primaryButton.setVisibility(View.GONE);
+                secondaryButton.setVisibility(View.VISIBLE);
                 if(result.outcome == 1)
                 {
                     secondaryButton.setText(R.string.btn_ok);
@@ -161,13 +162,13 @@ public final class PvpResultDialog extends BaseDialogView
                     secondaryButton.setText(R.string.btn_attack_again);
                     buttonEnabled = true;
                 }
-                goldCount.setVisibility(4);
+                goldCount.setVisibility(View.INVISIBLE);
                 break;
 
             case 6: // '\006'
-                goldCount.setVisibility(4);
-                primaryButton.setVisibility(8);
-                secondaryButton.setVisibility(0);
+                goldCount.setVisibility(View.INVISIBLE);
+                primaryButton.setVisibility(View.GONE);
+                secondaryButton.setVisibility(View.VISIBLE);
                 // Outcome 9 is treated like a win here, so no rematch is offered.
                 if(result.outcome == 1 || result.outcome == 9)
                 {
@@ -181,30 +182,30 @@ public final class PvpResultDialog extends BaseDialogView
                 break;
 
             case 1: // '\001'
-                primaryButton.setVisibility(0);
-                secondaryButton.setVisibility(0);
+                primaryButton.setVisibility(View.VISIBLE);
+                secondaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText(R.string.btn_attack_again);
                 buttonEnabled = true;
-                goldCount.setVisibility(4);
+                goldCount.setVisibility(View.INVISIBLE);
                 break;
 
             // Glory mode shows the glory gold count only on a loss, where another attack is
             // possible.
             case 12: // '\f'
-                primaryButton.setVisibility(8);
+                primaryButton.setVisibility(View.GONE);
                 // On a win the secondary button keeps its prior visibility; only its text is
                 // changed.
                 if(result.outcome == 1 || result.outcome == 2)
                 {
                     buttonEnabled = false;
-                    goldCount.setVisibility(4);
+                    goldCount.setVisibility(View.INVISIBLE);
                     secondaryButton.setText(R.string.btn_ok);
                 } else
                 {
-                    secondaryButton.setVisibility(0);
+                    secondaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setText(R.string.btn_attack_again);
                     buttonEnabled = true;
-                    goldCount.setVisibility(0);
+                    goldCount.setVisibility(View.VISIBLE);
                     goldCount.setText(String.valueOf(AppBase.sessionTracker.gloryGold));
                 }
                 break;
@@ -212,8 +213,8 @@ public final class PvpResultDialog extends BaseDialogView
             case 2: // '\002'
                 if(result.outcome == 1)
                 {
-                    primaryButton.setVisibility(8);
-                    secondaryButton.setVisibility(0);
+                    primaryButton.setVisibility(View.GONE);
+                    secondaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setText(R.string.btn_attack_again);
                     AppBase.mapData = null;
                     // A win in pvpType 2 raises the local win count and drops map data without
@@ -221,12 +222,12 @@ public final class PvpResultDialog extends BaseDialogView
                     AppBase.profile.winCount++;
                 } else
                 {
-                    primaryButton.setVisibility(0);
-                    secondaryButton.setVisibility(0);
+                    primaryButton.setVisibility(View.VISIBLE);
+                    secondaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setText(R.string.btn_attack_again);
                 }
                 buttonEnabled = true;
-                goldCount.setVisibility(4);
+                goldCount.setVisibility(View.INVISIBLE);
                 break;
             }
         }

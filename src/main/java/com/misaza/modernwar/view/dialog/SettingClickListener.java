@@ -51,7 +51,7 @@ final class SettingClickListener extends ClickHandler {
 						"market://details?id=")
 						.append(settingDialogView.getContext().getPackageName())
 						.toString());
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						uri);
 				MainActivity.instance.startActivity(intent);
 			} catch (Throwable error) {
@@ -60,7 +60,7 @@ final class SettingClickListener extends ClickHandler {
 								"https://play.google.com/store/apps/details?id=")
 								.append(settingDialogView.getContext()
 										.getPackageName()).toString());
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						uri);
 				MainActivity.instance.startActivity(intent);
 			}

@@ -25,7 +25,7 @@ public class ArsenalEquipmentItemView extends RelativeLayout
 	public ArsenalEquipmentItemView(Context context)
 	{
 		super(context);
-		((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.arsenal_equipment_item_view, this, true);
+		((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.arsenal_equipment_item_view, this, true);
 		// The layout is inflated into this view itself, so these lookups find the row's own
 		// children.
 		this.bkgImg = ((ImageView)findViewById(R.id.bkg_img));

@@ -24,7 +24,7 @@ public class ArsenalPropsItemView extends RelativeLayout
 	public ArsenalPropsItemView(Context context)
 	{
 		super(context);
-		((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.arsenal_props_item_view, this, true);
+		((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.arsenal_props_item_view, this, true);
 		this.bkgImg = ((ImageView)findViewById(R.id.bkg_img));
 		this.bkgImg.setOnClickListener(new ArsenalPropsBkgClick(this));
 		this.img = ((ImageView)findViewById(R.id.img));

@@ -26,7 +26,7 @@ public class StoreEquipmentItemView extends RelativeLayout
 	public StoreEquipmentItemView(Context context)
 	{
 		super(context);
-		((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.store_equpment_item_view, this, true);
+		((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.store_equpment_item_view, this, true);
 		// The layout is inflated into this view itself, so these lookups find the row's own
 		// children.
 		this.bkgImg = ((ImageView)findViewById(R.id.bkg_img));

@@ -24,7 +24,7 @@ public class StorePropsItemView extends RelativeLayout
 	public StorePropsItemView(Context context)
 	{
 		super(context);
-		((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.store_props_item_view, this, true);
+		((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.store_props_item_view, this, true);
 		this.bkgImg = ((ImageView)findViewById(R.id.bkg_img));
 		this.img = ((ImageView)findViewById(R.id.img));
 		this.name = ((TextView)findViewById(R.id.name));
