@@ -5,9 +5,6 @@ import android.content.Context;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.misaza.modernwar.model.EquipmentInfo;
-
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 
@@ -28,8 +25,7 @@ final class AirEquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		ArrayList<EquipmentInfo> commandoList = GameDataParser.parseCardList(jsonArray);
-		AppBase.commandoList = commandoList;
+		AppBase.commandoList = GameDataParser.parseCardList(jsonArray);
 		storeDialogView.showAirTab();
 	}
 }

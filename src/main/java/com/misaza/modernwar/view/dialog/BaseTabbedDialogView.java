@@ -114,10 +114,6 @@ public abstract class BaseTabbedDialogView extends BaseDialogView {
 
         }
 
-        int curPage = currentPage;
-        int pageSize1 = pageCount;
-        int curPage2 = currentPage;
-
         // Animation plays only for arrow navigation. Forward uses slide_left and back uses
         // slide_right; each is loaded once and reused.
         if (playAnim) {

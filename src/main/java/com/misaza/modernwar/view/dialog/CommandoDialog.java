@@ -40,7 +40,6 @@ public final class CommandoDialog extends BaseDialogView {
 		this.questionImage = (ImageView) this.findViewById(R.id.question_img);
 		this.contentLayout3 = (RelativeLayout) this.findViewById(R.id.content_rlayout);
 		this.commandLineList = (ListView) this.findViewById(R.id.command_line_listview);
-		TextView helpView = this.helpContent;
 		String helpText = this.getResources().getString(R.string.commando_help);
 		// Longer help text is cut to 72 characters plus "...", so the summary is at most 75
 		// characters long.
@@ -49,7 +48,7 @@ public final class CommandoDialog extends BaseDialogView {
 					.toString();
 		}
 
-		helpView.setText(helpText);
+		this.helpContent.setText(helpText);
 		this.questionImage.setOnClickListener(new CommandoHelpListener(this));
 	}
 

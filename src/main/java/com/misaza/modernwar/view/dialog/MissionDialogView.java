@@ -269,10 +269,6 @@ public final class MissionDialogView extends BaseDialogView implements
             // Passing true loads the content even when the tab bar already has this tab selected.
             onItemSelected(defaultTabId, true);
         }
-        
-        if (groupIds != null) {
-            groupIds.size();
-        }
         // These effects are unloaded in onClose, so both lists must name the same sounds.
         SoundManager.loadEffects(getContext(),
                 Integer.valueOf(R.raw.goal_complete),

@@ -30,9 +30,8 @@ final class MissionListCallback extends ContextRequestDelegate {
         // The tab is the one asked for, so a tab change made while waiting keeps its own cache.
         if (array != null && array.length() != 0) {
             //先清除该标签下已缓存的战役
-            Integer key = tabId;
             if (AppBase.pendingRequests != null) {
-                ArrayList group = (ArrayList) AppBase.pendingRequests.get(key);
+                ArrayList group = (ArrayList) AppBase.pendingRequests.get(tabId);
                 if (group != null) {
                     for (Integer missionId : (ArrayList<Integer>) group) {
                         if (AppBase.cachedResponses != null) {

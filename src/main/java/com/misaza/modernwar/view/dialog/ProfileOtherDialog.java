@@ -119,9 +119,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements TabSelec
      */
     public final void refresh() {
         showLoading();
-        GameApi gameapi = GameApi.getInstance();
-        ProfileOtherCallback profileothercallback = new ProfileOtherCallback(this, getContext());
-        gameapi.getOtherPlayer(profileothercallback, playerId, pageType);
+        GameApi.getInstance().getOtherPlayer(new ProfileOtherCallback(this, getContext()), playerId, pageType);
     }
 
     /**

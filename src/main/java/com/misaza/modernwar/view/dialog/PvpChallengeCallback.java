@@ -42,10 +42,7 @@ final class PvpChallengeCallback extends ContextRequestDelegate
 		// cleared.
 		if (AppBase.serverConfig.errorCode > 0)
 		{
-			MainActivity activity = MainActivity.instance;
-			int reward = AppBase.serverConfig.errorCode;
-			int bonus = AppBase.serverConfig.bonus;
-			activity.showPvpError(reward);
+			MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
 			// Only an errorCode of 4 redraws the dialog.
 			if (AppBase.serverConfig.errorCode == 4) {
 				this.challengeClick.dialog.refreshView();

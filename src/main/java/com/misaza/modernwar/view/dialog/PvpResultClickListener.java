@@ -11,7 +11,6 @@ import com.misaza.modernwar.view.SimpleTipView;
 import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -55,8 +54,7 @@ final class PvpResultClickListener extends ClickHandler
         {
             if(id == R.id.help_img)
             {
-                SimpleTipView tipView = new SimpleTipView(R.string.pvp_help, dialog.getContext());
-                ViewUtils.addToWindow(tipView);
+                ViewUtils.addToWindow(new SimpleTipView(R.string.pvp_help, dialog.getContext()));
                 return;
             }
         } else
@@ -113,7 +111,7 @@ final class PvpResultClickListener extends ClickHandler
                     return;
                 }
                 // Pick up the refreshed entry for the same duel target
-                Iterator iterator = ((ArrayList)AppBase.historyList).iterator();
+                Iterator iterator = AppBase.historyList.iterator();
                 do
                 {
                     if(!iterator.hasNext())

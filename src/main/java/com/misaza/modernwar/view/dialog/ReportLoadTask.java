@@ -34,7 +34,7 @@ final class ReportLoadTask extends ContextRequestDelegate
             list = null;
         }
         else {
-            final ArrayList<Condition> list2 = new ArrayList<Condition>();
+            list = new ArrayList<Condition>();
             for (int i = 0; i < messageArray.length(); ++i) {
                 // Every entry must be a JSON object, because optJSONObject returns null otherwise.
                 final JSONObject messageObject = messageArray.optJSONObject(i);
@@ -49,10 +49,9 @@ final class ReportLoadTask extends ContextRequestDelegate
                 condition.content = messageObject.optString("cont");
                 // Only messages whose params parse are listed.
                 if (condition.parseParams()) {
-                    list2.add(condition);
+                    list.add(condition);
                 }
             }
-            list = list2;
         }
         // Must be stored before showReports, which reads AppBase.messageList.
         AppBase.messageList = list;

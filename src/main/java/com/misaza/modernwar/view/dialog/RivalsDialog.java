@@ -34,8 +34,7 @@ public final class RivalsDialog extends BaseDialogView {
         // At level 2 on guide step 3 the back action is disabled so the guide cannot be skipped.
         if(AppBase.profile.level == 2 && AppBase.instance.getGuideStep() == 3)
             canClose = false;
-        GloryClickListener gloryclicklistener = new GloryClickListener(this);
-        gloryNationImage.setOnClickListener(gloryclicklistener);
+        gloryNationImage.setOnClickListener(new GloryClickListener(this));
     }
 
     /**

@@ -34,7 +34,6 @@ final class ShowGloryDescClick extends ClickHandler
 		// 1200 as "12%". The cast truncates the value and does not round it.
 		String descText = this.dialog.getResources().getString(R.string.glory_desc_info, new Object[]{AppBase.soundManager.name, nationName, 
 				nationPeople, (float)AppBase.sessionTracker.gloryRate >= 1.0F ? "100%" : (scaledRate % 100 > 0 ? new StringBuilder(String.valueOf(scaledRate / 100)).append(".").append(scaledRate % 100 < 10 ? "0" : "").append(scaledRate % 100).append("%").toString() : new StringBuilder(String.valueOf(scaledRate / 100)).append("%").toString()), AppBase.soundManager.name});
-		SimpleTipView tipView = new SimpleTipView(descText, this.dialog.getContext());
-		ViewUtils.addToWindow(tipView);
+		ViewUtils.addToWindow(new SimpleTipView(descText, this.dialog.getContext()));
 	}
 }

@@ -26,7 +26,6 @@ public class ArsenalPropsItemView extends RelativeLayout
 		super(context);
 		((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.arsenal_props_item_view, this, true);
 		this.bkgImg = ((ImageView)findViewById(R.id.bkg_img));
-		this.bkgImg.setOnClickListener(new ArsenalPropsBkgClick(this));
 		this.img = ((ImageView)findViewById(R.id.img));
 		this.name = ((TextView)findViewById(R.id.name));
 		this.count = ((TextView)findViewById(R.id.count));
