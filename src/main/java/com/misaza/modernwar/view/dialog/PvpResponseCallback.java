@@ -63,47 +63,47 @@ final class PvpResponseCallback extends ContextRequestDelegate
             int messageId = R.string.pvp_error_tip_my_weak;
             switch(AppBase.serverConfig.errorCode)
             {
-            case 6: // '\006'
+            case 6:
                 messageId = R.string.pvp_error_tip_commando_pos_less;
                 break;
 
-            case 11: // '\013'
+            case 11:
                 messageId = R.string.pvp_error_tip_cash_less;
                 break;
 
-            case 12: // '\f'
+            case 12:
                 messageId = R.string.pvp_error_tip_gold_less;
                 break;
 
-            case 10: // '\n'
+            case 10:
                 messageId = R.string.pvp_error_tip_level_high;
                 break;
 
-            case 5: // '\005'
+            case 5:
                 messageId = R.string.pvp_error_tip_also_commando;
                 break;
 
-            case 8: // '\b'
+            case 8:
                 messageId = R.string.pvp_error_tip_stamina_less;
                 break;
 
-            case 9: // '\t'
+            case 9:
                 messageId = R.string.pvp_error_tip_level_low;
                 break;
 
-            case 13: // '\r'
+            case 13:
                 messageId = R.string.pvp_error_fighting;
                 break;
 
-            case 4: // '\004'
+            case 4:
                 messageId = R.string.pvp_error_tip_version_update;
                 break;
 
-            case 2: // '\002'
-            case 3: // '\003'
+            case 2:
+            case 3:
                 break;
 
-            case 7: // '\007'
+            case 7:
                 return;
 
             default:

@@ -62,11 +62,11 @@ final class PvpResultClickListener extends ClickHandler
             PvpActivity.instance.showLoading();
             switch(dialog.result.pvpType)
             {
-            case 2: // '\002'
+            case 2:
                 GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
-            case 4: // '\004'
+            case 4:
                 // A sanction attack needs the player state id; without it the request cannot be
                 // built.
                 if(AppBase.playerState == null)
@@ -80,28 +80,28 @@ final class PvpResultClickListener extends ClickHandler
                     GameApi.getInstance().sanctionAttack(callback, dialog.result.rivalInfo.playerId, AppBase.playerState.id);
                     return;
                 }
-            case 5 : // '\005'
+            case 5 :
                 GameApi.getInstance().fightForFree(callback, dialog.result.rivalInfo.playerId);
                 return;
 
-            case 1 : // '\001'
+            case 1 :
                 GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
-            case 3: // '\003'
+            case 3:
                 GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 3);
                 return;
 
-            case 7: // '\007'
+            case 7:
                 GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 7);
                 return;
 
             // Glory attacks target the stored glory entry and stage rather than the rival id.
-            case 12: // '\f'
+            case 12:
                 GameApi.getInstance().gloryAttack(callback, AppBase.soundManager.id, AppBase.soundManager.gloryId);
                 return;
 
-            case 6: // '\006'
+            case 6:
                 // A duel needs the selected city; without it the retry is abandoned.
                 if(AppBase.packData == null)
                 {
