@@ -49,7 +49,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
         this.tabStrip = new TabStrip(new int[] { R.string.title_arsenal_tab1, R.string.title_arsenal_tab2, R.string.title_arsenal_tab3, R.string.title_arsenal_tab4 }, new int[] { 1, 2, 3, 4 }, this.currentTab, this.tabLLayout, this, new int[] { R.drawable.bkg_tab_four_selected, R.drawable.bkg_tab_four_notselected }, tabMargin);
     }
     
-    final void showInfantry() {
+    final void showProps() {
         // Each show method acts only while its tab is selected. A call for a tab the user has
         // already left leaves the current content alone.
         if (this.tabStrip.selectedId == 1) {
@@ -162,7 +162,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 // A cached, non-empty list is shown at once. Otherwise the loading state shows and
                 // the callback fills AppBase.skillList.
                 if (AppBase.skillList != null && AppBase.skillList.size() != 0) {
-                    this.showInfantry();
+                    this.showProps();
                     break;
                 }
                 this.showLoading();

@@ -26,7 +26,7 @@ public final class CommandoDialog extends BaseDialogView {
 	TextView commandosCount;
 	TextView helpContent;
 	ImageView questionImage;
-	RelativeLayout contentLayout3;
+	RelativeLayout contentRoot;
 	ListView commandLineList;
 	CommandLineAdapter adapter;
 	public PropsBuyView detailView;
@@ -38,7 +38,7 @@ public final class CommandoDialog extends BaseDialogView {
 		this.commandosCount = (TextView) this.findViewById(R.id.commandos_count);
 		this.helpContent = (TextView) this.findViewById(R.id.help_content);
 		this.questionImage = (ImageView) this.findViewById(R.id.question_img);
-		this.contentLayout3 = (RelativeLayout) this.findViewById(R.id.content_rlayout);
+		this.contentRoot = (RelativeLayout) this.findViewById(R.id.content_rlayout);
 		this.commandLineList = (ListView) this.findViewById(R.id.command_line_listview);
 		String helpText = this.getResources().getString(R.string.commando_help);
 		// Longer help text is cut to 72 characters plus "...", so the summary is at most 75
@@ -72,9 +72,9 @@ public final class CommandoDialog extends BaseDialogView {
 			}
 
 			// The content is swapped only when the layout is not already attached.
-			if (this.contentLayout3.getParent() == null) {
+			if (this.contentRoot.getParent() == null) {
 				this.contentLayout.removeAllViews();
-				this.contentLayout.addView(this.contentLayout3);
+				this.contentLayout.addView(this.contentRoot);
 			}
 		}
 	}

@@ -56,6 +56,6 @@ final class PropsListCallback extends ContextRequestDelegate {
             items = null;
         }
         AppBase.skillList = items;
-        owner.showInfantry();
+        owner.showProps();
     }
 }

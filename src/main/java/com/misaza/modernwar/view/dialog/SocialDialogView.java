@@ -25,7 +25,7 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 	LinearLayout tabLayout;
 	UponListView listView;
 	TabStrip tabs;
-	AddAlliesView firstTabView;
+	AddAlliesView addAlliesView;
 	PeopleAdapter peopleAdapter;
 
 	public SocialDialogView(Context context) {
@@ -129,14 +129,14 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 			switch (tabId) {
 			case 1:
 				if (tabs.selectedId == 1) {
-					if (firstTabView == null) {
-						firstTabView = new AddAlliesView(getContext());
+					if (addAlliesView == null) {
+						addAlliesView = new AddAlliesView(getContext());
 					} else {
-						firstTabView.clearInputs();
+						addAlliesView.clearInputs();
 					}
-					if (firstTabView.getParent() == null) {
+					if (addAlliesView.getParent() == null) {
 						contentLayout.removeAllViews();
-						contentLayout.addView(firstTabView);
+						contentLayout.addView(addAlliesView);
 					}
 					personCount.setVisibility(View.INVISIBLE);
 				}
