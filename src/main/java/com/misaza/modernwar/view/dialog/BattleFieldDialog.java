@@ -60,7 +60,7 @@ public final class BattleFieldDialog extends BaseDialogView {
 		if (AppBase.historyList != null && AppBase.historyList.size() != 0) {
 			this.count = AppBase.historyList.size();
 			this.itemContainer
-					.setMinimumHeight(((int) (((float) this.itemHeight) * this.density)));
+					.setMinimumHeight(((int) (this.itemHeight * this.density)));
 			// The width covers count-1 steps of width plus spacing. Example: 3 cards at density 2
 			// give (3-1)*2*(101+8)=436 px.
 			this.itemContainer
@@ -75,8 +75,8 @@ public final class BattleFieldDialog extends BaseDialogView {
 				if (itemView == null) {
 					itemView = new BattlefieldItemView(this.getContext(), battle);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-							((int) (((float) this.itemWidth) * this.density)),
-							((int) (((float) this.itemHeight) * this.density)));
+							((int) (this.itemWidth * this.density)),
+							((int) (this.itemHeight * this.density)));
 					// Card i starts at i*density*(width+spacing). Example: index 2 at density 1.5
 					// gives 2*1.5*109=327 px.
 					params.leftMargin = ((int) (index * (this.density * (this.itemWidth + this.itemSpacing))));
