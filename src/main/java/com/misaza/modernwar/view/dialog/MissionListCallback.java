@@ -30,9 +30,8 @@ final class MissionListCallback extends ContextRequestDelegate {
         // The tab is the one asked for, so a tab change made while waiting keeps its own cache.
         if (array != null && array.length() != 0) {
             //先清除该标签下已缓存的战役
-            Integer key = tabId;
             if (AppBase.pendingRequests != null) {
-                ArrayList group = (ArrayList) AppBase.pendingRequests.get(key);
+                ArrayList group = (ArrayList) AppBase.pendingRequests.get(tabId);
                 if (group != null) {
                     for (Integer missionId : (ArrayList<Integer>) group) {
                         if (AppBase.cachedResponses != null) {
@@ -54,8 +53,8 @@ final class MissionListCallback extends ContextRequestDelegate {
         // The tab list is replaced only when the server sends more tabs than are stored. For
         // example, 4 stored and 5 received replaces it; 4 or fewer received keeps it.
         if (tabs != null && tabs.size() > 0 ) {
-            int i1 = AppBase.propList != null ? AppBase.propList.size() : 0;
-            if(tabs.size()>i1){
+            int storedTabCount = AppBase.propList != null ? AppBase.propList.size() : 0;
+            if(tabs.size()>storedTabCount){
                 AppBase.propList = tabs;
                 owner.tabBar.populate(AppBase.propList,owner.defaultTabId);
             }

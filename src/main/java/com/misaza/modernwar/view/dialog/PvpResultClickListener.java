@@ -11,7 +11,6 @@ import com.misaza.modernwar.view.SimpleTipView;
 import com.dalrovel.common.util.ViewUtils;
 import com.dalrovel.common.view.ClickHandler;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -21,15 +20,15 @@ import java.util.Iterator;
 final class PvpResultClickListener extends ClickHandler
 {
 
-    PvpResultClickListener(PvpResultDialog pvpresultdialog)
+    PvpResultClickListener(PvpResultDialog dialog)
     {
-        this(pvpresultdialog, ((byte) (0)));
+        this(dialog, ((byte) (0)));
     }
 
-    private PvpResultClickListener(PvpResultDialog pvpresultdialog, byte byte0)
+    private PvpResultClickListener(PvpResultDialog dialog, byte unused)
     {
         super();
-        dialog = pvpresultdialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -41,22 +40,21 @@ final class PvpResultClickListener extends ClickHandler
             dialog.close();
             return;
         }
-        int i = view.getId();
+        int id = view.getId();
         // One callback serves all requests so every retry path handles the server result the same
         // way.
-        PvpResponseCallback pvpresponsecallback = new PvpResponseCallback(dialog);
-        if(i == R.id.btn1)
+        PvpResponseCallback callback = new PvpResponseCallback(dialog);
+        if(id == R.id.btn1)
         {
             PvpActivity.instance.showLoading();
-            GameApi.getInstance().capture(pvpresponsecallback, dialog.result.rivalInfo.playerId);
+            GameApi.getInstance().capture(callback, dialog.result.rivalInfo.playerId);
             return;
         }
-        if(i != R.id.btn2)
+        if(id != R.id.btn2)
         {
-            if(i == R.id.help_img)
+            if(id == R.id.help_img)
             {
-                SimpleTipView simpletipview = new SimpleTipView(R.string.pvp_help, dialog.getContext());
-                ViewUtils.addToWindow(simpletipview);
+                ViewUtils.addToWindow(new SimpleTipView(R.string.pvp_help, dialog.getContext()));
                 return;
             }
         } else
@@ -64,11 +62,11 @@ final class PvpResultClickListener extends ClickHandler
             PvpActivity.instance.showLoading();
             switch(dialog.result.pvpType)
             {
-            case 2: // '\002'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
+            case 2:
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
-            case 4: // '\004'
+            case 4:
                 // A sanction attack needs the player state id; without it the request cannot be
                 // built.
                 if(AppBase.playerState == null)
@@ -79,31 +77,31 @@ final class PvpResultClickListener extends ClickHandler
                     return;
                 } else
                 {
-                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.playerState.id);
+                    GameApi.getInstance().sanctionAttack(callback, dialog.result.rivalInfo.playerId, AppBase.playerState.id);
                     return;
                 }
-            case 5 : // '\005'
-                GameApi.getInstance().fightForFree(pvpresponsecallback, dialog.result.rivalInfo.playerId);
+            case 5 :
+                GameApi.getInstance().fightForFree(callback, dialog.result.rivalInfo.playerId);
                 return;
 
-            case 1 : // '\001'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
+            case 1 :
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
-            case 3: // '\003'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 3);
+            case 3:
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 3);
                 return;
 
-            case 7: // '\007'
-                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 7);
+            case 7:
+                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 7);
                 return;
 
             // Glory attacks target the stored glory entry and stage rather than the rival id.
-            case 12: // '\f'
-                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.soundManager.id, AppBase.soundManager.gloryId);
+            case 12:
+                GameApi.getInstance().gloryAttack(callback, AppBase.soundManager.id, AppBase.soundManager.gloryId);
                 return;
 
-            case 6: // '\006'
+            case 6:
                 // A duel needs the selected city; without it the retry is abandoned.
                 if(AppBase.packData == null)
                 {
@@ -113,7 +111,7 @@ final class PvpResultClickListener extends ClickHandler
                     return;
                 }
                 // Pick up the refreshed entry for the same duel target
-                Iterator iterator = ((ArrayList)AppBase.historyList).iterator();
+                Iterator iterator = AppBase.historyList.iterator();
                 do
                 {
                     if(!iterator.hasNext())
@@ -125,7 +123,7 @@ final class PvpResultClickListener extends ClickHandler
                         break;
                     }
                 } while(true);
-                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.packData.id, AppBase.packData.duelToken);
+                GameApi.getInstance().duelCity(callback, dialog.result.rivalInfo.playerId, AppBase.packData.id, AppBase.packData.duelToken);
                 return;
             }
             // Reached only for pvpTypes with no retry request; the loading shown above must be

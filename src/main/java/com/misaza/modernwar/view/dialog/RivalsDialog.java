@@ -27,15 +27,14 @@ public final class RivalsDialog extends BaseDialogView {
         super(R.layout.rivals_dialog_view, context);
         refreshButton = (Button)findViewById(R.id.refresh_btn);
         rivalsList = (ListView)findViewById(R.id.rivals_item_listview);
-        refreshButton.setOnClickListener(new BackClickListener(this));
+        refreshButton.setOnClickListener(new RefreshRivalsClickListener(this));
         gloryLayout = (LinearLayout)findViewById(R.id.glory_llayout);
         gloryNameText = (TextView)findViewById(R.id.glory_name);
         gloryNationImage = (ImageView)findViewById(R.id.glory_nation_img);
         // At level 2 on guide step 3 the back action is disabled so the guide cannot be skipped.
         if(AppBase.profile.level == 2 && AppBase.instance.getGuideStep() == 3)
             canClose = false;
-        GloryClickListener gloryclicklistener = new GloryClickListener(this);
-        gloryNationImage.setOnClickListener(gloryclicklistener);
+        gloryNationImage.setOnClickListener(new GloryClickListener(this));
     }
 
     /**

@@ -12,19 +12,19 @@ import com.misaza.modernwar.view.MissionItemView;
 import java.util.ArrayList;
 
 /**
- * Lists units by Integer id and resolves each id through UnitCache into a MissionItemView row.
+ * Lists missions by Integer id and resolves each id through UnitCache into a MissionItemView row.
  */
-public final class UnitItemAdapter extends BaseAdapter
+public final class MissionItemAdapter extends BaseAdapter
 {
     private Context context;
     private ArrayList items;
     int count;
     
-    public UnitItemAdapter(final Context context, final ArrayList items) {
+    public MissionItemAdapter(final Context context, final ArrayList items) {
         super();
         this.context = context;
         this.items = items;
-        // A locked last unit is hidden. With five ids and the last one locked, the count is four.
+        // A locked last mission is hidden. With five ids and the last one locked, the count is four.
         // The list must be non-empty, since an empty one makes items.get(-1) throw.
         if (UnitCache.getUnit((Integer)items.get(items.size() - 1)).locked) {
             this.count = items.size() - 1;
@@ -48,34 +48,34 @@ public final class UnitItemAdapter extends BaseAdapter
     
     @Override
     public final int getCount() {
-        // Returns count rather than items.size(), so a hidden locked unit is never requested.
+        // Returns count rather than items.size(), so a hidden locked mission is never requested.
         return this.count;
     }
     
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         return null;
     }
     
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
     
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final MissionTab mission = UnitCache.getUnit((Integer)this.items.get(n));
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        final MissionTab mission = UnitCache.getUnit((Integer)this.items.get(position));
         if (mission == null) {
             return null;
         }
-        View missionItem;
+        View row;
         if (view == null) {
-            missionItem = new MissionItemView(this.context, mission);
+            row = new MissionItemView(this.context, mission);
         }
         else {
-            missionItem = view;
+            row = view;
             ((MissionItemView)view).setMission(mission);
         }
-        return missionItem;
+        return row;
     }
 }

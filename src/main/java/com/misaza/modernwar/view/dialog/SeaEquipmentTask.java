@@ -5,22 +5,19 @@ import android.content.Context;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
-import com.misaza.modernwar.model.EquipmentInfo;
-
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 
 @SuppressWarnings("synthetic-access")
-final class EquipmentTask extends ContextRequestDelegate {
+final class SeaEquipmentTask extends ContextRequestDelegate {
 	final StoreDialogView storeDialogView;
 
-	EquipmentTask(StoreDialogView context,
-			Context context2) {
+	SeaEquipmentTask(StoreDialogView dialog,
+			Context context) {
 		// Error type 0 here pairs the request with the loading indicator; the store itself shows a
 		// progress view before the request.
-		super(context2, 0);
-		storeDialogView = context;
+		super(context, 0);
+		storeDialogView = dialog;
 	}
 
 	@Override
@@ -28,8 +25,7 @@ final class EquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		ArrayList<EquipmentInfo> armyList = GameDataParser.parseCardList(jsonArray);
-		AppBase.armyList = armyList;
-		storeDialogView.showEquipmentTab();
+		AppBase.missionList = GameDataParser.parseCardList(jsonArray);
+		storeDialogView.showSeaTab();
 	}
 }
