@@ -17,8 +17,8 @@ import org.json.JSONException;
  */
 final class BuyResponseHandler extends ContextRequestDelegate {
 
-    final BuyClickListener2 owner;
-    BuyResponseHandler(BuyClickListener2 owner,Context context) {
+    final UnitEqpBuyClickListener owner;
+    BuyResponseHandler(UnitEqpBuyClickListener owner,Context context) {
         super(context, 0);
         this.owner = owner;
     }

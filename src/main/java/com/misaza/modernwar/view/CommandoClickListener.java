@@ -11,9 +11,9 @@ import com.dalrovel.common.view.ClickHandler;
  * Dispatches on view id; other ids are ignored.
  */
 final class CommandoClickListener extends ClickHandler {
-    final CommandoItemView2 owner;
+    final SoldierItemView owner;
 
-    CommandoClickListener(CommandoItemView2 owner) {
+    CommandoClickListener(SoldierItemView owner) {
         super();
         this.owner = owner;
     }

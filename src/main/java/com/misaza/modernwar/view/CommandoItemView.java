@@ -18,7 +18,7 @@ import com.misaza.modernwar.resource.ResourceIds;
 public final class CommandoItemView extends RelativeLayout {
 	CommandoSlot data;
 
-	CommandoItemView2 soldierView;
+	SoldierItemView soldierView;
 
 	RobotItemView robotView;
 
@@ -35,7 +35,7 @@ public final class CommandoItemView extends RelativeLayout {
 		layoutInflater.inflate(R.layout.commando_item_view, this, true);
 		contentLayout = (FrameLayout) findViewById(R.id.content_flayout);
 
-		contentLayout.setOnClickListener(new ItemClickListener(this));
+		contentLayout.setOnClickListener(new CommandoItemClickListener(this));
 	}
 
 	/**
@@ -56,9 +56,9 @@ public final class CommandoItemView extends RelativeLayout {
 		switch (type) {
 		case 0:
 			if (soldierView == null) {
-				soldierView = new CommandoItemView2(getContext());
+				soldierView = new SoldierItemView(getContext());
 			}
-			CommandoItemView2 commandoItemView = soldierView;
+			SoldierItemView commandoItemView = soldierView;
 			commandoItemView.commando = data;
 			commandoItemView.avatarImg.setImageResource(ResourceIds
 					.getAvatar(commandoItemView.commando.avatarId));

@@ -46,11 +46,11 @@ public final class DeathView extends BaseDialogView {
 		timer = new Timer();
 		// Ticks run every 1000 ms starting at once, so the first tick already takes one second
 		// off.
-		timer.schedule(new CountdownTask(this), 0l, 1000l);
+		timer.schedule(new ReviveCountdownTask(this), 0l, 1000l);
 		ViewUtils.addToWindow(this);
 	}
 
-	Runnable countdownRunnable = new CountdownRunnable(this);
+	Runnable countdownRunnable = new ReviveCountdownRunnable(this);
 
 	/**
 	 * 更新倒计时

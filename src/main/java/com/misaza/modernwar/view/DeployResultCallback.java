@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 final class DeployResultCallback extends ContextRequestDelegate {
 
-	final DeployClickListener2 listener;
+	final MissionHasDeployClickListener listener;
 	
-	DeployResultCallback(DeployClickListener2 l, Context context) {
+	DeployResultCallback(MissionHasDeployClickListener l, Context context) {
 		super(context, 0);
 		this.listener = l;
 	}

@@ -10,9 +10,9 @@ import com.dalrovel.common.view.ClickHandler;
  * Buys one unit of the shown equipment; no balance check happens before the request.
  */
 final class EquipmentBuyClickListener extends ClickHandler {
-	final EquipmentBuyView2 view;
+	final StoreEquipmentBuyView view;
 	
-	EquipmentBuyClickListener(EquipmentBuyView2 view) {
+	EquipmentBuyClickListener(StoreEquipmentBuyView view) {
 		this.view = view;
 	}
 

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 final class ItemResultCallback extends ContextRequestDelegate {
 
-	final ItemClickListener2 listener;
+	final MissionItemClickListener listener;
 	
-	ItemResultCallback(ItemClickListener2 l, Context context) {
+	ItemResultCallback(MissionItemClickListener l, Context context) {
 		super(context, 0);
 		
 		this.listener = l;

@@ -50,7 +50,7 @@ public final class MissionHasDeployView extends BaseDialogView {
 		
 		this.unitList = (LinearLayout) this.findViewById(R.id.deploy_units_eqp_list_llayout);
 		
-		this.doButton.setOnClickListener(new DeployClickListener2(this));
+		this.doButton.setOnClickListener(new MissionHasDeployClickListener(this));
 	}
 	
 	@Override

@@ -61,7 +61,7 @@ public final class MissionItemView extends RelativeLayout {
 		this.rankText = (TextView) this.findViewById(R.id.rank_count);
 		this.percentText = (TextView) this.findViewById(R.id.progress_percent);
 		this.doButton = (Button) this.findViewById(R.id.do_it_btn);
-		this.doButton.setOnClickListener(new ItemClickListener2(this));
+		this.doButton.setOnClickListener(new MissionItemClickListener(this));
 		
 		this.requiredList1 = (LinearLayout) this.findViewById(R.id.requied_list1_llayout);
 		this.requiredList2 = (LinearLayout) this.findViewById(R.id.requied_list2_llayout);

@@ -56,7 +56,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
     /**
      * A java.util.TimerTask can be scheduled only once, so each new Timer gets a new task.
      */
-    TimerTask countdownTask = new CountdownTickTask(this);
+    TimerTask countdownTask = new BoxCountdownTask(this);
 
     public ProfileOtherStatsView(Context context, PlayerProfile profile_) {
         super(context);
@@ -183,7 +183,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
             if (countdownTimer == null) {
                 countdownTimer = new Timer();
                 countdownRunning = true;
-                countdownTimer.schedule(countdownTask = new CountdownTickTask(this), 1000L, 1000L);
+                countdownTimer.schedule(countdownTask = new BoxCountdownTask(this), 1000L, 1000L);
             }
         }
     }

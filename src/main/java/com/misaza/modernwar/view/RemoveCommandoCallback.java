@@ -10,9 +10,9 @@ import com.misaza.modernwar.app.ContextRequestDelegate;
  * Handles the remove reply, which carries no error code, so every reply counts as removal.
  */
 final class RemoveCommandoCallback extends ContextRequestDelegate {
-    final CommandoItemView2 owner;
+    final SoldierItemView owner;
 
-    RemoveCommandoCallback(CommandoItemView2 owner, Context context) {
+    RemoveCommandoCallback(SoldierItemView owner, Context context) {
         super(context, 0);
         this.owner = owner;
     }

@@ -44,7 +44,7 @@ public final class UnitEqpBuyView extends BaseDialogView {
         priceText = (TextView) findViewById(R.id.price_count);
         buyButton = (Button) findViewById(R.id.buy_btn);
         limitLabel = (TextView) findViewById(R.id.limit_item_lable);
-        buyButton.setOnClickListener(new BuyClickListener2(this));
+        buyButton.setOnClickListener(new UnitEqpBuyClickListener(this));
         
         
     }

@@ -9,7 +9,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.CardDetail;
 import com.misaza.modernwar.model.EquipmentInfo;
-import com.misaza.modernwar.view.EquipmentBuyView2;
+import com.misaza.modernwar.view.StoreEquipmentBuyView;
 import com.misaza.modernwar.view.PropsBuyView;
 import com.misaza.modernwar.view.adapter.EquipmentAdapter;
 import com.misaza.modernwar.view.adapter.PropsAdapter;
@@ -27,7 +27,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 	TabStrip tabs;
 	PropsAdapter armorAdapter;
 	EquipmentAdapter equipmentAdapter;
-	EquipmentBuyView2 propDetailView;
+	StoreEquipmentBuyView propDetailView;
 	PropsBuyView equipDetailView;
 
 	public StoreDialogView(Context context) {
@@ -193,7 +193,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		// The detail views are created lazily and reused; onClose clears them so the next store
 		// session builds them again.
 		if (propDetailView == null) {
-			this.propDetailView = new EquipmentBuyView2(getContext());
+			this.propDetailView = new StoreEquipmentBuyView(getContext());
 		}
 		this.propDetailView.setItem(card);
 	}

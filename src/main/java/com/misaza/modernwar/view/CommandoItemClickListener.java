@@ -7,8 +7,8 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.dialog.CommandoDialog;
 import com.dalrovel.common.view.ClickHandler;
 
-final class ItemClickListener extends ClickHandler {
-	ItemClickListener(CommandoItemView view) {
+final class CommandoItemClickListener extends ClickHandler {
+	CommandoItemClickListener(CommandoItemView view) {
 		itemView = view;
 	}
 

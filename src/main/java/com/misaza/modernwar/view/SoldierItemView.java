@@ -13,7 +13,7 @@ import com.misaza.modernwar.model.CommandoSlot;
 /**
  * Row for an owned commando with remove and visit actions sharing one listener.
  */
-public final class CommandoItemView2 extends RelativeLayout {
+public final class SoldierItemView extends RelativeLayout {
     CommandoSlot commando;
 
     ImageView avatarImg;
@@ -30,7 +30,7 @@ public final class CommandoItemView2 extends RelativeLayout {
 
     RelativeLayout operBtnLayout;
 
-    public CommandoItemView2(Context context) {
+    public SoldierItemView(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         boolean attachToRoot = true;

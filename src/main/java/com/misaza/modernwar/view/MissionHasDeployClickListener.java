@@ -10,11 +10,11 @@ import com.dalrovel.common.view.ClickHandler;
  * Runs the bound mission from the deploy dialog, showing the loading indicator until the reply
  * arrives.
  */
-final class DeployClickListener2 extends ClickHandler {
+final class MissionHasDeployClickListener extends ClickHandler {
 
 	final MissionHasDeployView view;
 	
-	DeployClickListener2(MissionHasDeployView view) {
+	MissionHasDeployClickListener(MissionHasDeployView view) {
 		this.view = view;
 	}
 	

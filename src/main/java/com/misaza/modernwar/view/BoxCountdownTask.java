@@ -8,11 +8,11 @@ import java.util.TimerTask;
  * Runs on the Timer thread once a second: it decrements the box countdown and hands the UI refresh
  * to the main handler.
  */
-final class CountdownTickTask extends TimerTask {
+final class BoxCountdownTask extends TimerTask {
 
     final ProfileOtherStatsView profileView;
 
-    CountdownTickTask(ProfileOtherStatsView osView) {
+    BoxCountdownTask(ProfileOtherStatsView osView) {
         profileView = osView;
     }
 
@@ -26,7 +26,7 @@ final class CountdownTickTask extends TimerTask {
             }
             // Views may only be touched on the UI thread, so the refresh goes through the app
             // handler.
-            AppBase.instance.handler.post(new CountdownTickRunnable(this));
+            AppBase.instance.handler.post(new BoxCountdownRunnable(this));
         }
     }
 }

@@ -9,10 +9,10 @@ import com.dalrovel.common.view.ClickHandler;
 /**
  * Buy button handler: sends a buy request for one of the shown item.
  */
-final class BuyClickListener2 extends ClickHandler {
+final class UnitEqpBuyClickListener extends ClickHandler {
 
     final UnitEqpBuyView owner;
-    BuyClickListener2(UnitEqpBuyView owner) {
+    UnitEqpBuyClickListener(UnitEqpBuyView owner) {
         this.owner = owner;
     }
 

@@ -13,7 +13,7 @@ import com.dalrovel.common.util.ViewUtils;
 /**
  * Purchase popup for a piece of equipment.
  */
-public final class EquipmentBuyView2 extends BaseDialogView {
+public final class StoreEquipmentBuyView extends BaseDialogView {
 	ImageView image;
 	TextView nameText;
 	TextView attackText;
@@ -24,7 +24,7 @@ public final class EquipmentBuyView2 extends BaseDialogView {
 
 	EquipmentInfo item;
 
-	public EquipmentBuyView2(Context context) {
+	public StoreEquipmentBuyView(Context context) {
 		super(R.layout.store_equpment_buy_view, context);
 
 		image = (ImageView) findViewById(R.id.img);

@@ -9,11 +9,11 @@ import com.dalrovel.common.view.ClickHandler;
 /**
  * Starts the row's mission on the server, showing the loading indicator until the reply arrives.
  */
-final class ItemClickListener2 extends ClickHandler {
+final class MissionItemClickListener extends ClickHandler {
 	
 	final MissionItemView view;
 	
-	ItemClickListener2(MissionItemView v) {
+	MissionItemClickListener(MissionItemView v) {
 		this.view = v;
 	}
 	

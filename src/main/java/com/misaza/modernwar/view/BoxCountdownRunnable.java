@@ -3,11 +3,11 @@ package com.misaza.modernwar.view;
 /**
  * Main-thread half of a countdown tick; it redraws the box timer.
  */
-final class CountdownTickRunnable implements Runnable {
+final class BoxCountdownRunnable implements Runnable {
 
-    final CountdownTickTask task;
+    final BoxCountdownTask task;
 
-    CountdownTickRunnable(CountdownTickTask task_) {
+    BoxCountdownRunnable(BoxCountdownTask task_) {
         task = task_;
     }
 

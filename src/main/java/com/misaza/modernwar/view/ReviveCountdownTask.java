@@ -9,11 +9,11 @@ import java.util.TimerTask;
  * 1秒钟执行一次
  * 
  */
-final class CountdownTask extends TimerTask
+final class ReviveCountdownTask extends TimerTask
 {
   final DeathView owner;
 
-  CountdownTask(DeathView deathView)
+  ReviveCountdownTask(DeathView deathView)
   {
     owner = deathView;
   }
