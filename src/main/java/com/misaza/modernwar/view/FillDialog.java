@@ -40,7 +40,7 @@ public final class FillDialog extends BaseDialogView {
 		fillCountText = (TextView) findViewById(R.id.fill_count);
 		fillBtn = (Button) findViewById(R.id.fill_btn);
 
-		fillBtn.setOnClickListener(new BankActionClickListener(this));
+		fillBtn.setOnClickListener(new FillClickListener(this));
 
 		refreshView();
 		ViewUtils.addToWindow(this);

@@ -32,7 +32,7 @@ public final class GoldItemView extends RelativeLayout
     discountPriceText = (TextView) findViewById(R.id.discount_price);
     buyButton = (Button) findViewById(R.id.buy_btn);
 
-    buyButton.setOnClickListener(new MessageActionClickListener(this));
+    buyButton.setOnClickListener(new GoldBuyClickListener(this));
 
     this.goldPack = goldPack;
 

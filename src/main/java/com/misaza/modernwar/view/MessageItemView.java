@@ -47,7 +47,7 @@ public final class MessageItemView extends RelativeLayout
     acceptButton = ((Button)findViewById(R.id.btn2));
     primaryButton = ((Button)findViewById(R.id.btn1));
     // One listener serves both buttons and tells them apart by the view clicked.
-    MissionButtonListener localMessageButtonClickListener = new MissionButtonListener(this);
+    MessageButtonClickListener localMessageButtonClickListener = new MessageButtonClickListener(this);
     acceptButton.setOnClickListener(localMessageButtonClickListener);
     primaryButton.setOnClickListener(localMessageButtonClickListener);
   }
@@ -228,7 +228,7 @@ public final class MessageItemView extends RelativeLayout
    */
   static void showSanctionDialog(MessageItemView paramMessageItemView)
   {
-    new SanctionDialog(paramMessageItemView.message.userId, paramMessageItemView.message.userName, paramMessageItemView.getContext(), new MissionRefreshCallback(paramMessageItemView));
+    new SanctionDialog(paramMessageItemView.message.userId, paramMessageItemView.message.userName, paramMessageItemView.getContext(), new SanctionCloseCallback(paramMessageItemView));
   }
   
   static void requestFreedom(MessageItemView paramMessageItemView)
@@ -243,19 +243,19 @@ public final class MessageItemView extends RelativeLayout
   static void viewComment(MessageItemView paramMessageItemView)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().getComments(new MissionCloseCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.id);
+    GameApi.getInstance().getComments(new ViewCommentCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.id);
   }
   
   static void refuseAllyRequest(MessageItemView paramMessageItemView)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().refuseFriend(new MissionDoneCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().refuseFriend(new RefuseAllyCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
   }
   
   static void acceptAllyRequest(MessageItemView paramMessageItemView)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().acceptFriend(new MissionSuccessCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().acceptFriend(new AcceptAllyCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
   }
   
   /**

@@ -17,7 +17,7 @@ public final class MissionRequiredItemView extends LinearLayout {
 
 	ImageView icon;
 	TextView countText;
-	ItemUseClickListener clickListener;
+	RequiredItemClickListener clickListener;
 	
 	MissionRequirement requirement;
 	boolean clickEnabled = false;
@@ -69,7 +69,7 @@ public final class MissionRequiredItemView extends LinearLayout {
 					this.countText.setBackgroundResource(R.color.mission_count);
 					
 					if ( this.clickListener == null ) {
-						this.clickListener = new ItemUseClickListener(this);
+						this.clickListener = new RequiredItemClickListener(this);
 					}
 					
 					this.icon.setOnClickListener(this.clickListener);

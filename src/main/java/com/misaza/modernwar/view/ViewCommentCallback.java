@@ -9,10 +9,10 @@ import com.misaza.modernwar.app.ContextRequestDelegate;
  * Passes 9 to the base constructor where the other callbacks pass 0; on success it hides the
  * loading and removes the row but does not delete the message.
  */
-final class MissionCloseCallback extends ContextRequestDelegate {
+final class ViewCommentCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
 	
-	MissionCloseCallback(MessageItemView owner, Context activity) {
+	ViewCommentCallback(MessageItemView owner, Context activity) {
 		super(activity, 9);
 		outer = owner;
 	}

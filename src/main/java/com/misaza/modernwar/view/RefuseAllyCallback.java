@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
-import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.ViewUtils;
 
 /**
- * On success, confirms to the user, deletes the message on the server and removes its row.
+ * Same as AcceptAllyCallback but leaves AppBase.unitList and the friend count untouched.
  */
-final class MissionSuccessCallback extends ContextRequestDelegate {
+final class RefuseAllyCallback extends ContextRequestDelegate {
+	
 	final MessageItemView outer;
 	
-	MissionSuccessCallback(MessageItemView owner, Context activity) {
+	RefuseAllyCallback(MessageItemView messageItemView, Context activity) {
 		super(activity, 0);
-		outer = owner;
+		outer = messageItemView;
 	}
 	
 	@Override
@@ -26,9 +26,5 @@ final class MissionSuccessCallback extends ContextRequestDelegate {
 		ViewUtils.showToast(R.string.common_success, outer.getContext());
 		GameApi.getInstance().deleteMessage(null, outer.message.id);
 		outer.dismiss();
-		
-		// Clear AppBase.unitList once the message has been handled; the new ally counts at once.
-		AppBase.unitList = null;
-		AppBase.profile.friendCount++;
 	}
 }

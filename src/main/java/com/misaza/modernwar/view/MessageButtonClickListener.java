@@ -5,10 +5,10 @@ import android.view.View;
 import com.misaza.modernwar.R;
 import com.dalrovel.common.view.ClickHandler;
 
-final class MissionButtonListener extends ClickHandler {
+final class MessageButtonClickListener extends ClickHandler {
 	final MessageItemView outer;
 	
-	MissionButtonListener(MessageItemView owner) {
+	MessageButtonClickListener(MessageItemView owner) {
 		outer = owner;
 	}
 	

@@ -9,11 +9,11 @@ import com.dalrovel.common.view.ClickHandler;
  * Click handler for a gold item's purchase action, which picks the purchase path from
  * AppBase.debugMode.
  */
-final class MessageActionClickListener extends ClickHandler
+final class GoldBuyClickListener extends ClickHandler
 {
   final GoldItemView owner;
   
-  MessageActionClickListener(GoldItemView paramGoldItemView)
+  GoldBuyClickListener(GoldItemView paramGoldItemView)
   {
     owner = paramGoldItemView;
   }

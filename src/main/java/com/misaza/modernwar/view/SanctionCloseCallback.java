@@ -5,10 +5,10 @@ import com.misaza.modernwar.app.GameApi;
 /**
  * On dialog close, delete the message on the server and remove its row.
  */
-final class MissionRefreshCallback implements DialogCloseListener {
+final class SanctionCloseCallback implements DialogCloseListener {
 	final MessageItemView outer;
 	
-	MissionRefreshCallback(MessageItemView owner) {
+	SanctionCloseCallback(MessageItemView owner) {
 		outer = owner;
 	}
 	

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.ViewUtils;
 
 /**
- * Same as MissionSuccessCallback but leaves AppBase.unitList and the friend count untouched.
+ * On success, confirms to the user, deletes the message on the server and removes its row.
  */
-final class MissionDoneCallback extends ContextRequestDelegate {
-	
+final class AcceptAllyCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
 	
-	MissionDoneCallback(MessageItemView messageItemView, Context activity) {
+	AcceptAllyCallback(MessageItemView owner, Context activity) {
 		super(activity, 0);
-		outer = messageItemView;
+		outer = owner;
 	}
 	
 	@Override
@@ -26,5 +26,9 @@ final class MissionDoneCallback extends ContextRequestDelegate {
 		ViewUtils.showToast(R.string.common_success, outer.getContext());
 		GameApi.getInstance().deleteMessage(null, outer.message.id);
 		outer.dismiss();
+		
+		// Clear AppBase.unitList once the message has been handled; the new ally counts at once.
+		AppBase.unitList = null;
+		AppBase.profile.friendCount++;
 	}
 }

@@ -13,10 +13,10 @@ import com.dalrovel.common.util.ViewUtils;
  * Handles the bank fill reply. The profile is updated from extInfo before the code is checked, so
  * even failures refresh player data.
  */
-final class BankActionResponse extends ContextRequestDelegate {
-	final BankActionClickListener owner;
+final class FillResponseCallback extends ContextRequestDelegate {
+	final FillClickListener owner;
 
-	BankActionResponse(BankActionClickListener listener, Context context) {
+	FillResponseCallback(FillClickListener listener, Context context) {
 		super(context, 0);
 		owner = listener;
 	}

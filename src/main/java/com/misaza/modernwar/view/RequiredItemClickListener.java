@@ -5,11 +5,11 @@ import android.view.View;
 import com.misaza.modernwar.activity.MainActivity;
 import com.dalrovel.common.view.ClickHandler;
 
-final class ItemUseClickListener extends ClickHandler {
+final class RequiredItemClickListener extends ClickHandler {
 
 	final MissionRequiredItemView view;
 	
-	ItemUseClickListener(MissionRequiredItemView v) {
+	RequiredItemClickListener(MissionRequiredItemView v) {
 		this.view = v;
 	}
 	

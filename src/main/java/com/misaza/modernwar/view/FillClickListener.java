@@ -10,20 +10,20 @@ import com.dalrovel.common.view.ClickHandler;
  * 银行管理界面点击按钮
  * 
  */
-final class BankActionClickListener extends ClickHandler {
+final class FillClickListener extends ClickHandler {
 
 	final FillDialog owner;
 
-	BankActionClickListener(FillDialog dialog) {
+	FillClickListener(FillDialog dialog) {
 		owner = dialog;
 	}
 
 	@Override
 	public void click(View v) {
-		// The loading indicator shown here is hidden by BankActionResponse.onSuccess, which runs
+		// The loading indicator shown here is hidden by FillResponseCallback.onSuccess, which runs
 		// for every response code.
 		MainActivity.instance.showLoading();
-		GameApi.getInstance().fillFullProperty(new BankActionResponse(this, owner.getContext()), owner.fillType);
+		GameApi.getInstance().fillFullProperty(new FillResponseCallback(this, owner.getContext()), owner.fillType);
 	}
 
 }
