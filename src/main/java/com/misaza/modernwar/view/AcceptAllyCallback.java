@@ -15,8 +15,8 @@ import com.dalrovel.common.util.ViewUtils;
 final class AcceptAllyCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
 	
-	AcceptAllyCallback(MessageItemView owner, Context activity) {
-		super(activity, 0);
+	AcceptAllyCallback(MessageItemView owner, Context context) {
+		super(context, 0);
 		outer = owner;
 	}
 	

@@ -29,12 +29,12 @@ public final class AttackMessageItemView extends RelativeLayout
   ImageView nationFlag;
   TextView resultLabel;
   
-  public AttackMessageItemView(Context paramContext)
+  public AttackMessageItemView(Context context)
   {
-    super(paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_attack_view, this, true);
+    super(context);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_attack_view, this, true);
     // 20 dp icon size, in pixels, for the cash and gold drawables.
-    iconSize = DisplayUtil.dipToPx(paramContext, 20.0F);
+    iconSize = DisplayUtil.dipToPx(context, 20.0F);
     nationFlag = ((ImageView)findViewById(R.id.msg_nationflag_img));
     nameText = ((TextView)findViewById(R.id.msg_name));
     resultLabel = ((TextView)findViewById(R.id.win_lost_lable));

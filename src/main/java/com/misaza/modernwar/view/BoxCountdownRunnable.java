@@ -7,8 +7,8 @@ final class BoxCountdownRunnable implements Runnable {
 
     final BoxCountdownTask task;
 
-    BoxCountdownRunnable(BoxCountdownTask task_) {
-        task = task_;
+    BoxCountdownRunnable(BoxCountdownTask countdownTask) {
+        task = countdownTask;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class BoxCountdownTask extends TimerTask {
 
     final ProfileOtherStatsView profileView;
 
-    BoxCountdownTask(ProfileOtherStatsView osView) {
-        profileView = osView;
+    BoxCountdownTask(ProfileOtherStatsView view) {
+        profileView = view;
     }
 
     @Override

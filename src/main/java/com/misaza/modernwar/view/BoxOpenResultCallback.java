@@ -18,9 +18,9 @@ final class BoxOpenResultCallback extends ContextRequestDelegate {
 
     final ProfileOtherStatsView owner;
 
-    BoxOpenResultCallback(ProfileOtherStatsView osView, Context context) {
+    BoxOpenResultCallback(ProfileOtherStatsView view, Context context) {
         super(context, 0);
-        owner = osView;
+        owner = view;
     }
 
     @Override

@@ -25,7 +25,7 @@ final class BuyClickListener extends ClickHandler {
 			ViewUtils.showToast(R.string.common_unknown_error, outer.getContext());
 		} else {
 			MainActivity.instance.showLoading();
-			// Buys exactly maxBuyable, not the count passed to showEquipment.
+			// Buys exactly maxBuyable.
 			GameApi.getInstance().buyEquipment(
 					new MissionDeployCallback(this, outer.getContext()),
 					outer.equipment.id,

@@ -19,7 +19,7 @@ final class BuyPointsClickListener extends ClickHandler {
     }
 
     @Override
-    public final void click(View _v) {
+    public final void click(View v) {
         // With too little gold no request is sent, and the price is shown instead.
         if (AppBase.profile.gold < AppBase.sessionTracker.buySkillPointsPrice) {
             MainActivity.instance.showPosition(AppBase.sessionTracker.buySkillPointsPrice);

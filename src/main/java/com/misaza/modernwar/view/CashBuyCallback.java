@@ -9,9 +9,9 @@ import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.dalrovel.common.util.ViewUtils;
 
 final class CashBuyCallback extends ContextRequestDelegate {
-	CashBuyCallback(CashBuyClickListener cashbuyclicklistener1, Context context) {
+	CashBuyCallback(CashBuyClickListener clickListener, Context context) {
 		super(context, 0);
-		listener = cashbuyclicklistener1;
+		listener = clickListener;
 	}
 
 	@Override

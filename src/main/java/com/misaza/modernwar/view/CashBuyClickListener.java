@@ -15,7 +15,7 @@ final class CashBuyClickListener extends ClickHandler {
 	 * Shows loading before the request. CashBuyCallback hides it on success.
 	 */
 	@Override
-	public final void click(View arg0) {
+	public final void click(View v) {
 		MainActivity.instance.showLoading();
 		GameApi.getInstance().buyCash(
 				new CashBuyCallback(this, view.getContext()));

@@ -24,7 +24,7 @@ public final class CommandoItemView extends RelativeLayout {
 
 	EmptyPosView emptyPosView;
 
-	public BuyPositionItemView cityView;
+	public BuyPositionItemView buyPositionView;
 
 	FrameLayout contentLayout;
 
@@ -58,28 +58,28 @@ public final class CommandoItemView extends RelativeLayout {
 			if (soldierView == null) {
 				soldierView = new SoldierItemView(getContext());
 			}
-			SoldierItemView commandoItemView = soldierView;
-			commandoItemView.commando = data;
-			commandoItemView.avatarImg.setImageResource(ResourceIds
-					.getAvatar(commandoItemView.commando.avatarId));
-			commandoItemView.levelText.setText(String
-					.valueOf(commandoItemView.commando.level));
-			commandoItemView.nationalFlagImg
+			SoldierItemView soldierItem = soldierView;
+			soldierItem.commando = data;
+			soldierItem.avatarImg.setImageResource(ResourceIds
+					.getAvatar(soldierItem.commando.avatarId));
+			soldierItem.levelText.setText(String
+					.valueOf(soldierItem.commando.level));
+			soldierItem.nationalFlagImg
 					.setImageResource(ResourceIds
-							.getFlagSmall(commandoItemView.commando.nationId));
-			commandoItemView.levelText.setVisibility(View.VISIBLE);
-			commandoItemView.nationalFlagImg.setVisibility(View.VISIBLE);
-			commandoItemView.nameText.setText(commandoItemView.commando.name);
+							.getFlagSmall(soldierItem.commando.nationId));
+			soldierItem.levelText.setVisibility(View.VISIBLE);
+			soldierItem.nationalFlagImg.setVisibility(View.VISIBLE);
+			soldierItem.nameText.setText(soldierItem.commando.name);
 			// Operation buttons appear only for another player's commando whose kickable is 1. The
 			// player's own commandos never show them.
-			if (commandoItemView.commando.playerId != AppBase.instance.getPlayerId()) {
-				if (commandoItemView.commando.kickable == 1) {
-					commandoItemView.operBtnLayout.setVisibility(View.VISIBLE);
+			if (soldierItem.commando.playerId != AppBase.instance.getPlayerId()) {
+				if (soldierItem.commando.kickable == 1) {
+					soldierItem.operBtnLayout.setVisibility(View.VISIBLE);
 				} else {
-					commandoItemView.operBtnLayout.setVisibility(View.GONE);
+					soldierItem.operBtnLayout.setVisibility(View.GONE);
 				}
 			} else {
-				commandoItemView.operBtnLayout.setVisibility(View.GONE);
+				soldierItem.operBtnLayout.setVisibility(View.GONE);
 			}
 			// The child is swapped in only when it is not attached yet. Rebinding the same type
 			// therefore keeps it in place without a remove and add.
@@ -89,17 +89,17 @@ public final class CommandoItemView extends RelativeLayout {
 			}
 			break;
 		case 1:
-			if (cityView == null) {
-				cityView = new BuyPositionItemView(getContext());
+			if (buyPositionView == null) {
+				buyPositionView = new BuyPositionItemView(getContext());
 			}
-			BuyPositionItemView inflate = cityView;
-			inflate.commando = data;
+			BuyPositionItemView positionView = buyPositionView;
+			positionView.commando = data;
 			// Reads the map power and positionPrice, so AppBase.mapData must be loaded for type 1.
-			inflate.lockLevelText.setText("LV." + AppBase.mapData.power);
-			inflate.buyBtn.setText(String.valueOf(AppBase.mapData.positionPrice));
-			if (cityView.getParent() == null) {
+			positionView.lockLevelText.setText("LV." + AppBase.mapData.power);
+			positionView.buyBtn.setText(String.valueOf(AppBase.mapData.positionPrice));
+			if (buyPositionView.getParent() == null) {
 				contentLayout.removeAllViews();
-				contentLayout.addView(cityView);
+				contentLayout.addView(buyPositionView);
 			}
 			break;
 		case 2:

@@ -18,10 +18,10 @@ public final class CommonMessageView extends RelativeLayout
   TextView nameText;
   ImageView nationFlag;
   
-  public CommonMessageView(Context paramContext)
+  public CommonMessageView(Context context)
   {
-    super(paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_item_common_view, this, true);
+    super(context);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_common_view, this, true);
     contentText = ((TextView)findViewById(R.id.msg_content));
     nationFlag = ((ImageView)findViewById(R.id.msg_nationflag_img));
     nameText = ((TextView)findViewById(R.id.msg_name));

@@ -21,8 +21,8 @@ public final class ConfirmDialogView extends RelativeLayout {
 	 * Inflates viewId into this layout. The layout must contain tip_conent; yes_btn and no_btn are
 	 * optional.
 	 */
-	public ConfirmDialogView(Context context, int viewId, int buttonTitle1,
-			int buttonTitle2, int tipText, ConfirmListener listener) {
+	public ConfirmDialogView(Context context, int viewId, int yesTitle,
+			int noTitle, int tipText, ConfirmListener listener) {
 		super(context);
 		((LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE)).inflate(viewId, this, true);
@@ -38,11 +38,11 @@ public final class ConfirmDialogView extends RelativeLayout {
 		ConfirmButtonClickListener btClickListener = new ConfirmButtonClickListener(
 				this);
 		if (yesButton != null) {
-			yesButton.setText(buttonTitle1);
+			yesButton.setText(yesTitle);
 			yesButton.setOnClickListener(btClickListener);
 		}
 		if (noButton != null) {
-			noButton.setText(buttonTitle2);
+			noButton.setText(noTitle);
 			noButton.setOnClickListener(btClickListener);
 		}
 		ViewUtils.addToWindow(this);

@@ -17,7 +17,7 @@ final class CustomizeClickListener extends ClickHandler {
     }
 
     @Override
-    public final void click(View _v) {
+    public final void click(View v) {
         MainActivity.instance.showSanctionsView();
     }
 

@@ -26,24 +26,24 @@ public final class DailyLoginBonusView extends BaseDialogView {
 	public DailyLoginBonusView(Context context, DailyLoginInfo dailyLoginInfo) {
 		super(R.layout.daily_login_bonus_view, context);
 
-		LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams firstItemParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams nextItemParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Every item after the first gets a 4dp left margin, giving gaps only between items.
-		param2.leftMargin = DisplayUtil.dipToPx(context, 4f);
+		nextItemParams.leftMargin = DisplayUtil.dipToPx(context, 4f);
 
 		for (int i = 1; i <= dailyLoginInfo.rewards.size(); i++) {
 			RewardDay rewardDay = (RewardDay) dailyLoginInfo.rewards.get(i - 1);
 			DailyLoginItemView dailyLoginView = new DailyLoginItemView(context,
 					i, i == dailyLoginInfo.today, rewardDay);
 			if (i > 1) {
-				contentsLayout.addView(dailyLoginView, param2);
+				contentsLayout.addView(dailyLoginView, nextItemParams);
 			} else {
-				contentsLayout.addView(dailyLoginView, param1);
+				contentsLayout.addView(dailyLoginView, firstItemParams);
 			}
 			// If today falls outside 1 to rewards.size(), no reward tip text is set.
 			if (i == dailyLoginInfo.today) { // 显示已经领取了什么

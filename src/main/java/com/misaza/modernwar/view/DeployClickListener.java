@@ -11,8 +11,8 @@ import com.dalrovel.common.view.ClickHandler;
 final class DeployClickListener extends ClickHandler {
 	final MissionDeployView outer;
 	
-	DeployClickListener(MissionDeployView missiondeployview) {
-		outer = missiondeployview;
+	DeployClickListener(MissionDeployView deployView) {
+		outer = deployView;
 	}
 	
 	@Override
@@ -25,8 +25,8 @@ final class DeployClickListener extends ClickHandler {
 			// Ids and counts are sent as the colon-joined strings built in showMission.
 			GameApi.getInstance().buyEquipmentList(
 					new DeployResponseCallback(this, outer.getContext()), 
-					outer.missionIds, 
-					outer.missionCounts);
+					outer.equipmentIds, 
+					outer.equipmentCounts);
 		}
 	}
 }

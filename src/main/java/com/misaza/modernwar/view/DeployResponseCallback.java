@@ -15,8 +15,8 @@ import com.dalrovel.common.util.ViewUtils;
 final class DeployResponseCallback extends ContextRequestDelegate {
 	final DeployClickListener outer;
 	
-	DeployResponseCallback(DeployClickListener owner, Context activity) {
-		super(activity, 0);
+	DeployResponseCallback(DeployClickListener owner, Context context) {
+		super(context, 0);
 		outer = owner;
 	}
 	

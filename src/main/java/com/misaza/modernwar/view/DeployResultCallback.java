@@ -18,9 +18,9 @@ final class DeployResultCallback extends ContextRequestDelegate {
 
 	final MissionHasDeployClickListener listener;
 	
-	DeployResultCallback(MissionHasDeployClickListener l, Context context) {
+	DeployResultCallback(MissionHasDeployClickListener clickListener, Context context) {
 		super(context, 0);
-		this.listener = l;
+		this.listener = clickListener;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import com.dalrovel.common.util.ViewUtils;
 final class DoAgainResponseCallback extends ContextRequestDelegate {
 	final DoAgainClickListener outer;
 	
-	DoAgainResponseCallback(DoAgainClickListener owner, Context activity) {
-		super(activity, 0);
+	DoAgainResponseCallback(DoAgainClickListener owner, Context context) {
+		super(context, 0);
 		outer = owner;
 	}
 	

@@ -20,12 +20,12 @@ public final class DuelTimeupMessageView extends RelativeLayout
   Drawable goldDrawable;
   int iconSize;
   
-  public DuelTimeupMessageView(Context paramContext)
+  public DuelTimeupMessageView(Context context)
   {
-    super(paramContext);
+    super(context);
     // 20 dp icon size, in pixels, applied to whichever drawable MessageItemView picks.
-    iconSize = DisplayUtil.dipToPx(paramContext, 20.0F);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_duel_timeup_view, this, true);
+    iconSize = DisplayUtil.dipToPx(context, 20.0F);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_duel_timeup_view, this, true);
     cashCountText = ((TextView)findViewById(R.id.msg_cash_count));
   }
 }

@@ -13,8 +13,7 @@ import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.ViewUtils;
 
 /**
- * Dialog to buy a single equipment type for a mission; the quantity is always the shortfall, not
- * the passed count.
+ * Dialog to buy a single equipment type for a mission; the quantity is always the shortfall.
  */
 public final class EquipmentBuyView extends BaseDialogView {
 	Drawable cashIcon;
@@ -33,7 +32,7 @@ public final class EquipmentBuyView extends BaseDialogView {
 	 */
 	int iconSize;
 	MissionRequirement equipment;
-	int buyCount;
+	int missionId;
 	int maxBuyable;
 
 	public EquipmentBuyView(Context context) {
@@ -52,12 +51,11 @@ public final class EquipmentBuyView extends BaseDialogView {
 	}
 
 	/**
-	 * count is the missionId of the requirement, kept in buyCount for the buy reply; the amount
-	 * shown and bought is maxBuyable.
+	 * missionId is kept for the buy reply; the amount shown and bought is maxBuyable.
 	 */
-	public final void showEquipment(MissionRequirement eq, int count) {
+	public final void showEquipment(MissionRequirement eq, int missionId) {
 		equipment = eq;
-		buyCount = count;
+		this.missionId = missionId;
 		maxBuyable = 0;
 		// Shortfall, for example 5 required and 2 owned gives 3.
 		maxBuyable = equipment.requiredCount - equipment.ownedCount;

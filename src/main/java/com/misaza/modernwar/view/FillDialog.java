@@ -88,13 +88,13 @@ public final class FillDialog extends BaseDialogView {
 			titleText.setText(R.string.common_fill_health_full_title);
 
 			// Case 2 always fills health all the way to max.
-			int maxhp = (AppBase.profile.maxHp - AppBase.profile.hp);
-			fillCountText.setText("X " + maxhp);
+			int missingHp = (AppBase.profile.maxHp - AppBase.profile.hp);
+			fillCountText.setText("X " + missingHp);
 			iconImage.setImageResource(R.drawable.icn_hp_80_80);
 			hintText.setText(R.string.common_fill_health_hint);
 			// The price is missing hp times the per-hp cash price, truncated to a long. For
 			// example, 40 hp at 2.5 gives 100.
-			long price = (long) (maxhp * AppBase.profile.hpCashPrice);// 每血价格
+			long price = (long) (missingHp * AppBase.profile.hpCashPrice);// 每血价格
 			String pricestr = FormatUtils.formatGrouped(price);
 			fillBtn.setText(getContext().getString(R.string.btn_fill_full_cash_price, pricestr));
 			break;
@@ -116,8 +116,8 @@ public final class FillDialog extends BaseDialogView {
 			break;
 		case 4:
 			titleText.setText(R.string.common_fill_health_full_title);
-			int maxhpg = (AppBase.profile.maxHp - AppBase.profile.hp);
-			fillCountText.setText("X " + maxhpg);
+			int missingHpForGold = (AppBase.profile.maxHp - AppBase.profile.hp);
+			fillCountText.setText("X " + missingHpForGold);
 			iconImage.setImageResource(R.drawable.icn_hp_80_80);
 			hintText.setText(R.string.common_fill_health_hint);
 			// The gold price comes from show(), unlike energy and stamina, which use session

@@ -13,13 +13,13 @@ final class GoldBuyClickListener extends ClickHandler
 {
   final GoldItemView owner;
   
-  GoldBuyClickListener(GoldItemView paramGoldItemView)
+  GoldBuyClickListener(GoldItemView goldItemView)
   {
-    owner = paramGoldItemView;
+    owner = goldItemView;
   }
   
   @Override
-  public final void click(View paramView)
+  public final void click(View v)
   {
     // Debug builds take the debug purchase path instead of the real one.
     if (AppBase.debugMode)

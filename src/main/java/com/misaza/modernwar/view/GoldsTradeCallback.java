@@ -17,10 +17,10 @@ final class GoldsTradeCallback extends ContextRequestDelegate
 {
     final GoldItemView owner;
     
-    GoldsTradeCallback(GoldItemView paramGoldItemView, Context paramContext)
+    GoldsTradeCallback(GoldItemView goldItemView, Context context)
     {
-      super(paramContext, 0);
-      owner = paramGoldItemView;
+      super(context, 0);
+      owner = goldItemView;
     }
     
     @Override
@@ -28,13 +28,13 @@ final class GoldsTradeCallback extends ContextRequestDelegate
     {
       // An absent key yields an empty string here, so an empty value falls through to the
       // server-error toast.
-      String str = body.optString("tradeNoUpon");
-      if (FormatUtils.isNotBlank(str))
+      String tradeNo = body.optString("tradeNoUpon");
+      if (FormatUtils.isNotBlank(tradeNo))
       {
     	  // Requires GoldsDialogActivity.instance to be set while this request is in flight;
     	  // otherwise this throws.
-    	  GoldsDialogActivity.instance.startAlipayPay(str, owner.goldPack);
-        AppBase.deviceId = str;
+    	  GoldsDialogActivity.instance.startAlipayPay(tradeNo, owner.goldPack);
+        AppBase.deviceId = tradeNo;
         AppBase.worldData = owner.goldPack;
       }
       else {

@@ -19,10 +19,10 @@ final class ItemResultCallback extends ContextRequestDelegate {
 
 	final MissionItemClickListener listener;
 	
-	ItemResultCallback(MissionItemClickListener l, Context context) {
+	ItemResultCallback(MissionItemClickListener clickListener, Context context) {
 		super(context, 0);
 		
-		this.listener = l;
+		this.listener = clickListener;
 	}
 
 	@Override

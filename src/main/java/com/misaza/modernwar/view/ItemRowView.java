@@ -15,23 +15,23 @@ import java.util.List;
  * A horizontal row of three slot cells showing page `page` of AppBase.mapData.commandoSlots.
  */
 public final class ItemRowView extends LinearLayout {
-	public ItemRowView(Context context, int lockLevel) {
+	public ItemRowView(Context context, int page) {
 		super(context);
-		this.page = lockLevel;
+		this.page = page;
 		initItems();
 		bindItems();
 	}
 	
 	private void initItems() {
 		// Cells are separated by a 10dp gap, with none before the first.
-		int dimension = DisplayUtil.dipToPx(getContext(), 10.0F);
+		int gap = DisplayUtil.dipToPx(getContext(), 10.0F);
 		items = new CommandoItemView[3];
 		for (int i = 0; i < items.length; i++) {
 			CommandoItemView commandoItemView = new CommandoItemView(getContext());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			if (i > 0) {
-				params.leftMargin = dimension;
+				params.leftMargin = gap;
 			}
 
 			addView(commandoItemView, params);
@@ -40,20 +40,19 @@ public final class ItemRowView extends LinearLayout {
 	}
 
 	private void bindItems() {
-		int pagecount = page;
-		ArrayList arrayList = AppBase.mapData.commandoSlots;
+		ArrayList slots = AppBase.mapData.commandoSlots;
 		List slotDataList = null;
 
-		if (arrayList != null) {
+		if (slots != null) {
 			// Page n covers indices 3n to 3n+2. For example, page 2 with 7 slots gives subList(6,
 			// 7), which holds one item, and page 3 gives an empty list.
-			int fromIndex = pagecount * 3;
-			int toIndex = (pagecount + 1) * 3;
+			int fromIndex = page * 3;
+			int toIndex = (page + 1) * 3;
 
-			if (arrayList.size() < toIndex) {
-				slotDataList = arrayList.subList(Math.min(fromIndex, arrayList.size()), arrayList.size());
+			if (slots.size() < toIndex) {
+				slotDataList = slots.subList(Math.min(fromIndex, slots.size()), slots.size());
 			} else {
-				slotDataList = arrayList.subList(fromIndex, toIndex);
+				slotDataList = slots.subList(fromIndex, toIndex);
 			}
 		}
 
@@ -82,8 +81,8 @@ public final class ItemRowView extends LinearLayout {
 	/**
 	 * Rebinding reuses the three existing cells.
 	 */
-	public final void setPage(int i) {
-		page = i;
+	public final void setPage(int page) {
+		this.page = page;
 		bindItems();
 	}
 

@@ -11,9 +11,9 @@ final class LevelUpSoundRunnable
 {
   final LevelUpView owner;
   
-  LevelUpSoundRunnable(LevelUpView paramLevelUpView)
+  LevelUpSoundRunnable(LevelUpView levelUpView)
   {
-    owner = paramLevelUpView;
+    owner = levelUpView;
   }
   
   @Override

@@ -18,12 +18,12 @@ public final class LevelUpView extends BaseDialogView
   TextView levelText;
   Runnable soundRunnable;
   
-  public LevelUpView(Context paramContext, int args, DialogCloseListener paramDialogCloseListener)
+  public LevelUpView(Context context, int level, DialogCloseListener closeListener)
   {
-    super(R.layout.level_up_view, paramContext);
+    super(R.layout.level_up_view, context);
     levelText = ((TextView)findViewById(R.id.level));
     // The new level number fills the placeholder in level_up_level_txt.
-    levelText.setText(getResources().getString(R.string.level_up_level_txt, new Object[] { Integer.valueOf(args) }));
+    levelText.setText(getResources().getString(R.string.level_up_level_txt, new Object[] { Integer.valueOf(level) }));
     
     //清理缓存数据
     AppBase.commandoList = null;
@@ -34,10 +34,10 @@ public final class LevelUpView extends BaseDialogView
     AppBase.mapData = null;
     
     // The listener is set before addToWindow, so a close during display can reach it.
-    listener = paramDialogCloseListener;
+    listener = closeListener;
     if (AppBase.soundEnabled)
     {
-      SoundManager.loadEffects(paramContext, Integer.valueOf(R.raw.level_up));
+      SoundManager.loadEffects(context, Integer.valueOf(R.raw.level_up));
       // The sound is loaded first and played 500 ms later, which gives the load time to finish.
       // This relies on MainActivity.instance being set.
       MainActivity.instance.handler.postDelayed(soundRunnable = new LevelUpSoundRunnable(this), 500L);

@@ -36,10 +36,10 @@ public final class MessageItemView extends RelativeLayout
   TextView titleCashText;
   TextView titleText;
   
-  public MessageItemView(Context paramContext)
+  public MessageItemView(Context context)
   {
-    super(paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_item_view, this, true);
+    super(context);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_view, this, true);
     titleText = ((TextView)findViewById(R.id.msg_title));
     titleCashText = ((TextView)findViewById(R.id.msg_title_cash_count));
     timeText = ((TextView)findViewById(R.id.time));
@@ -47,9 +47,9 @@ public final class MessageItemView extends RelativeLayout
     acceptButton = ((Button)findViewById(R.id.btn2));
     primaryButton = ((Button)findViewById(R.id.btn1));
     // One listener serves both buttons and tells them apart by the view clicked.
-    MessageButtonClickListener localMessageButtonClickListener = new MessageButtonClickListener(this);
-    acceptButton.setOnClickListener(localMessageButtonClickListener);
-    primaryButton.setOnClickListener(localMessageButtonClickListener);
+    MessageButtonClickListener buttonClickListener = new MessageButtonClickListener(this);
+    acceptButton.setOnClickListener(buttonClickListener);
+    primaryButton.setOnClickListener(buttonClickListener);
   }
   
   /**
@@ -61,63 +61,63 @@ public final class MessageItemView extends RelativeLayout
     if (attackView == null) {
       attackView = new AttackMessageItemView(getContext());
     }
-    AttackMessageItemView localAttackMessageItemView = attackView;
-    Condition localMessage = message;
-    localAttackMessageItemView.nationFlag.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
+    AttackMessageItemView attackItem = attackView;
+    Condition msg = message;
+    attackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
     // A comma follows the name because the result label comes after it.
-    localAttackMessageItemView.nameText.setText(new StringBuilder(String.valueOf(localMessage.userName)).append(",").toString());
-    localAttackMessageItemView.cashCountText.setText(FormatUtils.formatCount(localMessage.cash));
-    if (localMessage.type == 1)
+    attackItem.nameText.setText(new StringBuilder(String.valueOf(msg.userName)).append(",").toString());
+    attackItem.cashCountText.setText(FormatUtils.formatCount(msg.cash));
+    if (msg.type == 1)
     {
-      localAttackMessageItemView.resultLabel.setText(R.string.msg_content_win_lable);
-      localAttackMessageItemView.resultLabel.setTextColor(Color.parseColor("#8cac35"));
-      localAttackMessageItemView.cashCountText.setTextColor(Color.parseColor("#8cac35"));
-      if (localAttackMessageItemView.cashDrawable == null)
+      attackItem.resultLabel.setText(R.string.msg_content_win_lable);
+      attackItem.resultLabel.setTextColor(Color.parseColor("#8cac35"));
+      attackItem.cashCountText.setTextColor(Color.parseColor("#8cac35"));
+      if (attackItem.cashDrawable == null)
       {
-        localAttackMessageItemView.cashDrawable = localAttackMessageItemView.getContext().getResources().getDrawable(R.drawable.icn_cash);
-        localAttackMessageItemView.cashDrawable.setBounds(0, 0, localAttackMessageItemView.iconSize, localAttackMessageItemView.iconSize);
+        attackItem.cashDrawable = attackItem.getContext().getResources().getDrawable(R.drawable.icn_cash);
+        attackItem.cashDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
       }
-      localAttackMessageItemView.cashCountText.setCompoundDrawables(localAttackMessageItemView.cashDrawable, null, null, null);
-      localAttackMessageItemView.damageText.setText(localAttackMessageItemView.getResources().getString(R.string.msg_content_take_damage, new Object[] { Integer.valueOf(localMessage.damage) }));
+      attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
+      attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, new Object[] { Integer.valueOf(msg.damage) }));
     } else 
-      if (localMessage.type == 2)
+      if (msg.type == 2)
       {
-        localAttackMessageItemView.resultLabel.setText(R.string.msg_content_lost_lable);
-        localAttackMessageItemView.resultLabel.setTextColor(Color.parseColor("#ff0000"));
-        localAttackMessageItemView.cashCountText.setTextColor(Color.parseColor("#ff0000"));
-        if (localAttackMessageItemView.cashDrawable == null)
+        attackItem.resultLabel.setText(R.string.msg_content_lost_lable);
+        attackItem.resultLabel.setTextColor(Color.parseColor("#ff0000"));
+        attackItem.cashCountText.setTextColor(Color.parseColor("#ff0000"));
+        if (attackItem.cashDrawable == null)
         {
-          localAttackMessageItemView.cashDrawable = localAttackMessageItemView.getContext().getResources().getDrawable(R.drawable.icn_cash);
-          localAttackMessageItemView.cashDrawable.setBounds(0, 0, localAttackMessageItemView.iconSize, localAttackMessageItemView.iconSize);
+          attackItem.cashDrawable = attackItem.getContext().getResources().getDrawable(R.drawable.icn_cash);
+          attackItem.cashDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
         }
-        localAttackMessageItemView.cashCountText.setCompoundDrawables(localAttackMessageItemView.cashDrawable, null, null, null);
-        localAttackMessageItemView.damageText.setText(localAttackMessageItemView.getResources().getString(R.string.msg_content_take_damage, new Object[] { Integer.valueOf(localMessage.damage) }));
+        attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
+        attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, new Object[] { Integer.valueOf(msg.damage) }));
       } else 
-        if (localMessage.type == 11)
+        if (msg.type == 11)
         {
-          localAttackMessageItemView.resultLabel.setText(R.string.msg_content_win_lable);
-          localAttackMessageItemView.resultLabel.setTextColor(Color.parseColor("#8cac35"));
-          localAttackMessageItemView.cashCountText.setTextColor(Color.parseColor("#8cac35"));
-          if (localAttackMessageItemView.cashDrawable == null)
+          attackItem.resultLabel.setText(R.string.msg_content_win_lable);
+          attackItem.resultLabel.setTextColor(Color.parseColor("#8cac35"));
+          attackItem.cashCountText.setTextColor(Color.parseColor("#8cac35"));
+          if (attackItem.cashDrawable == null)
           {
-            localAttackMessageItemView.cashDrawable = localAttackMessageItemView.getContext().getResources().getDrawable(R.drawable.icn_cash);
-            localAttackMessageItemView.cashDrawable.setBounds(0, 0, localAttackMessageItemView.iconSize, localAttackMessageItemView.iconSize);
+            attackItem.cashDrawable = attackItem.getContext().getResources().getDrawable(R.drawable.icn_cash);
+            attackItem.cashDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
           }
-          localAttackMessageItemView.cashCountText.setCompoundDrawables(localAttackMessageItemView.cashDrawable, null, null, null);
-          localAttackMessageItemView.damageText.setText(R.string.msg_content_duel_win);
+          attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
+          attackItem.damageText.setText(R.string.msg_content_duel_win);
         } else 
-          if (localMessage.type == 17)
+          if (msg.type == 17)
           {
-            localAttackMessageItemView.resultLabel.setText(R.string.msg_content_win_lable);
-            localAttackMessageItemView.resultLabel.setTextColor(Color.parseColor("#8cac35"));
-            localAttackMessageItemView.cashCountText.setTextColor(Color.parseColor("#8cac35"));
-            if (localAttackMessageItemView.goldDrawable == null)
+            attackItem.resultLabel.setText(R.string.msg_content_win_lable);
+            attackItem.resultLabel.setTextColor(Color.parseColor("#8cac35"));
+            attackItem.cashCountText.setTextColor(Color.parseColor("#8cac35"));
+            if (attackItem.goldDrawable == null)
             {
-              localAttackMessageItemView.goldDrawable = localAttackMessageItemView.getContext().getResources().getDrawable(R.drawable.icn_gold);
-              localAttackMessageItemView.goldDrawable.setBounds(0, 0, localAttackMessageItemView.iconSize, localAttackMessageItemView.iconSize);
+              attackItem.goldDrawable = attackItem.getContext().getResources().getDrawable(R.drawable.icn_gold);
+              attackItem.goldDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
             }
-            localAttackMessageItemView.cashCountText.setCompoundDrawables(localAttackMessageItemView.goldDrawable, null, null, null);
-            localAttackMessageItemView.damageText.setText(R.string.msg_content_duel_win);
+            attackItem.cashCountText.setCompoundDrawables(attackItem.goldDrawable, null, null, null);
+            attackItem.damageText.setText(R.string.msg_content_duel_win);
           } 
     // The view is added only when it has no parent. When it already sits in contentLayout it is
     // kept, and old content is cleared only on a switch.
@@ -129,21 +129,21 @@ public final class MessageItemView extends RelativeLayout
   }
   
   /**
-   * paramInt is a string resource id for the content line. Flag and name are made visible again
+   * contentResId is a string resource id for the content line. Flag and name are made visible again
    * because type 40 hides them in this shared view.
    */
-  private void showCommonContent(int paramInt)
+  private void showCommonContent(int contentResId)
   {
     if (commonView == null) {
       commonView = new CommonMessageView(getContext());
     }
-    CommonMessageView localCommonMessageView = commonView;
-    Condition localMessage = message;
-    localCommonMessageView.contentText.setText(paramInt);
-    localCommonMessageView.nationFlag.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
-    localCommonMessageView.nameText.setText(localMessage.userName);
-    localCommonMessageView.nationFlag.setVisibility(View.VISIBLE);
-    localCommonMessageView.nameText.setVisibility(View.VISIBLE);
+    CommonMessageView commonItem = commonView;
+    Condition msg = message;
+    commonItem.contentText.setText(contentResId);
+    commonItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
+    commonItem.nameText.setText(msg.userName);
+    commonItem.nationFlag.setVisibility(View.VISIBLE);
+    commonItem.nameText.setVisibility(View.VISIBLE);
     if (commonView.getParent() == null)
     {
       contentLayout.removeAllViews();
@@ -160,51 +160,51 @@ public final class MessageItemView extends RelativeLayout
     if (otherAttackView == null) {
       otherAttackView = new OtherAttackMessageView(getContext());
     }
-    OtherAttackMessageView localOtherAttackMessageView = otherAttackView;
-    Condition localMessage = message;
-    localOtherAttackMessageView.nationFlag.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
-    localOtherAttackMessageView.nameText.setText(new StringBuilder(String.valueOf(localMessage.userName)).append(",").toString());
-    switch (localMessage.type)
+    OtherAttackMessageView otherAttackItem = otherAttackView;
+    Condition msg = message;
+    otherAttackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
+    otherAttackItem.nameText.setText(new StringBuilder(String.valueOf(msg.userName)).append(",").toString());
+    switch (msg.type)
     {
     default: 
       break;
     case 3: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_killed_by);
-      localOtherAttackMessageView.descText.setText(R.string.msg_content_kill_fromsacntion);
+      otherAttackItem.contentText.setText(R.string.msg_content_killed_by);
+      otherAttackItem.descText.setText(R.string.msg_content_kill_fromsacntion);
       break;
     case 4: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_captured_by);
-      localOtherAttackMessageView.descText.setText(localOtherAttackMessageView.getResources().getString(R.string.msg_content_take_damage1, new Object[] { Integer.valueOf(localMessage.damage) }));
+      otherAttackItem.contentText.setText(R.string.msg_content_captured_by);
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage1, new Object[] { Integer.valueOf(msg.damage) }));
       break;
     case 5: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_attack_by);
-      localOtherAttackMessageView.descText.setText(localOtherAttackMessageView.getResources().getString(R.string.msg_content_take_damage_and_freedom, new Object[] { Integer.valueOf(localMessage.damage) }));
+      otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_freedom, new Object[] { Integer.valueOf(msg.damage) }));
       break;
     case 14: 
     case 20: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_attack_by);
-      localOtherAttackMessageView.descText.setText(localOtherAttackMessageView.getResources().getString(R.string.msg_content_take_damage_and_lost_commando, new Object[] { Integer.valueOf(localMessage.damage) }));
+      otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_lost_commando, new Object[] { Integer.valueOf(msg.damage) }));
       break;
     case 12: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_attack_by);
-      localOtherAttackMessageView.descText.setText(R.string.msg_content_duel_lost);
+      otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
+      otherAttackItem.descText.setText(R.string.msg_content_duel_lost);
       break;
     case 15: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_attack_by);
-      localOtherAttackMessageView.descText.setText(localOtherAttackMessageView.getResources().getString(R.string.msg_content_attck_fromsacntion, new Object[] { Integer.valueOf(localMessage.damage) }));
+      otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion, new Object[] { Integer.valueOf(msg.damage) }));
       break;
     case 16: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_attack_by);
-      localOtherAttackMessageView.descText.setText(localOtherAttackMessageView.getResources().getString(R.string.msg_content_attck_fromsacntion_win, new Object[] { Integer.valueOf(localMessage.damage) }));
+      otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion_win, new Object[] { Integer.valueOf(msg.damage) }));
       break;
     case 21: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_attack_by);
-      localOtherAttackMessageView.descText.setText(localOtherAttackMessageView.getResources().getString(R.string.msg_content_glory_damage_win, new Object[] { Integer.valueOf(localMessage.damage) }));
+      otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_win, new Object[] { Integer.valueOf(msg.damage) }));
       break;
     case 22: 
-      localOtherAttackMessageView.contentText.setText(R.string.msg_content_attack_by);
+      otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
       // This format takes two arguments, the damage and then the user name.
-      localOtherAttackMessageView.descText.setText(localOtherAttackMessageView.getResources().getString(R.string.msg_content_glory_damage_lost, new Object[] { Integer.valueOf(localMessage.damage), localMessage.userName }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_lost, new Object[] { Integer.valueOf(msg.damage), msg.userName }));
     }
     if (otherAttackView.getParent() == null)
     {
@@ -216,46 +216,46 @@ public final class MessageItemView extends RelativeLayout
   /**
    * Sends an attack at the message sender. The final argument 3 is passed as it stands.
    */
-  static void attackSender(MessageItemView paramMessageItemView)
+  static void attackSender(MessageItemView view)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().attackPlayer(new PvpMatchCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId, 3);
+    GameApi.getInstance().attackPlayer(new PvpMatchCallback(view, view.getContext()), view.message.userId, 3);
   }
   
   /**
    * Opens the sanction dialog for the sender. The dialog shows itself once built, so no reference
    * is kept.
    */
-  static void showSanctionDialog(MessageItemView paramMessageItemView)
+  static void showSanctionDialog(MessageItemView view)
   {
-    new SanctionDialog(paramMessageItemView.message.userId, paramMessageItemView.message.userName, paramMessageItemView.getContext(), new SanctionCloseCallback(paramMessageItemView));
+    new SanctionDialog(view.message.userId, view.message.userName, view.getContext(), new SanctionCloseCallback(view));
   }
   
-  static void requestFreedom(MessageItemView paramMessageItemView)
+  static void requestFreedom(MessageItemView view)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().fightForFree(new PvpResultCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().fightForFree(new PvpResultCallback(view, view.getContext()), view.message.userId);
   }
   
   /**
    * Loads comments by message id, not user id.
    */
-  static void viewComment(MessageItemView paramMessageItemView)
+  static void viewComment(MessageItemView view)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().getComments(new ViewCommentCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.id);
+    GameApi.getInstance().getComments(new ViewCommentCallback(view, view.getContext()), view.message.id);
   }
   
-  static void refuseAllyRequest(MessageItemView paramMessageItemView)
+  static void refuseAllyRequest(MessageItemView view)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().refuseFriend(new RefuseAllyCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().refuseFriend(new RefuseAllyCallback(view, view.getContext()), view.message.userId);
   }
   
-  static void acceptAllyRequest(MessageItemView paramMessageItemView)
+  static void acceptAllyRequest(MessageItemView view)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().acceptFriend(new AcceptAllyCallback(paramMessageItemView, paramMessageItemView.getContext()), paramMessageItemView.message.userId);
+    GameApi.getInstance().acceptFriend(new AcceptAllyCallback(view, view.getContext()), view.message.userId);
   }
   
   /**
@@ -272,9 +272,9 @@ public final class MessageItemView extends RelativeLayout
    * Binds a message to this row. Unknown types return after only the time is set, leaving the rest
    * of the row from its previous bind.
    */
-  public final void bindMessage(Condition paramMessageData)
+  public final void bindMessage(Condition data)
   {
-    message = paramMessageData;
+    message = data;
     timeText.setText(message.time);
     switch (message.type)
     {
@@ -371,15 +371,15 @@ public final class MessageItemView extends RelativeLayout
         if (sanctionView == null) {
           sanctionView = new SanctionTargetKilledView(getContext());
         }
-        SanctionTargetKilledView localSanctionTargetKilledView = sanctionView;
-        Condition localMessage = message;
-        localSanctionTargetKilledView.message = localMessage;
-        localSanctionTargetKilledView.nationFlag1.setImageResource(ResourceIds.getFlagMedium(localMessage.nationId));
-        localSanctionTargetKilledView.name1.setText(localMessage.userName);
+        SanctionTargetKilledView sanctionItem = sanctionView;
+        Condition msg = message;
+        sanctionItem.message = msg;
+        sanctionItem.nationFlag1.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
+        sanctionItem.name1.setText(msg.userName);
         // The second flag and name come from the target's fields, not the sender's.
-        localSanctionTargetKilledView.nationFlag2.setImageResource(ResourceIds.getFlagMedium(localMessage.targetNationId));
-        localSanctionTargetKilledView.name2.setText(localMessage.targetName);
-        localSanctionTargetKilledView.cashCountText.setText(FormatUtils.formatCount(localMessage.cash));
+        sanctionItem.nationFlag2.setImageResource(ResourceIds.getFlagMedium(msg.targetNationId));
+        sanctionItem.name2.setText(msg.targetName);
+        sanctionItem.cashCountText.setText(FormatUtils.formatCount(msg.cash));
         if (sanctionView.getParent() == null)
         {
           contentLayout.removeAllViews();
@@ -453,27 +453,27 @@ public final class MessageItemView extends RelativeLayout
       if (duelView == null) {
         duelView = new DuelTimeupMessageView(getContext());
       }
-      DuelTimeupMessageView localDuelTimeupMessageView = duelView;
-      Condition localMessage = message;
-      localDuelTimeupMessageView.cashCountText.setText(FormatUtils.formatCount(localMessage.cash));
+      DuelTimeupMessageView duelItem = duelView;
+      Condition msg = message;
+      duelItem.cashCountText.setText(FormatUtils.formatCount(msg.cash));
       // Type 13 shows a cash icon and type 19 a gold icon.
-      if (localMessage.type == 13)
+      if (msg.type == 13)
       {
-        if (localDuelTimeupMessageView.cashDrawable == null)
+        if (duelItem.cashDrawable == null)
         {
-          localDuelTimeupMessageView.cashDrawable = localDuelTimeupMessageView.getContext().getResources().getDrawable(R.drawable.icn_cash);
-          localDuelTimeupMessageView.cashDrawable.setBounds(0, 0, localDuelTimeupMessageView.iconSize, localDuelTimeupMessageView.iconSize);
+          duelItem.cashDrawable = duelItem.getContext().getResources().getDrawable(R.drawable.icn_cash);
+          duelItem.cashDrawable.setBounds(0, 0, duelItem.iconSize, duelItem.iconSize);
         }
-        localDuelTimeupMessageView.cashCountText.setCompoundDrawables(localDuelTimeupMessageView.cashDrawable, null, null, null);
+        duelItem.cashCountText.setCompoundDrawables(duelItem.cashDrawable, null, null, null);
       }
       else
       {
-        if (localDuelTimeupMessageView.goldDrawable == null)
+        if (duelItem.goldDrawable == null)
         {
-          localDuelTimeupMessageView.goldDrawable = localDuelTimeupMessageView.getContext().getResources().getDrawable(R.drawable.icn_gold);
-          localDuelTimeupMessageView.goldDrawable.setBounds(0, 0, localDuelTimeupMessageView.iconSize, localDuelTimeupMessageView.iconSize);
+          duelItem.goldDrawable = duelItem.getContext().getResources().getDrawable(R.drawable.icn_gold);
+          duelItem.goldDrawable.setBounds(0, 0, duelItem.iconSize, duelItem.iconSize);
         }
-        localDuelTimeupMessageView.cashCountText.setCompoundDrawables(localDuelTimeupMessageView.goldDrawable, null, null, null);
+        duelItem.cashCountText.setCompoundDrawables(duelItem.goldDrawable, null, null, null);
       }
       if (duelView.getParent() == null)
       {
@@ -523,10 +523,10 @@ public final class MessageItemView extends RelativeLayout
       if (commonView == null) {
         commonView = new CommonMessageView(getContext());
       }
-      CommonMessageView localCommonMessageView = commonView;
-      localCommonMessageView.contentText.setText(str);
-      localCommonMessageView.nationFlag.setVisibility(View.GONE);
-      localCommonMessageView.nameText.setVisibility(View.GONE);
+      CommonMessageView commonItem = commonView;
+      commonItem.contentText.setText(str);
+      commonItem.nationFlag.setVisibility(View.GONE);
+      commonItem.nameText.setVisibility(View.GONE);
       if (commonView.getParent() == null)
       {
         contentLayout.removeAllViews();

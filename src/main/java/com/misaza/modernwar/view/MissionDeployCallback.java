@@ -63,17 +63,17 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			
 			ViewUtils.removeFromParent(this.owner.outer);
 			
-			Integer unitId = this.owner.outer.buyCount;
-			int groupId = this.owner.outer.equipment.id;
+			Integer missionId = this.owner.outer.missionId;
+			int equipmentId = this.owner.outer.equipment.id;
 			
-			MissionTab unit = UnitCache.getUnit(unitId);
-			if ( unit != null && unit.requirements != null ) {
+			MissionTab mission = UnitCache.getUnit(missionId);
+			if ( mission != null && mission.requirements != null ) {
 				// Marks only the first requirement of the bought group as fully owned and
 				// re-caches the unit under its key.
-				for ( MissionRequirement r : (ArrayList<MissionRequirement>) unit.requirements ) {
-					if ( r.id == groupId ) {
+				for ( MissionRequirement r : (ArrayList<MissionRequirement>) mission.requirements ) {
+					if ( r.id == equipmentId ) {
 						r.ownedCount = r.requiredCount;
-						AppBase.cachedResponses.put(unit.missionId, unit);
+						AppBase.cachedResponses.put(mission.missionId, mission);
 						break;
 					}
 				}

@@ -22,8 +22,8 @@ public final class MissionDeployView extends BaseDialogView {
 	MissionTab mission;
 	int cashCost;
 	int goldCost;
-	String missionIds;
-	String missionCounts;
+	String equipmentIds;
+	String equipmentCounts;
 	int itemMargin;
 	LinearLayout.LayoutParams itemLayoutParams;
 	/**
@@ -45,8 +45,8 @@ public final class MissionDeployView extends BaseDialogView {
 	 */
 	public MissionDeployView(Context context) {
 		super(R.layout.mission_deploy_view, context);
-		missionIds = "";
-		missionCounts = "";
+		equipmentIds = "";
+		equipmentCounts = "";
 		itemMargin = 0;
 		itemMargin = DisplayUtil.dipToPx(context, 8F);
 		itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -68,13 +68,13 @@ public final class MissionDeployView extends BaseDialogView {
 	 * Rebuilds the missing-item list and the colon-joined id and count strings sent with the
 	 * purchase.
 	 */
-	public final void showMission(MissionTab mso) {
-		mission = mso;
+	public final void showMission(MissionTab missionTab) {
+		mission = missionTab;
 		// Reset totals and strings so a previous mission's values do not carry over.
 		cashCost = 0;
 		goldCost = 0;
-		missionIds = "";
-		missionCounts = "";
+		equipmentIds = "";
+		equipmentCounts = "";
 		titleView.setText(mission.title);
 		progressBar.setProgress(mission.progress);
 		rankView.setText(getContext().getString(R.string.mission_rank_lable, new Object[] {
@@ -88,19 +88,19 @@ public final class MissionDeployView extends BaseDialogView {
 			// Only requirements with type == 1 and a shortfall above zero are listed and
 			// priced.
 			if (req.type == 1) {
-				int ccount = req.requiredCount - req.ownedCount;
-				if (ccount > 0) {
+				int shortfall = req.requiredCount - req.ownedCount;
+				if (shortfall > 0) {
 					// currencyType 0 is priced in cash, any other value in gold.
 					if (req.currencyType == 0) {
-						cashCost += ccount * req.price;
+						cashCost += shortfall * req.price;
 					} else {
-						goldCost += ccount * req.price;
+						goldCost += shortfall * req.price;
 					}
 					MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(Integer.valueOf(itemCount));
 					if (item == null) {
 						item = new MissionRequiredItemView(getContext());
 					}
-					item.setIconAndCount(req.iconRes, ccount);
+					item.setIconAndCount(req.iconRes, shortfall);
 					itemViews.put(Integer.valueOf(itemCount), item);
 					// The first item is added without the margin and without a leading separator.
 					// Example: ids 4 and 9 with shortfalls 2 and 1 give "4:9" and "2:1".
@@ -108,15 +108,15 @@ public final class MissionDeployView extends BaseDialogView {
 						equipmentList.addView(item);
 					} else {
 						equipmentList.addView(item, itemLayoutParams);
-						StringBuilder sbuilder = new StringBuilder(String.valueOf(missionIds));
-						missionIds = sbuilder.append(":").toString();
-						sbuilder = new StringBuilder(String.valueOf(missionCounts));
-						missionCounts = sbuilder.append(":").toString();
+						StringBuilder sbuilder = new StringBuilder(String.valueOf(equipmentIds));
+						equipmentIds = sbuilder.append(":").toString();
+						sbuilder = new StringBuilder(String.valueOf(equipmentCounts));
+						equipmentCounts = sbuilder.append(":").toString();
 					}
-					StringBuilder sbuilder1 = new StringBuilder(String.valueOf(missionIds));
-					missionIds = sbuilder1.append(req.id).toString();
-					sbuilder1 = new StringBuilder(String.valueOf(missionCounts));
-					missionCounts = sbuilder1.append(ccount).toString();
+					StringBuilder sbuilder1 = new StringBuilder(String.valueOf(equipmentIds));
+					equipmentIds = sbuilder1.append(req.id).toString();
+					sbuilder1 = new StringBuilder(String.valueOf(equipmentCounts));
+					equipmentCounts = sbuilder1.append(shortfall).toString();
 					itemCount++;
 				}
 			}

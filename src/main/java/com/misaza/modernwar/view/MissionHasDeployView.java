@@ -88,8 +88,8 @@ public final class MissionHasDeployView extends BaseDialogView {
 			
 			// Shows the shortfall, e.g. required 5 and owned 2 gives "x3"; met or exceeded
 			// requirements are skipped.
-			int v = r.requiredCount - r.ownedCount;
-			if (  v > 0 ) {
+			int shortfall = r.requiredCount - r.ownedCount;
+			if (  shortfall > 0 ) {
 				// Item views are reused by display position, not by requirement index, since
 				// skipped entries do not advance count.
 				MissionRequiredItemView view = (MissionRequiredItemView) this.unitViews.get(count);
@@ -97,7 +97,7 @@ public final class MissionHasDeployView extends BaseDialogView {
 					view = new MissionRequiredItemView(this.getContext());
 				}
 				
-				view.setIconAndCount(r.iconRes, v);
+				view.setIconAndCount(r.iconRes, shortfall);
 				
 				this.unitViews.put(count, view);
 				// Only the first item has no left margin, so items are spaced 8dp apart.

@@ -13,8 +13,8 @@ final class MissionItemClickListener extends ClickHandler {
 	
 	final MissionItemView view;
 	
-	MissionItemClickListener(MissionItemView v) {
-		this.view = v;
+	MissionItemClickListener(MissionItemView view) {
+		this.view = view;
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public final class MissionRequiredItemView extends LinearLayout {
 	
 	MissionRequirement requirement;
 	boolean clickEnabled = false;
-	int count;
+	int missionId;
 	
 	public MissionRequiredItemView(Context context) {
 		super(context);
@@ -36,12 +36,11 @@ public final class MissionRequiredItemView extends LinearLayout {
 	}
 	
 	/**
-	 * The value stored as count is the mission key, not a quantity; taps do nothing until this has
-	 * been called with a positive value.
+	 * Taps do nothing until this has been called with a positive mission id.
 	 */
-	public void enableClick(int wantedId) {
+	public void enableClick(int missionId) {
 		this.clickEnabled = true;
-		this.count = wantedId;
+		this.missionId = missionId;
 	}
 	
 	/**

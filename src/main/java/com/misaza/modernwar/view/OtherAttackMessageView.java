@@ -19,10 +19,10 @@ public final class OtherAttackMessageView extends RelativeLayout
   TextView nameText;
   ImageView nationFlag;
   
-  public OtherAttackMessageView(Context paramContext)
+  public OtherAttackMessageView(Context context)
   {
-    super(paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_otherattack_view, this, true);
+    super(context);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_otherattack_view, this, true);
     contentText = ((TextView)findViewById(R.id.msg_content));
     nationFlag = ((ImageView)findViewById(R.id.msg_nationflag_img));
     nameText = ((TextView)findViewById(R.id.msg_name));

@@ -15,13 +15,13 @@ final class OtherStatsClickListener extends ClickHandler {
 
     final ProfileOtherStatsView owner;
 
-    OtherStatsClickListener(ProfileOtherStatsView osView) {
-        owner = osView;
+    OtherStatsClickListener(ProfileOtherStatsView view) {
+        owner = view;
     }
 
     @Override
-    public final void click(View _v) {
-        switch (_v.getId()) {
+    public final void click(View v) {
+        switch (v.getId()) {
         case R.id.oper_btn:
             // Re-checks the status at click time because the status can change after a dialog
             // closes.

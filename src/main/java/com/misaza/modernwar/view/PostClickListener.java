@@ -17,8 +17,8 @@ final class PostClickListener extends ClickHandler {
 
 	final CommentsView view;
 	
-	PostClickListener(CommentsView v) {
-		this.view = v;
+	PostClickListener(CommentsView view) {
+		this.view = view;
 	}
 	
 	@Override

@@ -16,9 +16,9 @@ final class PostNewCommentCallback extends ContextRequestDelegate {
 
 	final PostClickListener listener;
 
-	PostNewCommentCallback(PostClickListener l, Context context) {
+	PostNewCommentCallback(PostClickListener clickListener, Context context) {
 		super(context, 0);
-		this.listener = l;
+		this.listener = clickListener;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class PostReplyCallback extends ContextRequestDelegate {
 
 	final PostClickListener listener;
 
-	PostReplyCallback(PostClickListener l, Context context) {
+	PostReplyCallback(PostClickListener clickListener, Context context) {
 		super(context, 0);
-		this.listener = l;
+		this.listener = clickListener;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
      */
     TimerTask countdownTask = new BoxCountdownTask(this);
 
-    public ProfileOtherStatsView(Context context, PlayerProfile profile_) {
+    public ProfileOtherStatsView(Context context, PlayerProfile newProfile) {
         super(context);
         LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflator.inflate(R.layout.profile_other_stats_view, this, true);
@@ -85,11 +85,11 @@ public final class ProfileOtherStatsView extends RelativeLayout {
 
         // Assigned after all views are bound because refreshViews reads both the profile and the
         // views.
-        profile = profile_;
+        profile = newProfile;
 
-        OtherStatsClickListener osListener = new OtherStatsClickListener(this);
-        operButton.setOnClickListener(osListener);
-        openTreasureButton.setOnClickListener(osListener);
+        OtherStatsClickListener clickListener = new OtherStatsClickListener(this);
+        operButton.setOnClickListener(clickListener);
+        openTreasureButton.setOnClickListener(clickListener);
 
         refreshViews();
     }
@@ -201,8 +201,8 @@ public final class ProfileOtherStatsView extends RelativeLayout {
      * Replaces the shown profile without resetting the countdown timer, which still ticks the new
      * profile's boxCountdown.
      */
-    public final void setProfile(PlayerProfile profile_) {
-        profile = profile_;
+    public final void setProfile(PlayerProfile newProfile) {
+        profile = newProfile;
         refreshViews();
     }
 

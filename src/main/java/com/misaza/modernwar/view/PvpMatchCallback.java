@@ -17,8 +17,8 @@ import com.dalrovel.common.util.ViewUtils;
 final class PvpMatchCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
 	
-	PvpMatchCallback(MessageItemView owner, Context activity) {
-		super(activity, 0);
+	PvpMatchCallback(MessageItemView owner, Context context) {
+		super(context, 0);
 		outer = owner;
 	}
 	

@@ -18,8 +18,8 @@ import com.dalrovel.common.util.ViewUtils;
 final class PvpResultCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
 	
-	PvpResultCallback(MessageItemView owner, Context activity) {
-		super(activity, 0);
+	PvpResultCallback(MessageItemView owner, Context context) {
+		super(context, 0);
 		outer = owner;
 	}
 	

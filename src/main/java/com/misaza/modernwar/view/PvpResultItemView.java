@@ -92,19 +92,19 @@ public final class PvpResultItemView extends RelativeLayout {
         defValueText.setText(String.valueOf(this.data.defense)); // 攻防值
         
         //收益
-        final int ICONSIZE = DisplayUtil.dipToPx(this.getContext(),20);
+        final int iconSize = DisplayUtil.dipToPx(this.getContext(),20);
         final int margin = DisplayUtil.dipToPx(this.getContext(),4);
         // At 2 dp on a 1.5x screen this is 3 px, against 6 px between icons.
-        final int s_margin = DisplayUtil.dipToPx(this.getContext(),2);//收益文字左边应该短点。
+        final int textMargin = DisplayUtil.dipToPx(this.getContext(),2);//收益文字左边应该短点。
         // One params object is shared by every gain text, since all get the same left margin.
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = s_margin;
+        textParams.leftMargin = textMargin;
         // Cleared before adding so repeated bind() calls from update() do not stack old gains.
         gainLayout.removeAllViews();
         if(this.data.gains!=null){
             for(int i=0;i<data.gains.size();i++){
                 ArmyGroup g = (ArmyGroup) data.gains.get(i);
-                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ICONSIZE,ICONSIZE);
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize,iconSize);
                 // Only icons after the first get a left margin, so the row starts flush.
                 if(i>0){
                     iconParams.leftMargin = margin;
@@ -162,7 +162,7 @@ public final class PvpResultItemView extends RelativeLayout {
                     gainText.setTextColor(Color.parseColor("#ff0000"));
                 }
                 
-                textParams.leftMargin = s_margin;
+                textParams.leftMargin = textMargin;
                 gainText.setGravity(Gravity.CENTER);
                 gainLayout.addView(gainText,textParams);
             }

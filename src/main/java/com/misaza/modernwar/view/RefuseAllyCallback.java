@@ -15,8 +15,8 @@ final class RefuseAllyCallback extends ContextRequestDelegate {
 	
 	final MessageItemView outer;
 	
-	RefuseAllyCallback(MessageItemView messageItemView, Context activity) {
-		super(activity, 0);
+	RefuseAllyCallback(MessageItemView messageItemView, Context context) {
+		super(context, 0);
 		outer = messageItemView;
 	}
 	

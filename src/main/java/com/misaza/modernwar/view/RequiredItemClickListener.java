@@ -9,8 +9,8 @@ final class RequiredItemClickListener extends ClickHandler {
 
 	final MissionRequiredItemView view;
 	
-	RequiredItemClickListener(MissionRequiredItemView v) {
-		this.view = v;
+	RequiredItemClickListener(MissionRequiredItemView view) {
+		this.view = view;
 	}
 	
 	@Override
@@ -20,9 +20,9 @@ final class RequiredItemClickListener extends ClickHandler {
 		if ( this.view.clickEnabled 
 			&& this.view.requirement != null
 			&& this.view.requirement.requiredCount > this.view.requirement.ownedCount
-			&& this.view.count > 0
+			&& this.view.missionId > 0
 			&& MainActivity.instance.battlefieldView != null ) {
-			MainActivity.instance.battlefieldView.showEquipmentBuy(this.view.requirement, this.view.count);
+			MainActivity.instance.battlefieldView.showEquipmentBuy(this.view.requirement, this.view.missionId);
 		}
 	}
 }

@@ -11,8 +11,8 @@ import com.dalrovel.common.util.ViewUtils;
 final class ResultDismissCallback implements DialogCloseListener {
 	final MissionResultView outer;
 
-	ResultDismissCallback(MissionResultView missionResult) {
-		outer = missionResult;
+	ResultDismissCallback(MissionResultView resultView) {
+		outer = resultView;
 	}
 
 	@Override

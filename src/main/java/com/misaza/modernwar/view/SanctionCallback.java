@@ -17,8 +17,8 @@ import org.json.JSONException;
 final class SanctionCallback extends ContextRequestDelegate {
 	
 	final SanctionClickListener outer;
-	SanctionCallback(SanctionClickListener owner, Context owner2) {
-		super(owner2, 0);
+	SanctionCallback(SanctionClickListener owner, Context context) {
+		super(context, 0);
 		outer = owner;
 	}
 

@@ -21,20 +21,20 @@ final class SanctionClickListener extends ClickHandler {
 		// Input that is not a whole number, including empty input, shows an error and sends
 		// nothing.
 		try {
-			String str = owner.amountInput.getText().toString().trim();
-			owner.limitTime = Long.parseLong(str);
+			String input = owner.amountInput.getText().toString().trim();
+			owner.amount = Long.parseLong(input);
 		} catch (Throwable t) {
 			ViewUtils.showToast(R.string.add_sanction_fail_error_input, owner.getContext());
 			return;
 		}
 
 		// Amounts below the configured minimum are rejected locally without a server call.
-		if (owner.limitTime < AppBase.sessionTracker.minSanctionAmount) {
+		if (owner.amount < AppBase.sessionTracker.minSanctionAmount) {
 			String errString = owner.getContext().getString(R.string.add_sanction_fail_less_mount, AppBase.sessionTracker.minSanctionAmount);
 			ViewUtils.showToast(errString, owner.getContext());
 		} else {
 			MainActivity.instance.showLoading();
-			GameApi.getInstance().addSanction(new SanctionCallback(this, owner.getContext()), this.owner.sanctionType, this.owner.limitTime);
+			GameApi.getInstance().addSanction(new SanctionCallback(this, owner.getContext()), this.owner.sanctionType, this.owner.amount);
 		}
 	}
 

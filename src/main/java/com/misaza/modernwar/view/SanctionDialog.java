@@ -53,7 +53,7 @@ public final class SanctionDialog extends BaseDialogView {
 
 	String sanctionName;
 
-	long limitTime;
+	long amount;
 
 	TextView sanctionNameText;
 

@@ -24,10 +24,10 @@ public final class SanctionTargetKilledView extends RelativeLayout
    */
   Condition message;
   
-  public SanctionTargetKilledView(Context paramContext)
+  public SanctionTargetKilledView(Context context)
   {
-    super(paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_item_sanction_target_killed_view, this, true);
+    super(context);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_sanction_target_killed_view, this, true);
     nationFlag1 = ((ImageView)findViewById(R.id.msg_nationflag1));
     nationFlag2 = ((ImageView)findViewById(R.id.msg_nationflag2));
     name1 = ((TextView)findViewById(R.id.msg_name1));

@@ -7,8 +7,8 @@ final class ScrollToTopRunnable implements Runnable {
 
     final SkillsView skillsView;
 
-    ScrollToTopRunnable(SkillsView skillsView_) {
-        skillsView = skillsView_;
+    ScrollToTopRunnable(SkillsView view) {
+        skillsView = view;
     }
 
     @Override

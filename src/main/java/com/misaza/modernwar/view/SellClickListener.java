@@ -23,14 +23,14 @@ final class SellClickListener extends ClickHandler {
         int id = v.getId();
         // Nothing is sent when the count is 0.
         if(owner.equipment.count!=0){
-            int quality = 0;
+            int quantity = 0;
             if(id==R.id.sell_all_btn){
-                quality = owner.equipment.count;
+                quantity = owner.equipment.count;
             }else if(id==R.id.sell_one_btn){
-                quality = 1;
+                quantity = 1;
             }
             MainActivity.instance.showLoading();
-            GameApi.getInstance().sellEquipment(new SellItemCallback(owner,owner.getContext(),quality), owner.equipment.id,quality);
+            GameApi.getInstance().sellEquipment(new SellItemCallback(owner,owner.getContext(),quantity), owner.equipment.id,quantity);
             
             ViewUtils.removeFromParent(owner);
         }

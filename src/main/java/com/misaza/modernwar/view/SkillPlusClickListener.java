@@ -20,13 +20,13 @@ final class SkillPlusClickListener extends ClickHandler {
     }
 
     @Override
-    public final void click(View _v) {
+    public final void click(View v) {
         if (AppBase.profile.skillPoints <= 0) {
             ViewUtils.showToast(R.string.profile_no_enght_point, owner.getContext());
             // Clears the base listener's clickable flag after the no-points notice.
             clickable = false;
         } else {
-            switch (_v.getId()) {
+            switch (v.getId()) {
             case R.id.atk_plus_btn:
                 owner.attackPoints++;
                 AppBase.profile.attack++;

@@ -87,12 +87,12 @@ public final class SkillsView extends RelativeLayout {
         buyButton.setText(String.valueOf(AppBase.sessionTracker.buySkillPointsPrice));
         buyButton.setOnClickListener(new BuyPointsClickListener(this));
 
-        SkillPlusClickListener splListener = new SkillPlusClickListener(this);
-        atkPlusButton.setOnClickListener(splListener);
-        defPlusButton.setOnClickListener(splListener);
-        maxHpPlusButton.setOnClickListener(splListener);
-        maxEnergyPlusButton.setOnClickListener(splListener);
-        staminaPlusButton.setOnClickListener(splListener);
+        SkillPlusClickListener plusClickListener = new SkillPlusClickListener(this);
+        atkPlusButton.setOnClickListener(plusClickListener);
+        defPlusButton.setOnClickListener(plusClickListener);
+        maxHpPlusButton.setOnClickListener(plusClickListener);
+        maxEnergyPlusButton.setOnClickListener(plusClickListener);
+        staminaPlusButton.setOnClickListener(plusClickListener);
 
         refresh();
     }

@@ -15,13 +15,13 @@ final class StatsClickListener extends ClickHandler {
 
     final StatsView owner;
 
-    StatsClickListener(StatsView _owner) {
-        owner = _owner;
+    StatsClickListener(StatsView view) {
+        owner = view;
     }
 
     @Override
-    public final void click(View _v) {
-        switch (_v.getId()) {
+    public final void click(View v) {
+        switch (v.getId()) {
         case R.id.master_name:
             // Opens the master's arsenal using the id and name cached in the profile.
             MainActivity.instance.showArsenalView(AppBase.profile.masterId, AppBase.profile.masterName);

@@ -17,9 +17,9 @@ final class StatsPvpResultCallback extends ContextRequestDelegate {
 
     final StatsView owner;
 
-    StatsPvpResultCallback(StatsView psView, Context context) {
+    StatsPvpResultCallback(StatsView view, Context context) {
         super(context, 0);
-        owner = psView;
+        owner = view;
     }
 
     @Override

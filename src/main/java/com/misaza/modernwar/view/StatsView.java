@@ -54,12 +54,12 @@ public final class StatsView extends RelativeLayout {
         deathCountText = (TextView) findViewById(R.id.death_count);
         missionCompletedCountText = (TextView) findViewById(R.id.mission_completed_count);
 
-        StatsClickListener psListener = new StatsClickListener(this);
-        customizeButton.setOnClickListener(psListener);
-        fightForFreeButton.setOnClickListener(psListener);
+        StatsClickListener clickListener = new StatsClickListener(this);
+        customizeButton.setOnClickListener(clickListener);
+        fightForFreeButton.setOnClickListener(clickListener);
         // This listener is later replaced by refreshMasterButton when a master exists, and it
         // stays attached after the master is cleared.
-        masterNameText.setOnClickListener(psListener);
+        masterNameText.setOnClickListener(clickListener);
 
         refresh();
     }

@@ -12,8 +12,8 @@ import com.misaza.modernwar.app.ContextRequestDelegate;
 final class ViewCommentCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
 	
-	ViewCommentCallback(MessageItemView owner, Context activity) {
-		super(activity, 9);
+	ViewCommentCallback(MessageItemView owner, Context context) {
+		super(context, 9);
 		outer = owner;
 	}
 	
