@@ -32,7 +32,7 @@ public final class AttackMessageItemView extends RelativeLayout
   public AttackMessageItemView(Context context)
   {
     super(context);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_attack_view, this, true);
+    ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.message_item_cnt_attack_view, this, true);
     // 20 dp icon size, in pixels, for the cash and gold drawables.
     iconSize = DisplayUtil.dipToPx(context, 20.0F);
     nationFlag = ((ImageView)findViewById(R.id.msg_nationflag_img));

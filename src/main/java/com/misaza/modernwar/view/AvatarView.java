@@ -15,7 +15,7 @@ public final class AvatarView extends RelativeLayout {
 
     public AvatarView(Context context) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         boolean attachToRoot = true;
         inflater.inflate(R.layout.avatar_view, this, attachToRoot);
         this.avatarImg = (ImageView)this.findViewById(R.id.avatar_img);

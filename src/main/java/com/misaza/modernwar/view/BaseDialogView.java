@@ -21,7 +21,7 @@ public abstract class BaseDialogView extends RelativeLayout {
 
     public BaseDialogView(int layoutId, Context context) {
         super(context);
-        ((LayoutInflater)this.getContext().getSystemService("layout_inflater"))
+        ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(layoutId, this, true);
         // Focus is needed so onKeyDown receives the back key.
         this.requestFocus();
@@ -56,8 +56,7 @@ public abstract class BaseDialogView extends RelativeLayout {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ((BaseDialogView)this).close();
             handled = true;
         } else {

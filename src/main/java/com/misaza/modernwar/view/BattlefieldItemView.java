@@ -40,7 +40,7 @@ public final class BattlefieldItemView extends RelativeLayout {
 
     public BattlefieldItemView(Context context, Battlefield battle) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         boolean attachToRoot = true;
         inflater.inflate(R.layout.battlefield_item_view, this, attachToRoot);
         this.battle = battle;
@@ -89,12 +89,12 @@ public final class BattlefieldItemView extends RelativeLayout {
             this.avatarImg.setImageResource(ResourceIds.getAvatar(this.battle.holderAvatar));
             this.nationFlagImg.setImageResource(ResourceIds.getFlagSmall(this.battle.holderNation));
             this.nameText.setText(this.battle.holderName);
-            // 0 is VISIBLE and 4 is INVISIBLE, which keeps the row layout from shifting.
-            this.avatarImg.setVisibility(0);
-            this.nationFlagImg.setVisibility(0);
+            // INVISIBLE rather than GONE keeps the row layout from shifting.
+            this.avatarImg.setVisibility(VISIBLE);
+            this.nationFlagImg.setVisibility(VISIBLE);
         } else {
-            this.avatarImg.setVisibility(4);
-            this.nationFlagImg.setVisibility(4);
+            this.avatarImg.setVisibility(INVISIBLE);
+            this.nationFlagImg.setVisibility(INVISIBLE);
             this.nameText.setText("nobody");
         }
     }

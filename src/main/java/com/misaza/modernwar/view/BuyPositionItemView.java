@@ -21,7 +21,7 @@ public final class BuyPositionItemView extends RelativeLayout {
 
     public BuyPositionItemView(Context context) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         boolean attachToRoot = true;
         // The lock level and buy views are looked up after inflation and exist in this layout.
         inflater.inflate(R.layout.commando_item_buypos_view, this, attachToRoot);

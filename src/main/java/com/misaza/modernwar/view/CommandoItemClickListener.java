@@ -19,7 +19,6 @@ final class CommandoItemClickListener extends ClickHandler {
 		// CommandoDialog.current keeps pointing at the old cell.
 		if (MainActivity.instance.socialView != null) {
 			if (CommandoDialog.current != null) {
-				// 0x8 is GONE
 				CommandoDialog.current.setContentVisibility(View.GONE);
 			}
 			if (itemView.data.type == 0

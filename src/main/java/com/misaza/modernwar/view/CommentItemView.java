@@ -36,7 +36,6 @@ public final class CommentItemView extends RelativeLayout {
 	private void bindComment() {
 		// type 0 hides the reply label, and any other value shows it.
 		if (this.comment.type == 0) {
-			// 0x8 is GONE
 			replyLabel.setVisibility(View.GONE);
 		} else {
 			replyLabel.setVisibility(View.VISIBLE);

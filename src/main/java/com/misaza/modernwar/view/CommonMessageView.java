@@ -21,7 +21,7 @@ public final class CommonMessageView extends RelativeLayout
   public CommonMessageView(Context context)
   {
     super(context);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_common_view, this, true);
+    ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.message_item_common_view, this, true);
     contentText = ((TextView)findViewById(R.id.msg_content));
     nationFlag = ((ImageView)findViewById(R.id.msg_nationflag_img));
     nameText = ((TextView)findViewById(R.id.msg_name));

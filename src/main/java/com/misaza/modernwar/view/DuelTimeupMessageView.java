@@ -25,7 +25,7 @@ public final class DuelTimeupMessageView extends RelativeLayout
     super(context);
     // 20 dp icon size, in pixels, applied to whichever drawable MessageItemView picks.
     iconSize = DisplayUtil.dipToPx(context, 20.0F);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_duel_timeup_view, this, true);
+    ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.message_item_cnt_duel_timeup_view, this, true);
     cashCountText = ((TextView)findViewById(R.id.msg_cash_count));
   }
 }

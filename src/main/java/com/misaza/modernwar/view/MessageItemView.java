@@ -39,7 +39,7 @@ public final class MessageItemView extends RelativeLayout
   public MessageItemView(Context context)
   {
     super(context);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_view, this, true);
+    ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.message_item_view, this, true);
     titleText = ((TextView)findViewById(R.id.msg_title));
     titleCashText = ((TextView)findViewById(R.id.msg_title_cash_count));
     timeText = ((TextView)findViewById(R.id.time));

@@ -49,7 +49,7 @@ public final class MissionDeployView extends BaseDialogView {
 		equipmentCounts = "";
 		itemMargin = 0;
 		itemMargin = DisplayUtil.dipToPx(context, 8F);
-		itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		itemLayoutParams.leftMargin = itemMargin;
 		itemViews = new HashMap();
 		titleView = (TextView)findViewById(R.id.mission_title);
@@ -122,13 +122,13 @@ public final class MissionDeployView extends BaseDialogView {
 			}
 		}
 
-		// Cash is always shown; gold only when above zero (8 is GONE, 0 is VISIBLE).
+		// Cash is always shown; gold only when above zero.
 		cashView.setText(FormatUtils.formatGrouped(cashCost));
 		if (goldCost > 0) {
-			goldView.setVisibility(0);
+			goldView.setVisibility(VISIBLE);
 			goldView.setText(String.valueOf(goldCost));
 		} else {
-			goldView.setVisibility(8);
+			goldView.setVisibility(GONE);
 		}
 	}
 

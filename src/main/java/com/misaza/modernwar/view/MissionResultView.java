@@ -79,7 +79,7 @@ public class MissionResultView extends BaseDialogView {
 			doAgainButton.setOnClickListener(new DoAgainClickListener(this));
 		itemViews = new HashMap();
 		itemMargin = DisplayUtil.dipToPx(getContext(), 8F);
-		itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		itemLayoutParams.leftMargin = itemMargin;
 	}
 

@@ -22,7 +22,7 @@ public final class OtherAttackMessageView extends RelativeLayout
   public OtherAttackMessageView(Context context)
   {
     super(context);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_cnt_otherattack_view, this, true);
+    ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.message_item_cnt_otherattack_view, this, true);
     contentText = ((TextView)findViewById(R.id.msg_content));
     nationFlag = ((ImageView)findViewById(R.id.msg_nationflag_img));
     nameText = ((TextView)findViewById(R.id.msg_name));

@@ -27,7 +27,7 @@ public final class SanctionTargetKilledView extends RelativeLayout
   public SanctionTargetKilledView(Context context)
   {
     super(context);
-    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_item_sanction_target_killed_view, this, true);
+    ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.message_item_sanction_target_killed_view, this, true);
     nationFlag1 = ((ImageView)findViewById(R.id.msg_nationflag1));
     nationFlag2 = ((ImageView)findViewById(R.id.msg_nationflag2));
     name1 = ((TextView)findViewById(R.id.msg_name1));

@@ -32,7 +32,7 @@ public final class SoldierItemView extends RelativeLayout {
 
     public SoldierItemView(Context context) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         boolean attachToRoot = true;
         inflater.inflate(R.layout.commando_item_common_view, this, attachToRoot);
         this.avatarImg = (ImageView)this.findViewById(R.id.avatar_img);
