@@ -16,8 +16,7 @@ public final class AvatarView extends RelativeLayout {
     public AvatarView(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        boolean attachToRoot = true;
-        inflater.inflate(R.layout.avatar_view, this, attachToRoot);
+        inflater.inflate(R.layout.avatar_view, this, true);
         this.avatarImg = (ImageView)this.findViewById(R.id.avatar_img);
     }
 

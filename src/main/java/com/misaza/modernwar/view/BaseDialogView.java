@@ -57,7 +57,7 @@ public abstract class BaseDialogView extends RelativeLayout {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ((BaseDialogView)this).close();
+            this.close();
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);

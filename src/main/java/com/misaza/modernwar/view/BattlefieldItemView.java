@@ -41,8 +41,7 @@ public final class BattlefieldItemView extends RelativeLayout {
     public BattlefieldItemView(Context context, Battlefield battle) {
         super(context);
         LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        boolean attachToRoot = true;
-        inflater.inflate(R.layout.battlefield_item_view, this, attachToRoot);
+        inflater.inflate(R.layout.battlefield_item_view, this, true);
         this.battle = battle;
         this.levelSpan = (TextView)this.findViewById(R.id.lv_span);
         this.moneyImg = (ImageView)this.findViewById(R.id.money_img);

@@ -22,9 +22,8 @@ public final class BuyPositionItemView extends RelativeLayout {
     public BuyPositionItemView(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        boolean attachToRoot = true;
         // The lock level and buy views are looked up after inflation and exist in this layout.
-        inflater.inflate(R.layout.commando_item_buypos_view, this, attachToRoot);
+        inflater.inflate(R.layout.commando_item_buypos_view, this, true);
         this.lockLevelText = (TextView)this.findViewById(R.id.lock_level);
         this.buyBtn = (Button)this.findViewById(R.id.buy_btn);
         this.buyBtn.setOnClickListener(new BuyPositionClickListener(this));

@@ -52,14 +52,12 @@ final class BuyResponseHandler extends ContextRequestDelegate {
             // Each balance is updated only if the body holds it; a missing key keeps the old
             // value.
             try {
-                long _currentValue = body.getLong("csCnt") ;
-                AppBase.profile.cash = _currentValue;
+                AppBase.profile.cash = body.getLong("csCnt");
             } catch (JSONException e) {
             }
             
             try {
-                int _currentValue = body.getInt("gdCnt") ;
-                AppBase.profile.gold = _currentValue;
+                AppBase.profile.gold = body.getInt("gdCnt");
             } catch (JSONException e) {
             }
             

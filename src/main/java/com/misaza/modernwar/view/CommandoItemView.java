@@ -52,8 +52,7 @@ public final class CommandoItemView extends RelativeLayout {
 	 */
 	public final void bindItem(CommandoSlot item) {
 		data = item;
-		int type = data.type;
-		switch (type) {
+		switch (data.type) {
 		case 0:
 			if (soldierView == null) {
 				soldierView = new SoldierItemView(getContext());

@@ -46,13 +46,11 @@ final class EquipmentBuyCallback extends ContextRequestDelegate {
 			// Each balance is updated only when its key is present; a missing key keeps the old
 			// value.
 			try {
-				long cash = body.getLong("csCnt");
-				AppBase.profile.cash = cash;
+				AppBase.profile.cash = body.getLong("csCnt");
 			} catch (JSONException e) {}
 			
 			try {
-				int gold = body.getInt("gdCnt");
-				AppBase.profile.gold = gold;
+				AppBase.profile.gold = body.getInt("gdCnt");
 			} catch (JSONException e) {}
 			
 			listener.view.refresh();

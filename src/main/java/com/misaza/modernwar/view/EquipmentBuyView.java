@@ -68,12 +68,8 @@ public final class EquipmentBuyView extends BaseDialogView {
 			icon.setImageResource(equipment.imageRes);
 			atkText.setText(String.valueOf(equipment.attack));
 			defText.setText(String.valueOf(equipment.defense));
-			owedText.setText(getResources().getString(R.string.store_owed_count, new Object[] {
-				Integer.valueOf(equipment.ownedCount)
-			}));
-			buyCountTip.setText(getResources().getString(R.string.mission_deploy_eqp_for, new Object[] {
-				Integer.valueOf(maxBuyable)
-			}));
+			owedText.setText(getResources().getString(R.string.store_owed_count, equipment.ownedCount));
+			buyCountTip.setText(getResources().getString(R.string.mission_deploy_eqp_for, maxBuyable));
 			priceText.setText(FormatUtils.formatGrouped(equipment.price));
 			// Total for the whole shortfall, such as 3 at a price of 150 giving 450.
 			priceTotalText.setText(FormatUtils.formatGrouped(maxBuyable * equipment.price));

@@ -9,8 +9,6 @@ import com.misaza.modernwar.app.GameDataParser;
 import com.misaza.modernwar.model.BattleReward;
 import com.dalrovel.common.util.ViewUtils;
 
-import org.json.JSONObject;
-
 /**
  * Handles the result of running a mission from a list row; unlike the deploy dialog there is no
  * popup to close.
@@ -27,10 +25,7 @@ final class ItemResultCallback extends ContextRequestDelegate {
 
 	@Override
 	public void onSuccess() {
-		BattleReward reward;
-
-		JSONObject r = this.body.optJSONObject("result");
-		reward = GameDataParser.parseBattleReward(r);
+		BattleReward reward = GameDataParser.parseBattleReward(this.body.optJSONObject("result"));
 		
 		// A missing or unparsable "result" object is reported as a server error instead of a
 		// reward dialog.

@@ -19,6 +19,6 @@ final class LevelUpSoundRunnable
   @Override
   public final void run()
   {
-    SoundManager.playEffect(owner.getContext(), Integer.valueOf(R.raw.level_up));
+    SoundManager.playEffect(owner.getContext(), R.raw.level_up);
   }
 }

@@ -23,7 +23,7 @@ public final class LevelUpView extends BaseDialogView
     super(R.layout.level_up_view, context);
     levelText = ((TextView)findViewById(R.id.level));
     // The new level number fills the placeholder in level_up_level_txt.
-    levelText.setText(getResources().getString(R.string.level_up_level_txt, new Object[] { Integer.valueOf(level) }));
+    levelText.setText(getResources().getString(R.string.level_up_level_txt, level));
     
     //清理缓存数据
     AppBase.commandoList = null;
@@ -37,7 +37,7 @@ public final class LevelUpView extends BaseDialogView
     listener = closeListener;
     if (AppBase.soundEnabled)
     {
-      SoundManager.loadEffects(context, Integer.valueOf(R.raw.level_up));
+      SoundManager.loadEffects(context, R.raw.level_up);
       // The sound is loaded first and played 500 ms later, which gives the load time to finish.
       // This relies on MainActivity.instance being set.
       MainActivity.instance.handler.postDelayed(soundRunnable = new LevelUpSoundRunnable(this), 500L);
@@ -54,6 +54,6 @@ public final class LevelUpView extends BaseDialogView
     }
     // Stops the sound, and drops the delayed play if it has not run yet.
     MainActivity.instance.handler.removeCallbacks(soundRunnable);
-    SoundManager.stopEffect(Integer.valueOf(R.raw.level_up));
+    SoundManager.stopEffect(R.raw.level_up);
   }
 }

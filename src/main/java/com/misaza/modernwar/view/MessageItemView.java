@@ -65,7 +65,7 @@ public final class MessageItemView extends RelativeLayout
     Condition msg = message;
     attackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
     // A comma follows the name because the result label comes after it.
-    attackItem.nameText.setText(new StringBuilder(String.valueOf(msg.userName)).append(",").toString());
+    attackItem.nameText.setText(msg.userName + ",");
     attackItem.cashCountText.setText(FormatUtils.formatCount(msg.cash));
     if (msg.type == 1)
     {
@@ -78,7 +78,7 @@ public final class MessageItemView extends RelativeLayout
         attackItem.cashDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
       }
       attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
-      attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, new Object[] { Integer.valueOf(msg.damage) }));
+      attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, msg.damage));
     } else 
       if (msg.type == 2)
       {
@@ -91,7 +91,7 @@ public final class MessageItemView extends RelativeLayout
           attackItem.cashDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
         }
         attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
-        attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, new Object[] { Integer.valueOf(msg.damage) }));
+        attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, msg.damage));
       } else 
         if (msg.type == 11)
         {
@@ -163,7 +163,7 @@ public final class MessageItemView extends RelativeLayout
     OtherAttackMessageView otherAttackItem = otherAttackView;
     Condition msg = message;
     otherAttackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
-    otherAttackItem.nameText.setText(new StringBuilder(String.valueOf(msg.userName)).append(",").toString());
+    otherAttackItem.nameText.setText(msg.userName + ",");
     switch (msg.type)
     {
     default: 
@@ -174,16 +174,16 @@ public final class MessageItemView extends RelativeLayout
       break;
     case 4: 
       otherAttackItem.contentText.setText(R.string.msg_content_captured_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage1, new Object[] { Integer.valueOf(msg.damage) }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage1, msg.damage));
       break;
     case 5: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_freedom, new Object[] { Integer.valueOf(msg.damage) }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_freedom, msg.damage));
       break;
     case 14: 
     case 20: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_lost_commando, new Object[] { Integer.valueOf(msg.damage) }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_lost_commando, msg.damage));
       break;
     case 12: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
@@ -191,20 +191,20 @@ public final class MessageItemView extends RelativeLayout
       break;
     case 15: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion, new Object[] { Integer.valueOf(msg.damage) }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion, msg.damage));
       break;
     case 16: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion_win, new Object[] { Integer.valueOf(msg.damage) }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion_win, msg.damage));
       break;
     case 21: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_win, new Object[] { Integer.valueOf(msg.damage) }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_win, msg.damage));
       break;
     case 22: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
       // This format takes two arguments, the damage and then the user name.
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_lost, new Object[] { Integer.valueOf(msg.damage), msg.userName }));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_lost, msg.damage, msg.userName));
     }
     if (otherAttackView.getParent() == null)
     {

@@ -46,13 +46,11 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			// Each balance is optional in a success reply; a missing key leaves the current
 			// profile value untouched.
 			try {
-				long value = this.body.getLong("csCnt");
-				AppBase.profile.cash = value;
+				AppBase.profile.cash = this.body.getLong("csCnt");
 			} catch (JSONException e) {}
 			
 			try {
-				int value = this.body.getInt("gdCnt");
-				AppBase.profile.gold = value;
+				AppBase.profile.gold = this.body.getInt("gdCnt");
 			} catch (JSONException e) {}
 			
 			// These cached lists are cleared so they are rebuilt on next use after the deploy

@@ -77,10 +77,8 @@ public final class MissionDeployView extends BaseDialogView {
 		equipmentCounts = "";
 		titleView.setText(mission.title);
 		progressBar.setProgress(mission.progress);
-		rankView.setText(getContext().getString(R.string.mission_rank_lable, new Object[] {
-			Integer.valueOf(mission.rank)
-		}));
-		percentView.setText((new StringBuilder(String.valueOf(mission.progress))).append("%").toString());
+		rankView.setText(getContext().getString(R.string.mission_rank_lable, mission.rank));
+		percentView.setText(mission.progress + "%");
 		equipmentList.removeAllViews();
 		int itemCount = 0;
 		for (int i = 0; i < mission.requirements.size(); i++) {
@@ -96,27 +94,23 @@ public final class MissionDeployView extends BaseDialogView {
 					} else {
 						goldCost += shortfall * req.price;
 					}
-					MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(Integer.valueOf(itemCount));
+					MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(itemCount);
 					if (item == null) {
 						item = new MissionRequiredItemView(getContext());
 					}
 					item.setIconAndCount(req.iconRes, shortfall);
-					itemViews.put(Integer.valueOf(itemCount), item);
+					itemViews.put(itemCount, item);
 					// The first item is added without the margin and without a leading separator.
 					// Example: ids 4 and 9 with shortfalls 2 and 1 give "4:9" and "2:1".
 					if (itemCount == 0) {
 						equipmentList.addView(item);
 					} else {
 						equipmentList.addView(item, itemLayoutParams);
-						StringBuilder sbuilder = new StringBuilder(String.valueOf(equipmentIds));
-						equipmentIds = sbuilder.append(":").toString();
-						sbuilder = new StringBuilder(String.valueOf(equipmentCounts));
-						equipmentCounts = sbuilder.append(":").toString();
+						equipmentIds += ":";
+						equipmentCounts += ":";
 					}
-					StringBuilder sbuilder1 = new StringBuilder(String.valueOf(equipmentIds));
-					equipmentIds = sbuilder1.append(req.id).toString();
-					sbuilder1 = new StringBuilder(String.valueOf(equipmentCounts));
-					equipmentCounts = sbuilder1.append(shortfall).toString();
+					equipmentIds += req.id;
+					equipmentCounts += shortfall;
 					itemCount++;
 				}
 			}

@@ -88,12 +88,12 @@ public class MissionResultView extends BaseDialogView {
 	 */
 	public void refreshViews() {
 		titleView.setText(mission.title);
-		cashCountView.setText((new StringBuilder()).append("+").append(reward.cash).toString());
-		expCountView.setText((new StringBuilder()).append("+").append(reward.exp).toString());
-		energyCountView.setText((new StringBuilder()).append("x").append(mission.energy).toString());
+		cashCountView.setText("+" + reward.cash);
+		expCountView.setText("+" + reward.exp);
+		energyCountView.setText("x" + mission.energy);
 		progressBar.setProgress(mission.progress);
-		rankView.setText(getContext().getString(R.string.mission_rank_lable, new Object[] { Integer.valueOf(mission.rank) }));
-		percentView.setText((new StringBuilder()).append(mission.progress).append("%").toString());
+		rankView.setText(getContext().getString(R.string.mission_rank_lable, mission.rank));
+		percentView.setText(mission.progress + "%");
 		// Clear both layouts before refilling so reused views are not added twice.
 		lootLayout1.removeAllViews();
 		lootLayout2.removeAllViews();
@@ -113,7 +113,7 @@ public class MissionResultView extends BaseDialogView {
 			int itemCount = reward.lootItems.size();
 			for (int i = 0; i < itemCount; i++) {
 				DropItem di = (DropItem)reward.lootItems.get(i);
-				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(Integer.valueOf(i));
+				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(i);
 				if (item == null)
 					item = new MissionRequiredItemView(getContext());
 				item.setIconAndCount(di.iconRes, di.count);
@@ -122,7 +122,7 @@ public class MissionResultView extends BaseDialogView {
 					lootLayout1.addView(item);
 				else
 					lootLayout1.addView(item, itemLayoutParams);
-				itemViews.put(Integer.valueOf(i), item);
+				itemViews.put(i, item);
 			}
 
 			lootLabel2.setVisibility(VISIBLE);
@@ -133,7 +133,7 @@ public class MissionResultView extends BaseDialogView {
 				DropItem di = (DropItem)reward.lostItems.get(i);
 				// Keys are offset by the looted count so these views do not overwrite the ones in
 				// row one.
-				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(Integer.valueOf(i + itemCount));
+				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(i + itemCount);
 				if (item == null)
 					item = new MissionRequiredItemView(getContext());
 				item.setIconAndCount(di.iconRes, di.count);
@@ -141,7 +141,7 @@ public class MissionResultView extends BaseDialogView {
 					lootLayout2.addView(item);
 				else
 					lootLayout2.addView(item, itemLayoutParams);
-				itemViews.put(Integer.valueOf(i + itemCount), item);
+				itemViews.put(i + itemCount, item);
 			}
 
 		} else if (reward.lootItems != null && reward.lootItems.size() > 0) {
@@ -152,7 +152,7 @@ public class MissionResultView extends BaseDialogView {
 			int itemCount = reward.lootItems.size();
 			for (int i = 0; i < itemCount; i++) {
 				DropItem di = (DropItem)reward.lootItems.get(i);
-				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(Integer.valueOf(i));
+				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(i);
 				if (item == null)
 					item = new MissionRequiredItemView(getContext());
 				item.setIconAndCount(di.iconRes, di.count);
@@ -160,7 +160,7 @@ public class MissionResultView extends BaseDialogView {
 					lootLayout1.addView(item);
 				else
 					lootLayout1.addView(item, itemLayoutParams);
-				itemViews.put(Integer.valueOf(i), item);
+				itemViews.put(i, item);
 			}
 
 			lootLabel2.setVisibility(INVISIBLE);
@@ -173,7 +173,7 @@ public class MissionResultView extends BaseDialogView {
 			int itemCount = reward.lostItems.size();
 			for (int i = 0; i < itemCount; i++) {
 				DropItem di = (DropItem)reward.lostItems.get(i);
-				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(Integer.valueOf(i));
+				MissionRequiredItemView item = (MissionRequiredItemView)itemViews.get(i);
 				if (item == null)
 					item = new MissionRequiredItemView(getContext());
 				item.setIconAndCount(di.iconRes, di.count);
@@ -181,7 +181,7 @@ public class MissionResultView extends BaseDialogView {
 					lootLayout1.addView(item);
 				else
 					lootLayout1.addView(item, itemLayoutParams);
-				itemViews.put(Integer.valueOf(i), item);
+				itemViews.put(i, item);
 			}
 
 			lootLabel2.setVisibility(INVISIBLE);

@@ -136,7 +136,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
             refreshTreasureCountdown();
             operButton.setVisibility(View.GONE);
             // Preloads the box sound so playTreasureSound has something to play.
-            SoundManager.loadEffects(getContext(), new Integer[] { R.raw.box });
+            SoundManager.loadEffects(getContext(), R.raw.box);
             break;
         case 9:
         case 0:
@@ -209,7 +209,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
     public final void playTreasureSound() {
         // Plays only in status 3, the only status that preloads the sound.
         if ((profile != null) && (profile.status == 3)) {
-            SoundManager.playEffects(new Integer[] { R.raw.box });
+            SoundManager.playEffects(R.raw.box);
         }
     }
 }

@@ -148,7 +148,7 @@ public final class PvpResultItemView extends RelativeLayout {
                 // Cash is shown in the short amount format; every other type prints the raw
                 // number.
                 if(2==g.type){//如果是美元的话，需要单独处理。
-                    gainText.setText(FormatUtils.formatCount((long)g.amount));
+                    gainText.setText(FormatUtils.formatCount(g.amount));
                 }else{
                     gainText.setText(String.valueOf(g.amount));
                 }

@@ -55,8 +55,7 @@ public final class SanctionItemView extends RelativeLayout {
         commandosCountText.setText(String.valueOf(this.data.commandos)); //特种兵
         flagImage.setImageResource(ResourceIds.getFlagMedium(this.data.country));//国旗
         nameText.setText(this.data.name); //昵称
-        // The cash is cast to long for the short amount format.
-        cashCountText.setText(FormatUtils.formatCount((long)this.data.cash)); //现金
+        cashCountText.setText(FormatUtils.formatCount(this.data.cash)); //现金
     }
 
     public final void setData(Rival data) {

@@ -33,8 +33,7 @@ public final class SoldierItemView extends RelativeLayout {
     public SoldierItemView(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        boolean attachToRoot = true;
-        inflater.inflate(R.layout.commando_item_common_view, this, attachToRoot);
+        inflater.inflate(R.layout.commando_item_common_view, this, true);
         this.avatarImg = (ImageView)this.findViewById(R.id.avatar_img);
         this.levelText = (TextView)this.findViewById(R.id.level);
         this.nationalFlagImg = (ImageView)this.findViewById(R.id.national_flag);

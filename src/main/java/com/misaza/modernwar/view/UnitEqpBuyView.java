@@ -57,11 +57,8 @@ public final class UnitEqpBuyView extends BaseDialogView {
      * Requires data to be set; bind() sets it before calling this.
      */
     final void refresh(){
-        int iconResId = data.iconResId;
-        String name = data.name;
-        
-        imageView.setImageResource(iconResId);
-        nameText.setText(name);
+        imageView.setImageResource(data.iconResId);
+        nameText.setText(data.name);
         atkText.setText(String.valueOf(data.attack));
         defText.setText(String.valueOf(data.defense));
         // For the player's own item a zero owned count is replaced by data.count, which changes
