@@ -62,12 +62,12 @@ public final class MessageItemView extends RelativeLayout
       attackView = new AttackMessageItemView(getContext());
     }
     AttackMessageItemView attackItem = attackView;
-    Condition msg = message;
-    attackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
+    Condition boundMessage = message;
+    attackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(boundMessage.nationId));
     // A comma follows the name because the result label comes after it.
-    attackItem.nameText.setText(msg.userName + ",");
-    attackItem.cashCountText.setText(FormatUtils.formatCount(msg.cash));
-    if (msg.type == 1)
+    attackItem.nameText.setText(boundMessage.userName + ",");
+    attackItem.cashCountText.setText(FormatUtils.formatCount(boundMessage.cash));
+    if (boundMessage.type == 1)
     {
       attackItem.resultLabel.setText(R.string.msg_content_win_lable);
       attackItem.resultLabel.setTextColor(Color.parseColor("#8cac35"));
@@ -78,9 +78,9 @@ public final class MessageItemView extends RelativeLayout
         attackItem.cashDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
       }
       attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
-      attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, msg.damage));
+      attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, boundMessage.damage));
     } else 
-      if (msg.type == 2)
+      if (boundMessage.type == 2)
       {
         attackItem.resultLabel.setText(R.string.msg_content_lost_lable);
         attackItem.resultLabel.setTextColor(Color.parseColor("#ff0000"));
@@ -91,9 +91,9 @@ public final class MessageItemView extends RelativeLayout
           attackItem.cashDrawable.setBounds(0, 0, attackItem.iconSize, attackItem.iconSize);
         }
         attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
-        attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, msg.damage));
+        attackItem.damageText.setText(attackItem.getResources().getString(R.string.msg_content_take_damage, boundMessage.damage));
       } else 
-        if (msg.type == 11)
+        if (boundMessage.type == 11)
         {
           attackItem.resultLabel.setText(R.string.msg_content_win_lable);
           attackItem.resultLabel.setTextColor(Color.parseColor("#8cac35"));
@@ -106,7 +106,7 @@ public final class MessageItemView extends RelativeLayout
           attackItem.cashCountText.setCompoundDrawables(attackItem.cashDrawable, null, null, null);
           attackItem.damageText.setText(R.string.msg_content_duel_win);
         } else 
-          if (msg.type == 17)
+          if (boundMessage.type == 17)
           {
             attackItem.resultLabel.setText(R.string.msg_content_win_lable);
             attackItem.resultLabel.setTextColor(Color.parseColor("#8cac35"));
@@ -138,10 +138,10 @@ public final class MessageItemView extends RelativeLayout
       commonView = new CommonMessageView(getContext());
     }
     CommonMessageView commonItem = commonView;
-    Condition msg = message;
+    Condition boundMessage = message;
     commonItem.contentText.setText(contentResId);
-    commonItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
-    commonItem.nameText.setText(msg.userName);
+    commonItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(boundMessage.nationId));
+    commonItem.nameText.setText(boundMessage.userName);
     commonItem.nationFlag.setVisibility(View.VISIBLE);
     commonItem.nameText.setVisibility(View.VISIBLE);
     if (commonView.getParent() == null)
@@ -161,10 +161,10 @@ public final class MessageItemView extends RelativeLayout
       otherAttackView = new OtherAttackMessageView(getContext());
     }
     OtherAttackMessageView otherAttackItem = otherAttackView;
-    Condition msg = message;
-    otherAttackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
-    otherAttackItem.nameText.setText(msg.userName + ",");
-    switch (msg.type)
+    Condition boundMessage = message;
+    otherAttackItem.nationFlag.setImageResource(ResourceIds.getFlagMedium(boundMessage.nationId));
+    otherAttackItem.nameText.setText(boundMessage.userName + ",");
+    switch (boundMessage.type)
     {
     default: 
       break;
@@ -174,16 +174,16 @@ public final class MessageItemView extends RelativeLayout
       break;
     case 4: 
       otherAttackItem.contentText.setText(R.string.msg_content_captured_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage1, msg.damage));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage1, boundMessage.damage));
       break;
     case 5: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_freedom, msg.damage));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_freedom, boundMessage.damage));
       break;
     case 14: 
     case 20: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_lost_commando, msg.damage));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_take_damage_and_lost_commando, boundMessage.damage));
       break;
     case 12: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
@@ -191,20 +191,20 @@ public final class MessageItemView extends RelativeLayout
       break;
     case 15: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion, msg.damage));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion, boundMessage.damage));
       break;
     case 16: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion_win, msg.damage));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_attck_fromsacntion_win, boundMessage.damage));
       break;
     case 21: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_win, msg.damage));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_win, boundMessage.damage));
       break;
     case 22: 
       otherAttackItem.contentText.setText(R.string.msg_content_attack_by);
       // This format takes two arguments, the damage and then the user name.
-      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_lost, msg.damage, msg.userName));
+      otherAttackItem.descText.setText(otherAttackItem.getResources().getString(R.string.msg_content_glory_damage_lost, boundMessage.damage, boundMessage.userName));
     }
     if (otherAttackView.getParent() == null)
     {
@@ -216,50 +216,50 @@ public final class MessageItemView extends RelativeLayout
   /**
    * Sends an attack at the message sender. The final argument 3 is passed as it stands.
    */
-  static void attackSender(MessageItemView view)
+  static void attackSender(MessageItemView messageRow)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().attackPlayer(new PvpMatchCallback(view, view.getContext()), view.message.userId, 3);
+    GameApi.getInstance().attackPlayer(new PvpMatchCallback(messageRow, messageRow.getContext()), messageRow.message.userId, 3);
   }
   
   /**
    * Opens the sanction dialog for the sender. The dialog shows itself once built, so no reference
    * is kept.
    */
-  static void showSanctionDialog(MessageItemView view)
+  static void showSanctionDialog(MessageItemView messageRow)
   {
-    new SanctionDialog(view.message.userId, view.message.userName, view.getContext(), new SanctionCloseCallback(view));
+    new SanctionDialog(messageRow.message.userId, messageRow.message.userName, messageRow.getContext(), new SanctionCloseCallback(messageRow));
   }
   
-  static void requestFreedom(MessageItemView view)
+  static void requestFreedom(MessageItemView messageRow)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().fightForFree(new PvpResultCallback(view, view.getContext()), view.message.userId);
+    GameApi.getInstance().fightForFree(new PvpResultCallback(messageRow, messageRow.getContext()), messageRow.message.userId);
   }
   
   /**
    * Loads comments by message id, not user id.
    */
-  static void viewComment(MessageItemView view)
+  static void viewComment(MessageItemView messageRow)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().getComments(new ViewCommentCallback(view, view.getContext()), view.message.id);
+    GameApi.getInstance().getComments(new ViewCommentCallback(messageRow, messageRow.getContext()), messageRow.message.id);
   }
   
-  static void refuseAllyRequest(MessageItemView view)
+  static void refuseAllyRequest(MessageItemView messageRow)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().refuseFriend(new RefuseAllyCallback(view, view.getContext()), view.message.userId);
+    GameApi.getInstance().refuseFriend(new RefuseAllyCallback(messageRow, messageRow.getContext()), messageRow.message.userId);
   }
   
-  static void acceptAllyRequest(MessageItemView view)
+  static void acceptAllyRequest(MessageItemView messageRow)
   {
     MainActivity.instance.showLoading();
-    GameApi.getInstance().acceptFriend(new AcceptAllyCallback(view, view.getContext()), view.message.userId);
+    GameApi.getInstance().acceptFriend(new AcceptAllyCallback(messageRow, messageRow.getContext()), messageRow.message.userId);
   }
   
   /**
-   * Removes this message from the shared list and refreshes the commandos view, which relies on
+   * Removes this message from the shared list and refreshes the commandos messageRow, which relies on
    * MainActivity.instance being set.
    */
   public final void dismiss()
@@ -372,14 +372,14 @@ public final class MessageItemView extends RelativeLayout
           sanctionView = new SanctionTargetKilledView(getContext());
         }
         SanctionTargetKilledView sanctionItem = sanctionView;
-        Condition msg = message;
-        sanctionItem.message = msg;
-        sanctionItem.nationFlag1.setImageResource(ResourceIds.getFlagMedium(msg.nationId));
-        sanctionItem.name1.setText(msg.userName);
+        Condition boundMessage = message;
+        sanctionItem.message = boundMessage;
+        sanctionItem.nationFlag1.setImageResource(ResourceIds.getFlagMedium(boundMessage.nationId));
+        sanctionItem.name1.setText(boundMessage.userName);
         // The second flag and name come from the target's fields, not the sender's.
-        sanctionItem.nationFlag2.setImageResource(ResourceIds.getFlagMedium(msg.targetNationId));
-        sanctionItem.name2.setText(msg.targetName);
-        sanctionItem.cashCountText.setText(FormatUtils.formatCount(msg.cash));
+        sanctionItem.nationFlag2.setImageResource(ResourceIds.getFlagMedium(boundMessage.targetNationId));
+        sanctionItem.name2.setText(boundMessage.targetName);
+        sanctionItem.cashCountText.setText(FormatUtils.formatCount(boundMessage.cash));
         if (sanctionView.getParent() == null)
         {
           contentLayout.removeAllViews();
@@ -454,10 +454,10 @@ public final class MessageItemView extends RelativeLayout
         duelView = new DuelTimeupMessageView(getContext());
       }
       DuelTimeupMessageView duelItem = duelView;
-      Condition msg = message;
-      duelItem.cashCountText.setText(FormatUtils.formatCount(msg.cash));
+      Condition boundMessage = message;
+      duelItem.cashCountText.setText(FormatUtils.formatCount(boundMessage.cash));
       // Type 13 shows a cash icon and type 19 a gold icon.
-      if (msg.type == 13)
+      if (boundMessage.type == 13)
       {
         if (duelItem.cashDrawable == null)
         {
