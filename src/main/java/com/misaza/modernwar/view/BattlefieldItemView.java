@@ -40,9 +40,8 @@ public final class BattlefieldItemView extends RelativeLayout {
 
     public BattlefieldItemView(Context context, Battlefield battle) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
-        boolean attachToRoot = true;
-        inflater.inflate(R.layout.battlefield_item_view, this, attachToRoot);
+        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.battlefield_item_view, this, true);
         this.battle = battle;
         this.levelSpan = (TextView)this.findViewById(R.id.lv_span);
         this.moneyImg = (ImageView)this.findViewById(R.id.money_img);
@@ -89,12 +88,12 @@ public final class BattlefieldItemView extends RelativeLayout {
             this.avatarImg.setImageResource(ResourceIds.getAvatar(this.battle.holderAvatar));
             this.nationFlagImg.setImageResource(ResourceIds.getFlagSmall(this.battle.holderNation));
             this.nameText.setText(this.battle.holderName);
-            // 0 is VISIBLE and 4 is INVISIBLE, which keeps the row layout from shifting.
-            this.avatarImg.setVisibility(0);
-            this.nationFlagImg.setVisibility(0);
+            // INVISIBLE rather than GONE keeps the row layout from shifting.
+            this.avatarImg.setVisibility(VISIBLE);
+            this.nationFlagImg.setVisibility(VISIBLE);
         } else {
-            this.avatarImg.setVisibility(4);
-            this.nationFlagImg.setVisibility(4);
+            this.avatarImg.setVisibility(INVISIBLE);
+            this.nationFlagImg.setVisibility(INVISIBLE);
             this.nameText.setText("nobody");
         }
     }

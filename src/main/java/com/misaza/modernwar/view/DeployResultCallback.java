@@ -9,26 +9,21 @@ import com.misaza.modernwar.app.GameDataParser;
 import com.misaza.modernwar.model.BattleReward;
 import com.dalrovel.common.util.ViewUtils;
 
-import org.json.JSONObject;
-
 /**
  * Handles the result of running a mission from the deploy dialog.
  */
 final class DeployResultCallback extends ContextRequestDelegate {
 
-	final DeployClickListener2 listener;
+	final MissionHasDeployClickListener listener;
 	
-	DeployResultCallback(DeployClickListener2 l, Context context) {
+	DeployResultCallback(MissionHasDeployClickListener clickListener, Context context) {
 		super(context, 0);
-		this.listener = l;
+		this.listener = clickListener;
 	}
 
 	@Override
 	public void onSuccess() {
-		BattleReward reward;
-
-		JSONObject r = this.body.optJSONObject("result");
-		reward = GameDataParser.parseBattleReward(r);
+		BattleReward reward = GameDataParser.parseBattleReward(this.body.optJSONObject("result"));
 		
 		// A missing or unparsable "result" object is reported as a server error and the dialog
 		// stays open.

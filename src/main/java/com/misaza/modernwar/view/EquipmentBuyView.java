@@ -13,8 +13,7 @@ import com.dalrovel.common.util.FormatUtils;
 import com.dalrovel.common.util.ViewUtils;
 
 /**
- * Dialog to buy a single equipment type for a mission; the quantity is always the shortfall, not
- * the passed count.
+ * Dialog to buy a single equipment type for a mission; the quantity is always the shortfall.
  */
 public final class EquipmentBuyView extends BaseDialogView {
 	Drawable cashIcon;
@@ -33,7 +32,7 @@ public final class EquipmentBuyView extends BaseDialogView {
 	 */
 	int iconSize;
 	MissionRequirement equipment;
-	int buyCount;
+	int missionId;
 	int maxBuyable;
 
 	public EquipmentBuyView(Context context) {
@@ -52,12 +51,11 @@ public final class EquipmentBuyView extends BaseDialogView {
 	}
 
 	/**
-	 * count is the missionId of the requirement, kept in buyCount for the buy reply; the amount
-	 * shown and bought is maxBuyable.
+	 * missionId is kept for the buy reply; the amount shown and bought is maxBuyable.
 	 */
-	public final void showEquipment(MissionRequirement eq, int count) {
+	public final void showEquipment(MissionRequirement eq, int missionId) {
 		equipment = eq;
-		buyCount = count;
+		this.missionId = missionId;
 		maxBuyable = 0;
 		// Shortfall, for example 5 required and 2 owned gives 3.
 		maxBuyable = equipment.requiredCount - equipment.ownedCount;
@@ -70,12 +68,8 @@ public final class EquipmentBuyView extends BaseDialogView {
 			icon.setImageResource(equipment.imageRes);
 			atkText.setText(String.valueOf(equipment.attack));
 			defText.setText(String.valueOf(equipment.defense));
-			owedText.setText(getResources().getString(R.string.store_owed_count, new Object[] {
-				Integer.valueOf(equipment.ownedCount)
-			}));
-			buyCountTip.setText(getResources().getString(R.string.mission_deploy_eqp_for, new Object[] {
-				Integer.valueOf(maxBuyable)
-			}));
+			owedText.setText(getResources().getString(R.string.store_owed_count, equipment.ownedCount));
+			buyCountTip.setText(getResources().getString(R.string.mission_deploy_eqp_for, maxBuyable));
 			priceText.setText(FormatUtils.formatGrouped(equipment.price));
 			// Total for the whole shortfall, such as 3 at a price of 150 giving 450.
 			priceTotalText.setText(FormatUtils.formatGrouped(maxBuyable * equipment.price));

@@ -11,14 +11,14 @@ final class LevelUpSoundRunnable
 {
   final LevelUpView owner;
   
-  LevelUpSoundRunnable(LevelUpView paramLevelUpView)
+  LevelUpSoundRunnable(LevelUpView levelUpView)
   {
-    owner = paramLevelUpView;
+    owner = levelUpView;
   }
   
   @Override
   public final void run()
   {
-    SoundManager.playEffect(owner.getContext(), Integer.valueOf(R.raw.level_up));
+    SoundManager.playEffect(owner.getContext(), R.raw.level_up);
   }
 }

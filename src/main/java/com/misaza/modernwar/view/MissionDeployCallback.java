@@ -46,13 +46,11 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			// Each balance is optional in a success reply; a missing key leaves the current
 			// profile value untouched.
 			try {
-				long value = this.body.getLong("csCnt");
-				AppBase.profile.cash = value;
+				AppBase.profile.cash = this.body.getLong("csCnt");
 			} catch (JSONException e) {}
 			
 			try {
-				int value = this.body.getInt("gdCnt");
-				AppBase.profile.gold = value;
+				AppBase.profile.gold = this.body.getInt("gdCnt");
 			} catch (JSONException e) {}
 			
 			// These cached lists are cleared so they are rebuilt on next use after the deploy
@@ -63,17 +61,17 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			
 			ViewUtils.removeFromParent(this.owner.outer);
 			
-			Integer unitId = this.owner.outer.buyCount;
-			int groupId = this.owner.outer.equipment.id;
+			Integer missionId = this.owner.outer.missionId;
+			int equipmentId = this.owner.outer.equipment.id;
 			
-			MissionTab unit = UnitCache.getUnit(unitId);
-			if ( unit != null && unit.requirements != null ) {
+			MissionTab mission = UnitCache.getUnit(missionId);
+			if ( mission != null && mission.requirements != null ) {
 				// Marks only the first requirement of the bought group as fully owned and
 				// re-caches the unit under its key.
-				for ( MissionRequirement r : (ArrayList<MissionRequirement>) unit.requirements ) {
-					if ( r.id == groupId ) {
+				for ( MissionRequirement r : (ArrayList<MissionRequirement>) mission.requirements ) {
+					if ( r.id == equipmentId ) {
 						r.ownedCount = r.requiredCount;
-						AppBase.cachedResponses.put(unit.missionId, unit);
+						AppBase.cachedResponses.put(mission.missionId, mission);
 						break;
 					}
 				}

@@ -56,9 +56,9 @@ public final class ProfileOtherStatsView extends RelativeLayout {
     /**
      * A java.util.TimerTask can be scheduled only once, so each new Timer gets a new task.
      */
-    TimerTask countdownTask = new CountdownTickTask(this);
+    TimerTask countdownTask = new BoxCountdownTask(this);
 
-    public ProfileOtherStatsView(Context context, PlayerProfile profile_) {
+    public ProfileOtherStatsView(Context context, PlayerProfile newProfile) {
         super(context);
         LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflator.inflate(R.layout.profile_other_stats_view, this, true);
@@ -85,11 +85,11 @@ public final class ProfileOtherStatsView extends RelativeLayout {
 
         // Assigned after all views are bound because refreshViews reads both the profile and the
         // views.
-        profile = profile_;
+        profile = newProfile;
 
-        OtherStatsClickListener osListener = new OtherStatsClickListener(this);
-        operButton.setOnClickListener(osListener);
-        openTreasureButton.setOnClickListener(osListener);
+        OtherStatsClickListener clickListener = new OtherStatsClickListener(this);
+        operButton.setOnClickListener(clickListener);
+        openTreasureButton.setOnClickListener(clickListener);
 
         refreshViews();
     }
@@ -136,7 +136,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
             refreshTreasureCountdown();
             operButton.setVisibility(View.GONE);
             // Preloads the box sound so playTreasureSound has something to play.
-            SoundManager.loadEffects(getContext(), new Integer[] { R.raw.box });
+            SoundManager.loadEffects(getContext(), R.raw.box);
             break;
         case 9:
         case 0:
@@ -183,7 +183,7 @@ public final class ProfileOtherStatsView extends RelativeLayout {
             if (countdownTimer == null) {
                 countdownTimer = new Timer();
                 countdownRunning = true;
-                countdownTimer.schedule(countdownTask = new CountdownTickTask(this), 1000L, 1000L);
+                countdownTimer.schedule(countdownTask = new BoxCountdownTask(this), 1000L, 1000L);
             }
         }
     }
@@ -201,15 +201,15 @@ public final class ProfileOtherStatsView extends RelativeLayout {
      * Replaces the shown profile without resetting the countdown timer, which still ticks the new
      * profile's boxCountdown.
      */
-    public final void setProfile(PlayerProfile profile_) {
-        profile = profile_;
+    public final void setProfile(PlayerProfile newProfile) {
+        profile = newProfile;
         refreshViews();
     }
 
     public final void playTreasureSound() {
         // Plays only in status 3, the only status that preloads the sound.
         if ((profile != null) && (profile.status == 3)) {
-            SoundManager.playEffects(new Integer[] { R.raw.box });
+            SoundManager.playEffects(R.raw.box);
         }
     }
 }

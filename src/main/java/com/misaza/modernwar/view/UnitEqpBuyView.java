@@ -44,7 +44,7 @@ public final class UnitEqpBuyView extends BaseDialogView {
         priceText = (TextView) findViewById(R.id.price_count);
         buyButton = (Button) findViewById(R.id.buy_btn);
         limitLabel = (TextView) findViewById(R.id.limit_item_lable);
-        buyButton.setOnClickListener(new BuyClickListener2(this));
+        buyButton.setOnClickListener(new UnitEqpBuyClickListener(this));
         
         
     }
@@ -57,11 +57,8 @@ public final class UnitEqpBuyView extends BaseDialogView {
      * Requires data to be set; bind() sets it before calling this.
      */
     final void refresh(){
-        int iconResId = data.iconResId;
-        String name = data.name;
-        
-        imageView.setImageResource(iconResId);
-        nameText.setText(name);
+        imageView.setImageResource(data.iconResId);
+        nameText.setText(data.name);
         atkText.setText(String.valueOf(data.attack));
         defText.setText(String.valueOf(data.defense));
         // For the player's own item a zero owned count is replaced by data.count, which changes

@@ -9,7 +9,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.CardDetail;
 import com.misaza.modernwar.model.EquipmentInfo;
-import com.misaza.modernwar.view.EquipmentBuyView2;
+import com.misaza.modernwar.view.StoreEquipmentBuyView;
 import com.misaza.modernwar.view.PropsBuyView;
 import com.misaza.modernwar.view.adapter.EquipmentAdapter;
 import com.misaza.modernwar.view.adapter.PropsAdapter;
@@ -27,7 +27,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 	TabStrip tabs;
 	PropsAdapter propsAdapter;
 	EquipmentAdapter equipmentAdapter;
-	EquipmentBuyView2 equipmentDetailView;
+	StoreEquipmentBuyView equipmentDetailView;
 	PropsBuyView propsDetailView;
 
 	public StoreDialogView(Context context) {
@@ -193,7 +193,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		// The detail views are created lazily and reused; onClose clears them so the next store
 		// session builds them again.
 		if (equipmentDetailView == null) {
-			this.equipmentDetailView = new EquipmentBuyView2(getContext());
+			this.equipmentDetailView = new StoreEquipmentBuyView(getContext());
 		}
 		this.equipmentDetailView.setItem(card);
 	}

@@ -13,7 +13,7 @@ import com.misaza.modernwar.model.CommandoSlot;
 /**
  * Row for an owned commando with remove and visit actions sharing one listener.
  */
-public final class CommandoItemView2 extends RelativeLayout {
+public final class SoldierItemView extends RelativeLayout {
     CommandoSlot commando;
 
     ImageView avatarImg;
@@ -30,11 +30,10 @@ public final class CommandoItemView2 extends RelativeLayout {
 
     RelativeLayout operBtnLayout;
 
-    public CommandoItemView2(Context context) {
+    public SoldierItemView(Context context) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        boolean attachToRoot = true;
-        inflater.inflate(R.layout.commando_item_common_view, this, attachToRoot);
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.commando_item_common_view, this, true);
         this.avatarImg = (ImageView)this.findViewById(R.id.avatar_img);
         this.levelText = (TextView)this.findViewById(R.id.level);
         this.nationalFlagImg = (ImageView)this.findViewById(R.id.national_flag);

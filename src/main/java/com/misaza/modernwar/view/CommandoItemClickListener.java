@@ -7,8 +7,8 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.dialog.CommandoDialog;
 import com.dalrovel.common.view.ClickHandler;
 
-final class ItemClickListener extends ClickHandler {
-	ItemClickListener(CommandoItemView view) {
+final class CommandoItemClickListener extends ClickHandler {
+	CommandoItemClickListener(CommandoItemView view) {
 		itemView = view;
 	}
 
@@ -19,7 +19,6 @@ final class ItemClickListener extends ClickHandler {
 		// CommandoDialog.current keeps pointing at the old cell.
 		if (MainActivity.instance.socialView != null) {
 			if (CommandoDialog.current != null) {
-				// 0x8 is GONE
 				CommandoDialog.current.setContentVisibility(View.GONE);
 			}
 			if (itemView.data.type == 0

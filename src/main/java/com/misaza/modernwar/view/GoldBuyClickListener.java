@@ -9,17 +9,17 @@ import com.dalrovel.common.view.ClickHandler;
  * Click handler for a gold item's purchase action, which picks the purchase path from
  * AppBase.debugMode.
  */
-final class MessageActionClickListener extends ClickHandler
+final class GoldBuyClickListener extends ClickHandler
 {
   final GoldItemView owner;
   
-  MessageActionClickListener(GoldItemView paramGoldItemView)
+  GoldBuyClickListener(GoldItemView goldItemView)
   {
-    owner = paramGoldItemView;
+    owner = goldItemView;
   }
   
   @Override
-  public final void click(View paramView)
+  public final void click(View v)
   {
     // Debug builds take the debug purchase path instead of the real one.
     if (AppBase.debugMode)
