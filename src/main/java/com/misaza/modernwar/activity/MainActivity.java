@@ -80,23 +80,23 @@ public class MainActivity extends BaseActivity {
 	 */
 	public BaseDialogView currentView;
 	public TipView alertDialog;
-	public GloryDialog pvpView;
-	public RivalsDialog battleView;
-	public BattleFieldDialog rankView;
-	public SanctionsDialogView mailView;
-	public ArsenalDialogView allianceView;
-	public StoreDialogView vaultView;
-	public ProfileDialogView menuView;
-	public ProfileOtherDialog arsenalView;
-	public VaultDialogView treasureView;
-	public SocialDialogView missionView;
-	public SettingDialogView shopView;
-	public CommandoDialog socialView;
-	public MenuDialogView rivalsView;
-	public MessageDialogView commandosView;
-	public ChangeNameAvatarDialog sanctionsView;
-	public MissionDialogView battlefieldView;
-	public HelpDialogView gloryView;
+	public GloryDialog gloryView;
+	public RivalsDialog rivalsView;
+	public BattleFieldDialog battlefieldView;
+	public SanctionsDialogView sanctionsView;
+	public ArsenalDialogView arsenalView;
+	public StoreDialogView storeView;
+	public ProfileDialogView profileView;
+	public ProfileOtherDialog profileOtherView;
+	public VaultDialogView vaultView;
+	public SocialDialogView socialView;
+	public SettingDialogView settingView;
+	public CommandoDialog commandoView;
+	public MenuDialogView menuView;
+	public MessageDialogView messageView;
+	public ChangeNameAvatarDialog changeNameAvatarView;
+	public MissionDialogView missionView;
+	public HelpDialogView helpView;
 	
 	/**
 	 * The UI elements of the activity.
@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity {
 	Runnable showMissionTask = new MainTickRunnable(this);
 	
 	/**
-	 * Guards showBattlefieldView so only one tab request is sent while propList is still empty.
+	 * Guards showMissionView so only one tab request is sent while propList is still empty.
 	 */
-	boolean eventRequested = false;
+	boolean tabsRequested = false;
 	private Runnable showFreeTask = new EmptyMainRunnable(this);
 	
 	static void initTapjoy(MainActivity activity) {
@@ -215,23 +215,23 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * level is pushed to the menu on every call, even when the view is reused.
 	 */
-	public final void showMenuView(int level) {
-		if (menuView == null) {
-			menuView = new ProfileDialogView(this);
+	public final void showProfileView(int level) {
+		if (profileView == null) {
+			profileView = new ProfileDialogView(this);
 		}
-		menuView.setCurrentTab(level);
-		menuView.show();
-		currentView = menuView;
+		profileView.setCurrentTab(level);
+		profileView.show();
+		currentView = profileView;
 	}
 	
-	public final void showTreasureViewAgain() {
-		showTreasureView();
+	public final void showVaultViewAgain() {
+		showVaultView();
 	}
 	
 	/**
-	 * Despite the name, this stops and hides the rate image, not the free-gift image.
+	 * Stops and hides the rate image.
 	 */
-	public final void hideFreeAnim() {
+	public final void hideRateAnim() {
 		if (mainRateImg != null) {
 			if (mainRateAnim != null && mainRateAnim.isRunning()) {
 				mainRateAnim.stop();
@@ -247,23 +247,23 @@ public class MainActivity extends BaseActivity {
 		// if already built, is refreshed.
 		switch (requestCode) {
 		case 2:
-			if (socialView != null) {
-				socialView.refresh();
+			if (commandoView != null) {
+				commandoView.refresh();
 			}
 			break;
 		case 1:
-			if (battleView != null) {
-				battleView.refresh();
+			if (rivalsView != null) {
+				rivalsView.refresh();
 			}
 			break;
 		case 6:
-			if (rankView != null) {
-				rankView.refreshItems();
+			if (battlefieldView != null) {
+				battlefieldView.refreshItems();
 			}
 			break;
 		case 12:
-			if (pvpView != null) {
-				pvpView.refreshView();
+			if (gloryView != null) {
+				gloryView.refreshView();
 			}
 			break;		
 		case 5:
@@ -282,11 +282,11 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 4:
 			if (AppBase.serverConfig != null && AppBase.serverConfig.outcome == 2) {
-				if (mailView != null) {
-					// Clearing cityList makes the mail view reload it instead of showing the
+				if (sanctionsView != null) {
+					// Clearing cityList makes the sanctions view reload it instead of showing the
 					// cached list.
 					AppBase.cityList = null;
-					mailView.refresh();
+					sanctionsView.refresh();
 				}
 			}
 			break;
@@ -600,137 +600,137 @@ public class MainActivity extends BaseActivity {
 			+ ":00");
 	}
 
-	public final void showPvpView() {
-		if (pvpView == null) {
-			pvpView = new GloryDialog(this);
+	public final void showGloryView() {
+		if (gloryView == null) {
+			gloryView = new GloryDialog(this);
 		}
-		pvpView.show();
-		currentView = pvpView;
-	}
-	
-	public final void showBattleView() {
-		if (battleView == null) {
-			battleView = new RivalsDialog(this);
-		}
-		battleView.show();
-		currentView = battleView;
-	}
-	
-	public final void showRankView() {
-		if (rankView == null) {
-			rankView = new BattleFieldDialog(this);
-		}
-		rankView.show();
-		currentView = rankView;
-	}
-	
-	public final void showMailView() {
-		if (mailView == null) {
-			mailView = new SanctionsDialogView(this);
-		}
-		mailView.show();
-		currentView = mailView;
-	}
-	
-	public final void showAllianceView() {
-		if (allianceView == null) {
-			allianceView = new ArsenalDialogView(this);
-		}
-		allianceView.show();
-		currentView = allianceView;
-	}
-	
-	public final void showVaultView() {
-		if (vaultView == null) {
-			vaultView = new StoreDialogView(this);
-		}
-		vaultView.show();
-		currentView = vaultView;
-	}
-	
-	public final void showTreasureView() {
-		if (treasureView == null) {
-			treasureView = new VaultDialogView(this);
-		}
-		treasureView.show();
-		currentView = treasureView;
-	}
-	
-	public final void showMissionView() {
-		if (missionView == null) {
-			missionView = new SocialDialogView(this);
-		}
-		missionView.resetTab();
-		missionView.show();
-		currentView = missionView;
-	}
-	
-	public final void showShopView() {
-		if (shopView == null) {
-			shopView = new SettingDialogView(this);
-		}
-		shopView.show();
-		currentView = shopView;
-	}
-	
-	public final void showSocialView() {
-		if (socialView == null) {
-			socialView = new CommandoDialog(this);
-		}
-		socialView.show();
-		currentView = socialView;
+		gloryView.show();
+		currentView = gloryView;
 	}
 	
 	public final void showRivalsView() {
 		if (rivalsView == null) {
-			rivalsView = new MenuDialogView(this);
+			rivalsView = new RivalsDialog(this);
 		}
 		rivalsView.show();
 		currentView = rivalsView;
 	}
 	
-	public final void showCommandosView() {
-		if (commandosView == null) {
-			commandosView = new MessageDialogView(this);
+	public final void showBattlefieldView() {
+		if (battlefieldView == null) {
+			battlefieldView = new BattleFieldDialog(this);
 		}
-		commandosView.show();
-		currentView = commandosView;
+		battlefieldView.show();
+		currentView = battlefieldView;
 	}
 	
 	public final void showSanctionsView() {
 		if (sanctionsView == null) {
-			sanctionsView = new ChangeNameAvatarDialog(this);
+			sanctionsView = new SanctionsDialogView(this);
 		}
 		sanctionsView.show();
 		currentView = sanctionsView;
 	}
 	
-	public final void showBattlefieldView() {
+	public final void showArsenalView() {
+		if (arsenalView == null) {
+			arsenalView = new ArsenalDialogView(this);
+		}
+		arsenalView.show();
+		currentView = arsenalView;
+	}
+	
+	public final void showStoreView() {
+		if (storeView == null) {
+			storeView = new StoreDialogView(this);
+		}
+		storeView.show();
+		currentView = storeView;
+	}
+	
+	public final void showVaultView() {
+		if (vaultView == null) {
+			vaultView = new VaultDialogView(this);
+		}
+		vaultView.show();
+		currentView = vaultView;
+	}
+	
+	public final void showSocialView() {
+		if (socialView == null) {
+			socialView = new SocialDialogView(this);
+		}
+		socialView.resetTab();
+		socialView.show();
+		currentView = socialView;
+	}
+	
+	public final void showSettingView() {
+		if (settingView == null) {
+			settingView = new SettingDialogView(this);
+		}
+		settingView.show();
+		currentView = settingView;
+	}
+	
+	public final void showCommandoView() {
+		if (commandoView == null) {
+			commandoView = new CommandoDialog(this);
+		}
+		commandoView.show();
+		currentView = commandoView;
+	}
+	
+	public final void showMenuView() {
+		if (menuView == null) {
+			menuView = new MenuDialogView(this);
+		}
+		menuView.show();
+		currentView = menuView;
+	}
+	
+	public final void showMessageView() {
+		if (messageView == null) {
+			messageView = new MessageDialogView(this);
+		}
+		messageView.show();
+		currentView = messageView;
+	}
+	
+	public final void showChangeNameAvatarView() {
+		if (changeNameAvatarView == null) {
+			changeNameAvatarView = new ChangeNameAvatarDialog(this);
+		}
+		changeNameAvatarView.show();
+		currentView = changeNameAvatarView;
+	}
+	
+	public final void showMissionView() {
 		// With no props loaded, the tabs are requested once and the view is not opened on this
 		// call.
 		if (AppBase.propList == null
 				|| AppBase.propList.size() == 0) {
-			if (!eventRequested) {
-				eventRequested = true;
+			if (!tabsRequested) {
+				tabsRequested = true;
 				GameApi.getInstance().getMissionTabs(new MainTabListCallback(this));
 			}
 		} else {
-			if (battlefieldView == null) {
-				battlefieldView = new MissionDialogView(this);
+			if (missionView == null) {
+				missionView = new MissionDialogView(this);
 			}
-			battlefieldView.show();
-			currentView = battlefieldView;
+			missionView.show();
+			currentView = missionView;
 		}
 	}
 	
 	/**
-	 * currentView is not set here, so the back key does not close the glory view.
+	 * currentView is not set here, so the back key does not close the help view.
 	 */
-	public final void showGloryView() {
-		if (gloryView == null) {
-			gloryView = new HelpDialogView(this);
+	public final void showHelpView() {
+		if (helpView == null) {
+			helpView = new HelpDialogView(this);
 		}
-		gloryView.show();
+		helpView.show();
 	}
 	
 	/**
@@ -744,13 +744,13 @@ public class MainActivity extends BaseActivity {
 		ViewUtils.addToWindow(alertDialog);
 	}
 	
-	public final void showArsenalView(final int type, final String name) {
-		if (arsenalView == null) {
-			arsenalView = new ProfileOtherDialog(this);
+	public final void showProfileOtherView(final int type, final String name) {
+		if (profileOtherView == null) {
+			profileOtherView = new ProfileOtherDialog(this);
 		}
-		arsenalView.openProfile(type, name);
-		arsenalView.show();
-		currentView = arsenalView;
+		profileOtherView.openProfile(type, name);
+		profileOtherView.show();
+		currentView = profileOtherView;
 	}
 	
 	/** Shown when the player's level is below the one a glory challenge needs. */

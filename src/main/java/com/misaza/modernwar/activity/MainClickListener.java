@@ -21,74 +21,74 @@ final class MainClickListener extends ClickHandler {
     public final void click(View view) {
         switch (view.getId()) {
             case R.id.main_menu_img:
-                this.activity.showRivalsView();
+                this.activity.showMenuView();
                 return;
             case R.id.main_social_img:
-                this.activity.showMissionView();
+                this.activity.showSocialView();
                 return;
             case R.id.main_rivals_img:
                 // Rivals, mission, battlefield, sanctions and the bars open only when checkAllowed
                 // passes.
                 if (this.activity.checkAllowed())
-                    this.activity.showBattleView();
+                    this.activity.showRivalsView();
                 return;
             case R.id.main_arsenal_img:
-                this.activity.showAllianceView();
+                this.activity.showArsenalView();
                 return;
             case R.id.main_mission_img:
                 if (this.activity.checkAllowed())
-                    this.activity.showBattlefieldView();
+                    this.activity.showMissionView();
                 return;
             case R.id.main_freeexp_img:
                 this.activity.showTapjoy();
                 return;
             case R.id.main_vault_img:
-                this.activity.showTreasureView();
+                this.activity.showVaultView();
                 return;
             case R.id.main_commandos_img:
-                this.activity.showSocialView();
+                this.activity.showCommandoView();
                 return;
             case R.id.main_glory_img:
-                this.activity.showPvpView();
+                this.activity.showGloryView();
                 return;
             case R.id.main_battlefield_img:
                 if (this.activity.checkAllowed())
-                    this.activity.showRankView();
+                    this.activity.showBattlefieldView();
                 return;
             case R.id.main_shop_img:
-                this.activity.showVaultView();
+                this.activity.showStoreView();
                 return;
             case R.id.main_sanctions_img:
                 if (this.activity.checkAllowed())
-                    activity.showMailView();
+                    activity.showSanctionsView();
                 return;
             case R.id.gold_count:
                 activity.showGoldsDialog();
                 return;
             case R.id.cash_count:
-                activity.showTreasureView();
+                activity.showVaultView();
                 return;
             case R.id.main_plus:
                 activity.showGoldsDialog();
                 return;
             case R.id.exp_pbar_img:
-                activity.showMenuView(1);
+                activity.showProfileView(1);
                 return;
             // Pending tips come first; messages open only when the count is zero and serverMode is
             // positive.
             case R.id.main_new_tip1:
                 if (AppBase.profile.tipCount > 0) {
-                    activity.showMenuView(2);
+                    activity.showProfileView(2);
                 } else if (AppBase.serverMode > 0) {
-                    // messageList is cleared before the commandos view opens, so it is loaded
+                    // messageList is cleared before the message view opens, so it is loaded
                     // again.
                     AppBase.messageList = null;
-                    activity.showCommandosView();
+                    activity.showMessageView();
                 }
                 return;
             case R.id.main_new_tip2:
                 AppBase.messageList = null;
-                activity.showCommandosView();
+                activity.showMessageView();
                 return;
             case R.id.hp_pbar_img:
                 // Refilling is offered only while HP is below its maximum.

@@ -3,7 +3,7 @@ package com.misaza.modernwar.activity;
 import com.misaza.modernwar.view.DialogCloseListener;
 
 /**
- * Updates the menu view, if one exists, when the offer closes.
+ * Refreshes the profile view, if one exists, when the tip closes.
  */
 final class MainOfferCallback implements DialogCloseListener {
     final MainActivity activity;
@@ -14,7 +14,7 @@ final class MainOfferCallback implements DialogCloseListener {
 
     @Override
     public final void onClose() {
-        if (activity.menuView != null)
-            activity.menuView.refresh();
+        if (activity.profileView != null)
+            activity.profileView.refresh();
     }
 }

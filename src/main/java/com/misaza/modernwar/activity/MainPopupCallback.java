@@ -3,7 +3,7 @@ package com.misaza.modernwar.activity;
 import com.misaza.modernwar.view.DialogCloseListener;
 
 /**
- * Refreshes the arsenal view, if one exists, when the popup closes.
+ * Refreshes the other player's profile view, if one exists, when the tip closes.
  */
 final class MainPopupCallback implements DialogCloseListener {
     final MainActivity activity;
@@ -14,7 +14,7 @@ final class MainPopupCallback implements DialogCloseListener {
 
     @Override
     public final void onClose() {
-        if (this.activity.arsenalView != null)
-            this.activity.arsenalView.refresh();
+        if (this.activity.profileOtherView != null)
+            this.activity.profileOtherView.refresh();
     }
 }

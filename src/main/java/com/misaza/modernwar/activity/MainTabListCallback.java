@@ -14,7 +14,7 @@ import org.json.JSONArray;
  */
 final class MainTabListCallback extends ApiRequestDelegate {
     /**
-     * Shows the battlefield view once the tab list has loaded.
+     * Shows the mission view once the tab list has loaded.
      */
     final MainActivity activity;
 
@@ -28,21 +28,21 @@ final class MainTabListCallback extends ApiRequestDelegate {
         // Unlike MainTabListRequest, this overwrites propList even when the result is null.
         AppBase.propList = GameDataParser.parseRankList(propItems);
         if ((AppBase.propList != null) && (AppBase.propList.size() > 0)) {
-            if (activity.battlefieldView == null) {
-                activity.battlefieldView = new MissionDialogView(activity);
+            if (activity.missionView == null) {
+                activity.missionView = new MissionDialogView(activity);
             }
-            activity.battlefieldView.show();
-            activity.currentView = activity.battlefieldView;
+            activity.missionView.show();
+            activity.currentView = activity.missionView;
         } else {
             ViewUtils.showToast(R.string.common_server_error, activity);
         }
-        // eventRequested is reset on both success and failure so the user can request again.
-        activity.eventRequested = false;
+        // tabsRequested is reset on both success and failure so the user can request again.
+        activity.tabsRequested = false;
     }
 
     @Override
     public final void onFailure() {
         ViewUtils.showToast(R.string.common_server_error, activity);
-        activity.eventRequested = false;
+        activity.tabsRequested = false;
     }
 }

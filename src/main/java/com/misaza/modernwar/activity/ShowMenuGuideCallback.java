@@ -15,6 +15,6 @@ final class ShowMenuGuideCallback implements GuideCallback {
 
     @Override
     public final void execute() {
-        this.activity.showBattlefieldView();
+        this.activity.showMissionView();
     }
 }

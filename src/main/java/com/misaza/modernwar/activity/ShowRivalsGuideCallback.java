@@ -5,7 +5,7 @@ package com.misaza.modernwar.activity;
  */
 final class ShowRivalsGuideCallback implements GuideCallback {
     /**
-     * Opens the battle view once the guide is tapped.
+     * Opens the rivals view once the guide is tapped.
      */
     final MainActivity activity;
 
@@ -15,6 +15,6 @@ final class ShowRivalsGuideCallback implements GuideCallback {
 
     @Override
     public final void execute() {
-        this.activity.showBattleView();
+        this.activity.showRivalsView();
     }
 }

@@ -5,7 +5,7 @@ package com.misaza.modernwar.activity;
  */
 final class ShowTip2GuideCallback implements GuideCallback {
     /**
-     * Opens menu view 2 once the guide is tapped.
+     * Opens the profile view on tab 2 once the guide is tapped.
      */
     final MainActivity activity;
 
@@ -15,6 +15,6 @@ final class ShowTip2GuideCallback implements GuideCallback {
 
     @Override
     public final void execute() {
-        this.activity.showMenuView(2);
+        this.activity.showProfileView(2);
     }
 }

@@ -35,10 +35,10 @@ final class AttackResponseHandler extends ContextRequestDelegate {
 
             if (AppBase.serverConfig.errorCode > 0) {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
-                // For error code 1 the battle view is refreshed as well.
+                // For error code 1 the rivals view is refreshed as well.
                 if (AppBase.serverConfig.errorCode == 1) {
-                    if(MainActivity.instance!=null && MainActivity.instance.battleView!=null){
-                        MainActivity.instance.battleView.refresh();
+                    if(MainActivity.instance!=null && MainActivity.instance.rivalsView!=null){
+                        MainActivity.instance.rivalsView.refresh();
                     }
                 }
                 // Cleared so no stale result is left after an error.

@@ -36,7 +36,7 @@ final class BankActionResponse extends ContextRequestDelegate {
 		} else if (ec == 3) { // 更新数据
 			ViewUtils.showToast(R.string.vault_error_bank_less, owner.owner.getContext());
 			AppBase.profile.bankCash = body.optLong("bkCsCnt");
-			MainActivity.instance.showTreasureViewAgain();
+			MainActivity.instance.showVaultViewAgain();
 			owner.owner.close();
 		} else if (ec == 1) {
 			MainActivity.instance.showPosition(AppBase.sessionTracker.bankPosition);

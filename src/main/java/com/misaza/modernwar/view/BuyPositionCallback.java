@@ -26,8 +26,8 @@ final class BuyPositionCallback extends ContextRequestDelegate {
             // State 2 marks the slot as open.
             this.owner.commando.type = 2;
             ++AppBase.mapData.positionCount;
-            if (MainActivity.instance.socialView != null) {
-                MainActivity.instance.socialView.refresh();
+            if (MainActivity.instance.commandoView != null) {
+                MainActivity.instance.commandoView.refresh();
             }
         } else if (ec == 1) {
             MainActivity.instance.showPosition(AppBase.mapData.positionPrice);

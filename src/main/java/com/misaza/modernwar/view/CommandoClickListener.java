@@ -25,7 +25,7 @@ final class CommandoClickListener extends ClickHandler {
             GameApi.getInstance().deleteCommando(new RemoveCommandoCallback(this.owner, this.owner.getContext()), this.owner.commando.id);
         } else if (view.getId() == R.id.visit_btn) {
             // Visiting opens the commando player's arsenal using their id and key.
-            MainActivity.instance.showArsenalView(this.owner.commando.playerId, this.owner.commando.name);
+            MainActivity.instance.showProfileOtherView(this.owner.commando.playerId, this.owner.commando.name);
         }
 
     }

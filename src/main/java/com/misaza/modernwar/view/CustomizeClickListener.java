@@ -18,7 +18,7 @@ final class CustomizeClickListener extends ClickHandler {
 
     @Override
     public final void click(View _v) {
-        MainActivity.instance.showSanctionsView();
+        MainActivity.instance.showChangeNameAvatarView();
     }
 
 }

@@ -29,7 +29,7 @@ final class DoAgainResponseCallback extends ContextRequestDelegate {
 		} else {
 			// Close this dialog first so the battlefield can show the new result.
 			ViewUtils.removeFromParent(outer.outer);
-			MainActivity.instance.battlefieldView.handleReward(reward);
+			MainActivity.instance.missionView.handleReward(reward);
 		}
 		// Loading is hidden on both paths.
 		MainActivity.instance.hideLoading();

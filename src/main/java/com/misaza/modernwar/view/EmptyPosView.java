@@ -37,13 +37,13 @@ public final class EmptyPosView extends RelativeLayout {
 	}
 
 	/**
-	 * Static because it touches only the main activity. socialView may still be null when the
-	 * battle view opens, so the refresh is guarded.
+	 * Static because it touches only the main activity. commandoView may still be null when the
+	 * rivals view opens, so the refresh is guarded.
 	 */
 	public static void capture() {
-		MainActivity.instance.showBattleView();
-		if (MainActivity.instance.socialView != null) {
-			MainActivity.instance.socialView.refresh();
+		MainActivity.instance.showRivalsView();
+		if (MainActivity.instance.commandoView != null) {
+			MainActivity.instance.commandoView.refresh();
 		}
 	}
 
@@ -53,9 +53,9 @@ public final class EmptyPosView extends RelativeLayout {
 	 */
 	public final void buy() {
 		if (AppBase.mapData != null && AppBase.mapData.profile != null) {
-			MainActivity.instance.socialView.showDetail(new CommandoTimerCallback(this));
+			MainActivity.instance.commandoView.showDetail(new CommandoTimerCallback(this));
 		} else {
-			MainActivity.instance.showVaultView();
+			MainActivity.instance.showStoreView();
 		}
 	}
 }

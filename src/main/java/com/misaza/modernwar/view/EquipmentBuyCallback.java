@@ -63,8 +63,8 @@ final class EquipmentBuyCallback extends ContextRequestDelegate {
 		// Runs for every error code, including unknown ones.
 		MainActivity.instance.hideLoading();
 		listener.view.enableFocus();
-		if(MainActivity.instance.vaultView != null){
-			MainActivity.instance.vaultView.refreshCurrency();
+		if(MainActivity.instance.storeView != null){
+			MainActivity.instance.storeView.refreshCurrency();
 		}
 	}
 }

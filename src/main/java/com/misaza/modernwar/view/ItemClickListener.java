@@ -17,7 +17,7 @@ final class ItemClickListener extends ClickHandler {
 		// Only one cell shows operation buttons at a time. The previous selection is hidden first,
 		// and this cell is selected only if it holds another player's soldier. Otherwise
 		// CommandoDialog.current keeps pointing at the old cell.
-		if (MainActivity.instance.socialView != null) {
+		if (MainActivity.instance.commandoView != null) {
 			if (CommandoDialog.current != null) {
 				// 0x8 is GONE
 				CommandoDialog.current.setContentVisibility(View.GONE);

@@ -38,7 +38,7 @@ final class ItemResultCallback extends ContextRequestDelegate {
 			ViewUtils.showToast(R.string.common_server_error, this.listener.view.getContext());
 		} else {
 			// Show the reward dialog
-			MainActivity.instance.battlefieldView.handleReward(reward);
+			MainActivity.instance.missionView.handleReward(reward);
 		}
 		
 		// Hidden in both branches so loading never stays on screen.

@@ -74,8 +74,8 @@ final class ItemUseCallback extends ContextRequestDelegate {
                 AppBase.skillList.remove(this.owner.view.item);
             }
 
-            if (MainActivity.instance.allianceView != null) {
-                MainActivity.instance.allianceView.refresh();
+            if (MainActivity.instance.arsenalView != null) {
+                MainActivity.instance.arsenalView.refresh();
             }
         }
 

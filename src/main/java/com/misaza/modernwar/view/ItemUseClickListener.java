@@ -16,13 +16,13 @@ final class ItemUseClickListener extends ClickHandler {
 	@Override
 	public void click(View v) {
 		// Opens the dialog only while the requirement is still unmet, a positive mission key is
-		// set, and the battlefield view exists.
+		// set, and the mission view exists.
 		if ( this.view.clickEnabled 
 			&& this.view.requirement != null
 			&& this.view.requirement.requiredCount > this.view.requirement.ownedCount
 			&& this.view.count > 0
-			&& MainActivity.instance.battlefieldView != null ) {
-			MainActivity.instance.battlefieldView.showEquipmentBuy(this.view.requirement, this.view.count);
+			&& MainActivity.instance.missionView != null ) {
+			MainActivity.instance.missionView.showEquipmentBuy(this.view.requirement, this.view.count);
 		}
 	}
 }

@@ -259,13 +259,13 @@ public final class MessageItemView extends RelativeLayout
   }
   
   /**
-   * Removes this message from the shared list and refreshes the commandos view, which relies on
+   * Removes this message from the shared list and refreshes the message view, which relies on
    * MainActivity.instance being set.
    */
   public final void dismiss()
   {
     AppBase.messageList.remove(message);
-    MainActivity.instance.commandosView.showReports();
+    MainActivity.instance.messageView.showReports();
   }
   
   /**

@@ -79,7 +79,7 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 				}
 			}
 			
-			MainActivity.instance.battlefieldView.refresh();
+			MainActivity.instance.missionView.refresh();
 		} else {
 			ViewUtils.showToast(R.string.common_server_error, this.owner.outer.getContext());
 		}

@@ -55,8 +55,8 @@ public final class MissionHasDeployView extends BaseDialogView {
 	
 	@Override
 	public void onClose() {
-		if ( MainActivity.instance.battlefieldView != null ) {
-			MainActivity.instance.battlefieldView.refresh();
+		if ( MainActivity.instance.missionView != null ) {
+			MainActivity.instance.missionView.refresh();
 		}
 	}
 	

@@ -34,11 +34,11 @@ final class OtherPvpResultCallback extends ContextRequestDelegate {
         } else {
             if (AppBase.serverConfig.errorCode > 0) {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
-                // Error 7 also refreshes the arsenal view when one exists, so its shown state
+                // Error 7 also refreshes the other player's profile view when one exists, so its shown state
                 // matches the server.
                 if (AppBase.serverConfig.errorCode == 7) {
-                    if ((MainActivity.instance != null) && (MainActivity.instance.arsenalView != null)) {
-                        MainActivity.instance.arsenalView.refresh();
+                    if ((MainActivity.instance != null) && (MainActivity.instance.profileOtherView != null)) {
+                        MainActivity.instance.profileOtherView.refresh();
                     }
                 }
                 AppBase.serverConfig = null;

@@ -29,16 +29,16 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 		// A missing "gdCnt" sets gold to 0.
 		AppBase.profile.gold = body.optInt("gdCnt");
 
-		if (MainActivity.instance.vaultView != null) {
-			MainActivity.instance.vaultView.refreshCurrency();
+		if (MainActivity.instance.storeView != null) {
+			MainActivity.instance.storeView.refreshCurrency();
 		}
 
 		MainActivity.instance.hideLoading();
 		listener.view.enableFocus();
 
 		if (errorCode == 1) {
-			if (MainActivity.instance.vaultView != null) {
-				MainActivity.instance.vaultView.refreshCurrency();
+			if (MainActivity.instance.storeView != null) {
+				MainActivity.instance.storeView.refreshCurrency();
 			}
 			MainActivity.instance.showPosition(listener.view.item.price);
 		} else if (errorCode == 4) {

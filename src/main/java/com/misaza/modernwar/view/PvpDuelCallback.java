@@ -39,8 +39,8 @@ final class PvpDuelCallback extends ContextRequestDelegate {
                 ArrayList duelList = GameDataParser.parseStageList(this.body.optJSONArray("duelList"));
                 if (duelList != null && duelList.size() > 0) {
                     AppBase.historyList = duelList;
-                    if(AppBase.serverConfig.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.rankView != null) {
-                        MainActivity.instance.rankView.refresh();
+                    if(AppBase.serverConfig.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.battlefieldView != null) {
+                        MainActivity.instance.battlefieldView.refresh();
                     }
                 }
             }
@@ -51,8 +51,8 @@ final class PvpDuelCallback extends ContextRequestDelegate {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
                 AppBase.serverConfig = null;
             } else if(AppBase.serverConfig.outcome == 9) {
-                if(MainActivity.instance.rankView != null) {
-                    MainActivity.instance.rankView.refresh();
+                if(MainActivity.instance.battlefieldView != null) {
+                    MainActivity.instance.battlefieldView.refresh();
                 }
             } else {
                 // Set before launching so further duel taps are ignored while the battle screen

@@ -28,6 +28,6 @@ final class RateResponse extends ContextRequestDelegate
       AppBase.profile.gold += AppBase.sessionTracker.rateRewardGold;
     }
     AppBase.profile.rateState = 1;
-    MainActivity.instance.hideFreeAnim();
+    MainActivity.instance.hideRateAnim();
   }
 }

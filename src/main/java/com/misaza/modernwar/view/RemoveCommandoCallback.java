@@ -25,8 +25,8 @@ final class RemoveCommandoCallback extends ContextRequestDelegate {
         AppBase.profile.commandoCount--;
         // State 2 marks the slot as open again.
         this.owner.commando.type = 2;
-        if (MainActivity.instance.socialView != null) {
-            MainActivity.instance.socialView.refresh();
+        if (MainActivity.instance.commandoView != null) {
+            MainActivity.instance.commandoView.refresh();
         }
 
     }

@@ -25,15 +25,15 @@ final class RemoveFriendCallback extends ContextRequestDelegate {
 		if (listener.view.entry.relation == 1) {
 			if (AppBase.equipmentList != null) {
 				AppBase.equipmentList.remove(listener.view.entry);
-				if (MainActivity.instance.missionView != null) {
-					MainActivity.instance.missionView.refreshList();
+				if (MainActivity.instance.socialView != null) {
+					MainActivity.instance.socialView.refreshList();
 				}
 			}
 		} else if (listener.view.entry.relation == 0) {
 			if (AppBase.unitList != null) {
 				AppBase.unitList.remove(listener.view.entry);
-				if (MainActivity.instance.missionView != null) {
-					MainActivity.instance.missionView.refreshList();
+				if (MainActivity.instance.socialView != null) {
+					MainActivity.instance.socialView.refreshList();
 				}
 			}
 		}

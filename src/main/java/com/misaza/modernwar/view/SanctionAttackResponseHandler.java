@@ -35,10 +35,10 @@ final class SanctionAttackResponseHandler extends ContextRequestDelegate {
 
             if (AppBase.serverConfig.errorCode > 0) {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
-                // For error code 3 the mail view is refreshed as well.
+                // For error code 3 the sanctions view is refreshed as well.
                 if (AppBase.serverConfig.errorCode == 3) {
-                    if(MainActivity.instance!=null && MainActivity.instance.mailView!=null){
-                        MainActivity.instance.mailView.refresh();
+                    if(MainActivity.instance!=null && MainActivity.instance.sanctionsView!=null){
+                        MainActivity.instance.sanctionsView.refresh();
                     }
                 }
                 AppBase.serverConfig = null;

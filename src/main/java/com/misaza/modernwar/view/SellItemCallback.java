@@ -54,8 +54,8 @@ final class SellItemCallback extends ContextRequestDelegate {
 			}
 		}
 
-		if (MainActivity.instance.allianceView != null) {
-			MainActivity.instance.allianceView.refresh();
+		if (MainActivity.instance.arsenalView != null) {
+			MainActivity.instance.arsenalView.refresh();
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class SocialItemClickListener extends ClickHandler {
 	public void click(View v) {
 		int id = v.getId();
 		if (id == R.id.visit_btn) {
-			MainActivity.instance.showArsenalView(view.entry.id, view.entry.name);
+			MainActivity.instance.showProfileOtherView(view.entry.id, view.entry.name);
 		} else if (id == R.id.oper_btn) {
 			// Removing needs a confirm dialog; attacking starts at once.
 			if (view.entry.relation == 0) {

@@ -24,10 +24,10 @@ final class StatsClickListener extends ClickHandler {
         switch (_v.getId()) {
         case R.id.master_name:
             // Opens the master's arsenal using the id and name cached in the profile.
-            MainActivity.instance.showArsenalView(AppBase.profile.masterId, AppBase.profile.masterName);
+            MainActivity.instance.showProfileOtherView(AppBase.profile.masterId, AppBase.profile.masterName);
             break;
         case R.id.custumize_btn:
-            MainActivity.instance.showSanctionsView();
+            MainActivity.instance.showChangeNameAvatarView();
             break;
         case R.id.fight_for_free_btn:
             MainActivity.instance.showLoading();

@@ -34,9 +34,9 @@ final class StatsPvpResultCallback extends ContextRequestDelegate {
             if (AppBase.serverConfig.errorCode > 0) {
                 MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
                 // On error 7 the master is cleared locally and the button is hidden, but only when
-                // the arsenal view exists.
+                // the other player's profile view exists.
                 if (AppBase.serverConfig.errorCode == 7) { // Master is freedom
-                    if ((MainActivity.instance != null) && (MainActivity.instance.arsenalView != null)) {
+                    if ((MainActivity.instance != null) && (MainActivity.instance.profileOtherView != null)) {
                         AppBase.profile.masterId = 0;
                         AppBase.profile.masterName = null;
                         owner.refreshMasterButton();

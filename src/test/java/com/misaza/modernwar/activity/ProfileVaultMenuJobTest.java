@@ -80,11 +80,11 @@ public class ProfileVaultMenuJobTest {
 	public void menuEntriesOpenTheirViews() throws Exception {
 		main = mainScreen(1701);
 		View menu = tap(main.findViewById(R.id.main_menu_img));
-		assertNotNull(main.rivalsView.getParent());
+		assertNotNull(main.menuView.getParent());
 		assertTrue(tap(menu, R.id.menu_profile_img) instanceof ProfileDialogView);
 		assertTrue(tap(menu, R.id.menu_setting_img) instanceof SettingDialogView);
 		tap(menu, R.id.menu_help_img);
-		assertNotNull(main.gloryView.getParent());
+		assertNotNull(main.helpView.getParent());
 		GoldsDialogActivity.isPaying = false;
 		tap(menu, R.id.menu_addfund_img);
 		assertEquals(GoldsDialogActivity.class.getName(), next(main).getComponent().getClassName());
@@ -126,7 +126,7 @@ public class ProfileVaultMenuJobTest {
 	public void helpMailsSupportOrShowsTheAddress() throws Exception {
 		main = mainScreen(1704);
 		tap(tap(main.findViewById(R.id.main_menu_img)), R.id.menu_help_img);
-		View help = main.gloryView;
+		View help = main.helpView;
 		help.findViewById(R.id.contact_support_btn).performClick();
 		assertTrue(next(main).getStringExtra(Intent.EXTRA_SUBJECT).endsWith("Contact Supports 1704"));
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

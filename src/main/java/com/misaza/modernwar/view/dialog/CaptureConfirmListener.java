@@ -4,7 +4,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.view.ConfirmListener;
 
 /**
- * Confirm opens the battle view through MainActivity. Cancel does nothing.
+ * Confirm opens the rivals view through MainActivity. Cancel does nothing.
  */
 final class CaptureConfirmListener
     implements ConfirmListener
@@ -13,7 +13,7 @@ final class CaptureConfirmListener
     @Override
     public final void onConfirm()
     {
-        MainActivity.instance.showBattleView();
+        MainActivity.instance.showRivalsView();
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class ChangeNameAvatarDialog extends BaseDialogView {
 
 	@Override
 	public final void onClose() {
-		MainActivity.instance.sanctionsView = null;
+		MainActivity.instance.changeNameAvatarView = null;
 		MainActivity.instance.currentView = null;
 	}
 }

@@ -31,8 +31,8 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 			this.owner.owner.close();
 			AppBase.profile.name = this.owner.owner.newName;
 			AppBase.profile.avatarId = this.owner.owner.selectedAvatarId;
-			if (MainActivity.instance.menuView != null) {
-				MainActivity.instance.menuView.refresh();
+			if (MainActivity.instance.profileView != null) {
+				MainActivity.instance.profileView.refresh();
 			}
 		} else if (result == 1) {
 			MainActivity.instance

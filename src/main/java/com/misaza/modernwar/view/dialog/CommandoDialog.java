@@ -108,7 +108,7 @@ public final class CommandoDialog extends BaseDialogView {
 	public final void onClose() {
 		MainActivity.instance.refreshStatus();
 		MainActivity.instance.currentView = null;
-		MainActivity.instance.socialView = null;
+		MainActivity.instance.commandoView = null;
 		current = null;
 	}
 }

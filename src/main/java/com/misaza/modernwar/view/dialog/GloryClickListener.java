@@ -18,6 +18,6 @@ final class GloryClickListener extends ClickHandler {
 
     @Override
     public final void click(View view) {
-    	MainActivity.instance.showPvpView();
+    	MainActivity.instance.showGloryView();
     }
 }

@@ -13,7 +13,7 @@ final class InviteConfirmListener
     @Override
     public final void onConfirm()
     {
-        MainActivity.instance.showMissionView();
+        MainActivity.instance.showSocialView();
     }
 
     @Override

@@ -23,7 +23,7 @@ final class MenuClickListener extends ClickHandler
         // application module, not in an Android library module.
         switch (view.getId()) {
             case R.id.menu_profile_img: {
-                MainActivity.instance.showMenuView(1);
+                MainActivity.instance.showProfileView(1);
                 break;
             }
             case R.id.menu_addfund_img: {
@@ -31,19 +31,19 @@ final class MenuClickListener extends ClickHandler
                 break;
             }
             case R.id.menu_news_img: {
-                MainActivity.instance.showCommandosView();
+                MainActivity.instance.showMessageView();
                 break;
             }
             case R.id.menu_gameid_img: {
-                MainActivity.instance.showMissionView();
+                MainActivity.instance.showSocialView();
                 break;
             }
             case R.id.menu_setting_img: {
-                MainActivity.instance.showShopView();
+                MainActivity.instance.showSettingView();
                 break;
             }
             case R.id.menu_help_img: {
-                MainActivity.instance.showGloryView();
+                MainActivity.instance.showHelpView();
                 break;
             }
             default:

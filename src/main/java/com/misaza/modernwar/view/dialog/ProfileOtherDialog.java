@@ -194,7 +194,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements TabSelec
             profileView.playTreasureSound();
         profileView = null;
         playerInfo = null;
-        MainActivity.instance.arsenalView=null;
+        MainActivity.instance.profileOtherView=null;
         MainActivity.instance.currentView=null;
         MainActivity.instance.refreshStatus();
     }

@@ -93,7 +93,7 @@ public final class RivalsDialog extends BaseDialogView {
 
     @Override
     public final void onClose() {
-        MainActivity.instance.battleView = null;
+        MainActivity.instance.rivalsView = null;
         MainActivity.instance.currentView = null;
         MainActivity.instance.refreshStatus();
     }

@@ -63,7 +63,7 @@ public final class VaultDialogView extends BaseDialogView {
 	@Override
 	public final void onClose() {
 		if (MainActivity.instance != null) {
-			MainActivity.instance.treasureView = null;
+			MainActivity.instance.vaultView = null;
 			MainActivity.instance.currentView = null;
 			MainActivity.instance.refreshStatus();
 		}

@@ -18,8 +18,8 @@ class StoreEquipmentBkgClick extends ClickHandler
 	public void click(View view)
 	{
 		// Tapping does nothing unless the vault view is open.
-		if (MainActivity.instance.vaultView != null) {
-			MainActivity.instance.vaultView.showPropDetail(this.owner.storeEqupmentItem);
+		if (MainActivity.instance.storeView != null) {
+			MainActivity.instance.storeView.showPropDetail(this.owner.storeEqupmentItem);
 		}
 	}
 }

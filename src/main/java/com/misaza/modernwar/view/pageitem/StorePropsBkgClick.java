@@ -59,8 +59,8 @@ class StorePropsBkgClick extends ClickHandler
 			}
 			break;
 		default:
-			if (MainActivity.instance.vaultView != null) {
-				MainActivity.instance.vaultView.showEquipDetail(this.owner.storePropsItem);
+			if (MainActivity.instance.storeView != null) {
+				MainActivity.instance.storeView.showEquipDetail(this.owner.storePropsItem);
 			}
 			break;
 		}
