@@ -45,7 +45,7 @@ final class GameTickTask extends TimerTask {
         }
 
         if (AppBase.profile.status == 3) {
-            activity.handler.post(activity.showMissionTask);
+            activity.handler.post(activity.refreshResumeTimesTask);
         } else if (AppBase.sessionTracker != null) {
             boolean isNeedRefresh = false;
             if (AppBase.profile.hp >= AppBase.profile.maxHp) {
@@ -85,7 +85,7 @@ final class GameTickTask extends TimerTask {
             
             
             if (isNeedRefresh && AppBase.profile != null) {
-            	 activity.handler.post(activity.showNewsTask);
+            	 activity.handler.post(activity.refreshBarsTask);
             }
         }
     }

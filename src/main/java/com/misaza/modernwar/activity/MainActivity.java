@@ -151,17 +151,17 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * The callback tasks.
 	 */
-	Runnable hideRateTask = new MainStartAnimRunnable(this);
-	Runnable showRateTask = new NewTip2AnimRunnable(this);
+	Runnable newTip1AnimTask = new NewTip1AnimStartRunnable(this);
+	Runnable newTip2AnimTask = new NewTip2AnimStartRunnable(this);
 	TimerTask refreshTask = new GameTickTask(this);
-	Runnable showNewsTask = new GameUpdateRunnable(this);
-	Runnable showMissionTask = new MainTickRunnable(this);
+	Runnable refreshBarsTask = new ResourceBarsRefreshRunnable(this);
+	Runnable refreshResumeTimesTask = new ResumeTimesRefreshRunnable(this);
 	
 	/**
 	 * Guards showMissionView so only one tab request is sent while propList is still empty.
 	 */
 	boolean tabsRequested = false;
-	private Runnable showFreeTask = new EmptyMainRunnable(this);
+	private Runnable emptyTask = new EmptyMainRunnable(this);
 	
 	static void initTapjoy(MainActivity activity) {
 		com.tapjoy.d.a();
@@ -270,14 +270,14 @@ public class MainActivity extends BaseActivity {
 			if (AppBase.serverConfig != null && AppBase.serverConfig.isFreed()) {
 				AppBase.profile.prisonState = 0;
 				AppBase.profile.prisonInfo = null;
-				new TipView(R.string.pvp_result_you_are_free, this, new MainPopupCallback(this));
+				new TipView(R.string.pvp_result_you_are_free, this, new ProfileOtherRefreshCallback(this));
 			}
 			break;
 		case 11:
 			if (AppBase.serverConfig != null && AppBase.serverConfig.isFreed()) {
 				AppBase.profile.prisonState = 0;
 				AppBase.profile.prisonInfo = null;
-				new TipView(R.string.pvp_result_you_are_free, this, new MainOfferCallback(this));
+				new TipView(R.string.pvp_result_you_are_free, this, new ProfileRefreshCallback(this));
 			}
 			break;
 		case 4:
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
 				mainFreeAnim = (AnimationDrawable) mainFreeImg.getBackground();
 				// The animation is started 500 ms later through a post, since it cannot start
 				// before the view is attached.
-				mainFreeImg.postDelayed(new MainRefreshRunnable(this), 500);
+				mainFreeImg.postDelayed(new FreeButtonShowRunnable(this), 500);
 				mainFreeImg.setVisibility(View.VISIBLE);
 			} else {
 				mainFreeImg.setVisibility(View.INVISIBLE);
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity {
 				if (mainRateImg != null && AppBase.profile.level >= 3 && AppBase.profile.rateState == 0) {
 					mainRateImg.setVisibility(View.VISIBLE);
 					mainRateAnim = (AnimationDrawable) mainRateImg.getBackground();
-					mainRateImg.post(new MainAnimStartRunnable(this));
+					mainRateImg.post(new RateAnimStartRunnable(this));
 				} else {
 					mainRateImg.setVisibility(View.GONE);
 				}
@@ -518,21 +518,21 @@ public class MainActivity extends BaseActivity {
 			newTip2Img.setVisibility(View.INVISIBLE);
 		}
 		
-		// menu guide.
+		// mission guide.
 		if (AppBase.profile.level == 1) {
 			this.showAt(mainMissionImg, 
 				DisplayUtil.dipToPx(this, 10.0F), 
 				DisplayUtil.dipToPx(this, 20.0F),
-				new ShowMenuGuideCallback(this));
+				new ShowMissionGuideCallback(this));
 			AppBase.instance.setGuideStep(1);
 		}
 		
-		// rivals tab.
+		// skills tab.
 		if (AppBase.profile.level == 2 && AppBase.profile.skillPoints > 0) {
 			this.showAt(newTip1Img, 
 				DisplayUtil.dipToPx(this, 4.0F), 
 				DisplayUtil.dipToPx(this, 6.0F), 
-				new ShowTip2GuideCallback(this));
+				new ShowSkillsGuideCallback(this));
 			AppBase.instance.setGuideStep(2);
 		}
 		

@@ -3,13 +3,13 @@ package com.misaza.modernwar.activity;
 /**
  * 显示任务指引
  */
-final class ShowMenuGuideCallback implements GuideCallback {
+final class ShowMissionGuideCallback implements GuideCallback {
     /**
      * Opens the mission view once the guide is tapped.
      */
     final MainActivity activity;
 
-    ShowMenuGuideCallback(MainActivity activity) {
+    ShowMissionGuideCallback(MainActivity activity) {
         this.activity = activity;
     }
 

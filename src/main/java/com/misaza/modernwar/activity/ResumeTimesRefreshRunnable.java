@@ -3,10 +3,10 @@ package com.misaza.modernwar.activity;
 /**
  * Refreshes the resume timers each time it is posted.
  */
-final class MainTickRunnable implements Runnable {
+final class ResumeTimesRefreshRunnable implements Runnable {
     final MainActivity activity;
 
-    MainTickRunnable(MainActivity activity) {
+    ResumeTimesRefreshRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.misaza.modernwar.view.DialogCloseListener;
 /**
  * Refreshes the other player's profile view, if one exists, when the tip closes.
  */
-final class MainPopupCallback implements DialogCloseListener {
+final class ProfileOtherRefreshCallback implements DialogCloseListener {
     final MainActivity activity;
 
-    MainPopupCallback(MainActivity activity) {
+    ProfileOtherRefreshCallback(MainActivity activity) {
         this.activity = activity;
     }
 

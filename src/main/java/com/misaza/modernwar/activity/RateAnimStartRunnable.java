@@ -3,10 +3,10 @@ package com.misaza.modernwar.activity;
 /**
  * Does nothing when mainRateAnim is null or already running, so running it twice is harmless.
  */
-final class MainAnimStartRunnable implements Runnable {
+final class RateAnimStartRunnable implements Runnable {
     final MainActivity activity;
 
-    MainAnimStartRunnable(MainActivity activity) {
+    RateAnimStartRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

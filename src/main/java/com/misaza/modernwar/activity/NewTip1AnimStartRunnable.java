@@ -3,13 +3,13 @@ package com.misaza.modernwar.activity;
 /**
  * 开始tip1动画
  */
-final class MainStartAnimRunnable implements Runnable {
+final class NewTip1AnimStartRunnable implements Runnable {
     /**
      * newTip1Anim must not be null when this runs.
      */
     final MainActivity activity;
 
-    MainStartAnimRunnable(MainActivity activity) {
+    NewTip1AnimStartRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

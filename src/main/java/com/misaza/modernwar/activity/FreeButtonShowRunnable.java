@@ -3,10 +3,10 @@ package com.misaza.modernwar.activity;
 /**
  * Shows the free button when it is posted.
  */
-final class MainRefreshRunnable implements Runnable {
+final class FreeButtonShowRunnable implements Runnable {
     final MainActivity activity;
 
-    MainRefreshRunnable(MainActivity activity) {
+    FreeButtonShowRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.misaza.modernwar.view.DialogCloseListener;
 /**
  * Refreshes the profile view, if one exists, when the tip closes.
  */
-final class MainOfferCallback implements DialogCloseListener {
+final class ProfileRefreshCallback implements DialogCloseListener {
     final MainActivity activity;
 
-    MainOfferCallback(MainActivity activity) {
+    ProfileRefreshCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.misaza.modernwar.activity;
 /**
  * 显示菜单指引
  */
-final class ShowTip2GuideCallback implements GuideCallback {
+final class ShowSkillsGuideCallback implements GuideCallback {
     /**
      * Opens the profile view on tab 2 once the guide is tapped.
      */
     final MainActivity activity;
 
-    ShowTip2GuideCallback(MainActivity activity) {
+    ShowSkillsGuideCallback(MainActivity activity) {
         this.activity = activity;
     }
 
