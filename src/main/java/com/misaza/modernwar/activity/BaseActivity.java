@@ -36,17 +36,17 @@ public abstract class BaseActivity extends Activity {
 
 	CantFightView tipDialog;
 
-	GoldLessView positionDialog;
+	GoldLessView goldLessDialog;
 
-	CashLessView masterDialog;
+	CashLessView cashLessDialog;
 
 	/** 弹出框关闭监听 */
-	protected DialogCloseListener dialog;
+	protected DialogCloseListener closeListener;
 
 	/** 位置 */
 	int[] viewLocation;
 
-	DeathView noticeDialog;
+	DeathView deathDialog;
 
 	/** 当活动被恢复时执行 */
 	protected abstract void onResumeSetup();
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends Activity {
 	public abstract void onBackKey();
 
 	/** 排名弹出框 */
-	public FillDialog rankDialog;
+	public FillDialog fillDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,11 +127,11 @@ public abstract class BaseActivity extends Activity {
 	/**
 	 * 弹出排名.
 	 */
-	public final void showRank(int forward, int result, DialogCloseListener forcedTo) {
-		if (rankDialog == null) {
-			rankDialog = new FillDialog(this);
+	public final void showFillDialog(int fillType, int fillPrice, DialogCloseListener listener) {
+		if (fillDialog == null) {
+			fillDialog = new FillDialog(this);
 		}
-		rankDialog.show(forward, result, forcedTo);
+		fillDialog.show(fillType, fillPrice, listener);
 	}
 
 	/**
@@ -140,11 +140,11 @@ public abstract class BaseActivity extends Activity {
 	 * @param view
 	 *            要显示引导的视图。
 	 */
-	public final void showAt(View view, int alignment, int position, GuideCallback forcedTo) {
+	public final void showAt(View view, int offsetX, int offsetY, GuideCallback callback) {
 		viewLocation = new int[2];
 		// Posting delays the guide until the view has been laid out, so its on-screen position is
 		// known by then. viewLocation is reset on every call.
-		view.post(new FingerGuideRunnable(this, view, alignment, position, forcedTo));
+		view.post(new FingerGuideRunnable(this, view, offsetX, offsetY, callback));
 	}
 
 	/**
@@ -187,11 +187,11 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public final void showPvpError(int error) {
 		// The death state is checked before the error code and overrides it: 2 shows a tip, and 1
-		// shows the notice dialog whatever the error is.
+		// shows the death dialog whatever the error is.
 		if (AppBase.serverConfig.state == 2) {
 			showTip(R.string.pvp_error_tip_other_death);
 		} else if (AppBase.serverConfig.state == 1) {
-			showNoticeDialog();
+			showDeathDialog();
 		} else {
 			switch (error) {
 				case 1:
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends Activity {
 							this);
 					break;
 				case 8:
-					showRank(3, 0, null);
+					showFillDialog(3, 0, null);
 					break;
 				case 9:
 					showTip(R.string.pvp_error_tip_level_low);
@@ -229,10 +229,10 @@ public abstract class BaseActivity extends Activity {
 					showTip(R.string.pvp_error_tip_level_high);
 					break;
 				case 11:
-					showMasterDialog();
+					showCashLessDialog();
 					break;
 				case 12:
-					showPosition(0);
+					showGoldLessDialog(0);
 					break;
 				case 13:
 					showTip(R.string.pvp_error_fighting);
@@ -247,16 +247,16 @@ public abstract class BaseActivity extends Activity {
 	/**
 	 * 显示弹出位置.
 	 * 
-	 * @param addPosition
+	 * @param needCount
 	 *            传给弹出框的位置参数。
 	 */
-	public final void showPosition(int addPosition) {
-		if (positionDialog == null) {
-			positionDialog = new GoldLessView(this);
+	public final void showGoldLessDialog(int needCount) {
+		if (goldLessDialog == null) {
+			goldLessDialog = new GoldLessView(this);
 		}
 		// Passes the current gold from the profile, so AppBase.profile must be set before this is
 		// called.
-		positionDialog.setCounts(addPosition, AppBase.profile.gold);
+		goldLessDialog.setCounts(needCount, AppBase.profile.gold);
 	}
 
 	/**
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends Activity {
 	 * 
 	 * @see AppConnect
 	 */
-	public final void showOffers2() {
+	public final void showOffers() {
 		// Debug builds use AppConnect. Otherwise the d client is initialised once, on first use
 		// when d.a() is null.
 		if (AppBase.debugMode) {
@@ -343,11 +343,11 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	/** 显示军司令弹出框 */
-	public final void showMasterDialog() {
-		if (masterDialog == null) {
-			masterDialog = new CashLessView(this);
+	public final void showCashLessDialog() {
+		if (cashLessDialog == null) {
+			cashLessDialog = new CashLessView(this);
 		}
-		masterDialog.refreshView();
+		cashLessDialog.refreshView();
 	}
 
 	/** 显示支付弹出框 */
@@ -361,18 +361,18 @@ public abstract class BaseActivity extends Activity {
 		}
 	}
 
-	public final void showNoticeDialog() {
-		if (noticeDialog == null) {
-			noticeDialog = new DeathView(this);
+	public final void showDeathDialog() {
+		if (deathDialog == null) {
+			deathDialog = new DeathView(this);
 		}
-		noticeDialog.startCountdown();
+		deathDialog.startCountdown();
 	}
 
 	public final boolean checkAllowed() {
-		// Profile state 3 blocks the action and shows the notice dialog. Callers must stop when
+		// Profile state 3 blocks the action and shows the death dialog. Callers must stop when
 		// this returns false.
 		if (AppBase.profile.status == 3) {
-			showNoticeDialog();
+			showDeathDialog();
 			return false;
 		}
 		return true;

@@ -95,30 +95,30 @@ final class MainClickListener extends ClickHandler {
                 if (activity.checkAllowed() && AppBase.profile.hp < AppBase.profile.maxHp) {
                     // The first callback created is reused, so HP, energy and stamina taps all
                     // share the same one.
-                    if (activity.dialog == null) {
-                        activity.dialog = new HpBarCallback(this);
+                    if (activity.closeListener == null) {
+                        activity.closeListener = new HpBarCallback(this);
                     }
-                    activity.showRank(2, 0, activity.dialog);
+                    activity.showFillDialog(2, 0, activity.closeListener);
                 }
                 return;
             case R.id.energy_pbar_img:
                 if (activity.checkAllowed() && AppBase.profile.energy < AppBase.profile.maxEnergy) {
-                    if (activity.dialog == null) {
-                        activity.dialog = new EnergyBarCallback(this);
+                    if (activity.closeListener == null) {
+                        activity.closeListener = new EnergyBarCallback(this);
                     }
-                    activity.showRank(1, 0, activity.dialog);
+                    activity.showFillDialog(1, 0, activity.closeListener);
                 }
                 return;
             case R.id.stamina_pbar_img:
                 if (activity.checkAllowed() && AppBase.profile.stamina < AppBase.profile.maxStamina) {
                     // Unlike HP and energy, stamina makes a new callback every time and replaces
                     // the shared one.
-                    activity.dialog = new StaminaBarCallback(this);
-                    activity.showRank(3, 0, activity.dialog);
+                    activity.closeListener = new StaminaBarCallback(this);
+                    activity.showFillDialog(3, 0, activity.closeListener);
                 }
                 return;
             case R.id.main_free:
-                activity.showOffers2();
+                activity.showOffers();
                 return;
             case R.id.main_rate:
                 new RateView(activity);

@@ -39,10 +39,10 @@ final class BankActionResponse extends ContextRequestDelegate {
 			MainActivity.instance.showVaultViewAgain();
 			owner.owner.close();
 		} else if (ec == 1) {
-			MainActivity.instance.showPosition(AppBase.sessionTracker.bankPosition);
+			MainActivity.instance.showGoldLessDialog(AppBase.sessionTracker.bankPosition);
 			owner.owner.close();
 		} else if (ec == 5) {
-			MainActivity.instance.showNoticeDialog();
+			MainActivity.instance.showDeathDialog();
 			owner.owner.close();
 		} else {
 			owner.owner.refreshView();

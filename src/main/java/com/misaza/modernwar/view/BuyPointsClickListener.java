@@ -22,7 +22,7 @@ final class BuyPointsClickListener extends ClickHandler {
     public final void click(View _v) {
         // With too little gold no request is sent, and the price is shown instead.
         if (AppBase.profile.gold < AppBase.sessionTracker.buySkillPointsPrice) {
-            MainActivity.instance.showPosition(AppBase.sessionTracker.buySkillPointsPrice);
+            MainActivity.instance.showGoldLessDialog(AppBase.sessionTracker.buySkillPointsPrice);
         } else {
             MainActivity.instance.showLoading();
             GameApi.getInstance().buySkillPoint(new BuyPointsResultCallback(this, owner.getContext()));

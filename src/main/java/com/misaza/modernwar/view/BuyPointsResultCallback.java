@@ -34,7 +34,7 @@ final class BuyPointsResultCallback extends ContextRequestDelegate {
             owner.owner.skillPointsText.setText(String.valueOf(AppBase.profile.skillPoints));
             ViewUtils.showToast(R.string.common_success, owner.owner.getContext());
         } else if (ec == 1) {
-            MainActivity.instance.showPosition(AppBase.sessionTracker.buySkillPointsPrice);
+            MainActivity.instance.showGoldLessDialog(AppBase.sessionTracker.buySkillPointsPrice);
         } else {
             ViewUtils.showToast(R.string.common_server_error, owner.owner.getContext());
         }

@@ -30,7 +30,7 @@ final class BuyPositionCallback extends ContextRequestDelegate {
                 MainActivity.instance.commandoView.refresh();
             }
         } else if (ec == 1) {
-            MainActivity.instance.showPosition(AppBase.mapData.positionPrice);
+            MainActivity.instance.showGoldLessDialog(AppBase.mapData.positionPrice);
         } else {
             ViewUtils.showToast(R.string.common_server_error, this.owner.getContext());
         }

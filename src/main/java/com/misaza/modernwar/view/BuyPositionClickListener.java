@@ -21,7 +21,7 @@ final class BuyPositionClickListener extends ClickHandler {
     @Override
     public final void click(View view) {
         if (AppBase.profile.gold < AppBase.mapData.positionPrice) {
-            MainActivity.instance.showPosition(AppBase.mapData.positionPrice);
+            MainActivity.instance.showGoldLessDialog(AppBase.mapData.positionPrice);
         } else {
             MainActivity.instance.showLoading();
             GameApi.getInstance().buyCommandoPosition(new BuyPositionCallback(this.owner, this.owner.getContext()));

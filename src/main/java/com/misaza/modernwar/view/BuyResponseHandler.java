@@ -31,11 +31,11 @@ final class BuyResponseHandler extends ContextRequestDelegate {
         if(code==2){
             //美元不足
             AppBase.profile.cash = body.optLong("csCnt");
-            PvpActivity.instance.showMasterDialog();
+            PvpActivity.instance.showCashLessDialog();
         }else if(code==1){
             //通货不足
             AppBase.profile.gold = body.optInt("gdCnt");
-            PvpActivity.instance.showPosition(owner.owner.data.price);
+            PvpActivity.instance.showGoldLessDialog(owner.owner.data.price);
         }else if(code==0){
             
             SoundManager.playEffect(owner.owner.getContext(),R.raw.store_buy);

@@ -33,10 +33,10 @@ final class DeployResponseCallback extends ContextRequestDelegate {
 					outer.outer.cashCost, 
 					outer.outer.goldCost);
 		} else if (ec == 1) {
-			// ec 1 passes the gold cost to showPosition; ec 2 opens the master dialog.
-			MainActivity.instance.showPosition(outer.outer.goldCost);
+			// ec 1 passes the gold cost to showGoldLessDialog; ec 2 opens the cash-short dialog.
+			MainActivity.instance.showGoldLessDialog(outer.outer.goldCost);
 		} else if (ec == 2) {
-			MainActivity.instance.showMasterDialog();
+			MainActivity.instance.showCashLessDialog();
 		} else {
 			ViewUtils.showToast(R.string.common_server_error, outer.outer.getContext());
 		}

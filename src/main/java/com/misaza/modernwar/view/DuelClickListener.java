@@ -26,7 +26,7 @@ final class DuelClickListener extends ClickHandler {
             if (this.owner.battle.holderId == AppBase.instance.getPlayerId()) {
                 ViewUtils.showToast(R.string.pvp_cannt_fight_myself, owner.getContext());
             }else if(this.owner.battle.currencyType == 1 && AppBase.profile.gold < this.owner.battle.entryFee) {
-                MainActivity.instance.showPosition(this.owner.battle.entryFee);
+                MainActivity.instance.showGoldLessDialog(this.owner.battle.entryFee);
             }else if(this.owner.battle.minLevel > 0 && AppBase.profile.level < this.owner.battle.minLevel) {
                 MainActivity.instance.showTip(R.string.pvp_error_tip_level_low);
             }else if(this.owner.battle.maxLevel > 0 && AppBase.profile.level > this.owner.battle.maxLevel) {

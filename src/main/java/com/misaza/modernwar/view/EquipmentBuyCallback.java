@@ -12,8 +12,8 @@ import com.dalrovel.common.util.ViewUtils;
 import org.json.JSONException;
 
 /**
- * Handles the buy reply; "ec" 0 is success, 1 updates gold and opens showPosition, 2 updates cash
- * and opens the master dialog.
+ * Handles the buy reply; "ec" 0 is success, 1 updates gold and opens showGoldLessDialog, 2 updates cash
+ * and opens the cash-short dialog.
  */
 final class EquipmentBuyCallback extends ContextRequestDelegate {
 	final EquipmentBuyClickListener listener;
@@ -28,10 +28,10 @@ final class EquipmentBuyCallback extends ContextRequestDelegate {
 		int errorCode = body.optInt("ec");
 		if (errorCode == 2) {
 			AppBase.profile.cash = body.optLong("csCnt");
-			MainActivity.instance.showMasterDialog();
+			MainActivity.instance.showCashLessDialog();
 		} else if (errorCode == 1) {
 			AppBase.profile.gold = body.optInt("gdCnt");
-			MainActivity.instance.showPosition(listener.view.item.price);
+			MainActivity.instance.showGoldLessDialog(listener.view.item.price);
 		} else if (errorCode == 0) {
 			SoundManager.playEffect(listener.view.getContext(), R.raw.store_buy);
 

@@ -18,6 +18,6 @@ final class FreeGoldClickListener extends ClickHandler {
 	@Override
 	public void click(View v) {
 		BaseActivity activity = (BaseActivity) owner.getContext();
-		activity.showOffers2();
+		activity.showOffers();
 	}
 }

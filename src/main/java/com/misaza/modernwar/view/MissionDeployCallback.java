@@ -32,11 +32,11 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 	public void onSuccess() {
 		int code = this.body.optInt("ec");
 		
-		// Code 2 stores the returned cash count and opens the master dialog instead of completing
+		// Code 2 stores the returned cash count and opens the cash-short dialog instead of completing
 		// the deploy.
 		if ( code == 2 ) {
 			AppBase.profile.cash = this.body.optLong("csCnt");
-			MainActivity.instance.showMasterDialog();
+			MainActivity.instance.showCashLessDialog();
 		} else if ( code == 1 ) {
 			// Code 1 only updates gold; no success toast and the popup stays open.
 			AppBase.profile.gold = this.body.optInt("gdCnt");

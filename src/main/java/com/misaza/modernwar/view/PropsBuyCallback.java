@@ -40,7 +40,7 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 			if (MainActivity.instance.storeView != null) {
 				MainActivity.instance.storeView.refreshCurrency();
 			}
-			MainActivity.instance.showPosition(listener.view.item.price);
+			MainActivity.instance.showGoldLessDialog(listener.view.item.price);
 		} else if (errorCode == 4) {
 			ViewUtils.showToast(R.string.pvp_error_tip_commando_pos_less, listener.view.getContext());
 		} else if (errorCode == 0) {

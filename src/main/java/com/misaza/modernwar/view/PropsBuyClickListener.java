@@ -19,9 +19,9 @@ final class PropsBuyClickListener extends ClickHandler {
 
 	@Override
 	public void click(View v) {
-		// Too little gold opens showPosition with the price instead of sending a request.
+		// Too little gold opens showGoldLessDialog with the price instead of sending a request.
 		if (AppBase.profile.gold < view.item.price) {
-			MainActivity.instance.showPosition(view.item.price);
+			MainActivity.instance.showGoldLessDialog(view.item.price);
 		} else {
 			MainActivity.instance.showLoading();
 			GameApi.getInstance().buyProps(new PropsBuyCallback(this, view.getContext()), view.item.id);

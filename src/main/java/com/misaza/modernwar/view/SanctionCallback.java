@@ -26,10 +26,10 @@ final class SanctionCallback extends ContextRequestDelegate {
 	public final void onSuccess() {
 		int ec = body.optInt("ec");
 		MainActivity.instance.hideLoading();
-		// ec 2 stores the cash count from the reply and opens the master dialog.
+		// ec 2 stores the cash count from the reply and opens the cash-short dialog.
 		if (ec == 2) {
 			AppBase.profile.cash = body.optLong("csCnt");
-			MainActivity.instance.showMasterDialog();
+			MainActivity.instance.showCashLessDialog();
 		} else if (ec == 21) {
 			outer.owner.listener.onClose();
 			ViewUtils.showToast(outer.owner.getResources().getString(R.string.add_sanction_fail_already_add, outer.owner.sanctionName), outer.owner.getContext());

@@ -133,7 +133,7 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals("10", text(cell(d, 0), R.id.buy_btn));
 		AppBase.profile.gold = 5;
 		cell(d, 0).findViewById(R.id.buy_btn).performClick();
-		assertEquals("10", text(main.positionDialog, R.id.need_count));
+		assertEquals("10", text(main.goldLessDialog, R.id.need_count));
 		AppBase.profile.gold = 76;
 		tap(main, cell(d, 0), R.id.buy_btn);
 		assertEquals(2, slot(0));
@@ -165,7 +165,7 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals(main.getString(R.string.add_sanction_fail_less_mount, 500), toast(bounty, R.id.place_sanction_btn));
 		amount.setText("10000");
 		tap(main, bounty, R.id.place_sanction_btn);
-		assertNotNull(main.masterDialog.getParent());
+		assertNotNull(main.cashLessDialog.getParent());
 		assertNull(bounty.getParent());
 		profile.findViewById(R.id.oper_btn).performClick();
 		((EditText) (bounty = top(main)).findViewById(R.id.amount_count)).setText("1000");
@@ -218,7 +218,7 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals(main.getString(R.string.battlefield_help, "20%", 3), text(top(main), R.id.tip_conent));
 		// a gold fee above the player's gold, then a level below the field's
 		cards.getChildAt(1).findViewById(R.id.duel_btn).performClick();
-		assertEquals("200", text(main.positionDialog, R.id.need_count));
+		assertEquals("200", text(main.goldLessDialog, R.id.need_count));
 		cards.getChildAt(2).findViewById(R.id.duel_btn).performClick();
 		assertNotNull(main.tipDialog.getParent());
 		free.findViewById(R.id.duel_btn).performClick();

@@ -146,7 +146,7 @@ public class MissionStoreArsenalJobTest {
 		for (int k = 0; k < 10; k++) send(d -> GameApi.getInstance().doMission(d, 102));
 		list.getAdapter().getView(1, null, list).findViewById(R.id.do_it_btn).performClick();
 		FillDialog fill = topAwait(main, FillDialog.class);
-		assertSame(main.rankDialog, fill);
+		assertSame(main.fillDialog, fill);
 	}
 
 	@Test
@@ -164,7 +164,7 @@ public class MissionStoreArsenalJobTest {
 		send(d -> GameApi.getInstance().buyEquipment(d, 3, 3));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.do_it_btn).performClick();
 		topAwait(main, MissionDeployView.class).findViewById(R.id.deploy_btn).performClick();
-		await(() -> main.masterDialog != null && main.masterDialog.getParent() != null ? main : null);
+		await(() -> main.cashLessDialog != null && main.cashLessDialog.getParent() != null ? main : null);
 	}
 
 	@Test
@@ -212,8 +212,8 @@ public class MissionStoreArsenalJobTest {
 		tap(items(press(main, R.id.main_shop_img)), 3);
 		AppBase.profile.gold = 5;
 		top(main).findViewById(R.id.buy_btn).performClick();
-		assertSame(main.positionDialog, top(main));
-		assertEquals("6", text(main.positionDialog, R.id.need_count));
+		assertSame(main.goldLessDialog, top(main));
+		assertEquals("6", text(main.goldLessDialog, R.id.need_count));
 	}
 
 	@Test

@@ -171,7 +171,7 @@ public class ProfileVaultMenuJobTest {
 		assertEquals(90, AppBase.profile.gold);
 		AppBase.sessionTracker.buySkillPointsPrice = 91;
 		tap(profile, R.id.buy_btn);
-		assertEquals("91", text(main.positionDialog, R.id.need_count));
+		assertEquals("91", text(main.goldLessDialog, R.id.need_count));
 		for (int id : new int[] { R.id.atk_plus_btn, R.id.max_hp_plus_btn, R.id.atk_plus_btn, R.id.stamina_plus_btn, R.id.stamina_plus_btn })
 			tap(profile, id);
 		toast(R.string.profile_no_enght_point);
@@ -232,7 +232,7 @@ public class ProfileVaultMenuJobTest {
 		tap(change, 7);
 		AppBase.sessionTracker.renamePrice = 101;
 		tap(change, R.id.buy_btn);
-		assertNotNull(main.positionDialog.getParent());
+		assertNotNull(main.goldLessDialog.getParent());
 		AppBase.sessionTracker.renamePrice = 10;
 		tap(change, R.id.buy_btn);
 		assertNull(change.getParent());

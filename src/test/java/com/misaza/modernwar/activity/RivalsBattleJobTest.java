@@ -150,8 +150,8 @@ public class RivalsBattleJobTest {
 		for (int i = 0; i < 10; i++) send(d -> GameApi.getInstance().attackPlayer(d, 2001, 1));
 		ListView list = rivals(main);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.attack_btn).performClick();
-		await(() -> main.rankDialog != null && main.rankDialog.getParent() != null ? main : null);
-		assertEquals("X 5", ((TextView) main.rankDialog.findViewById(R.id.fill_count)).getText().toString());
+		await(() -> main.fillDialog != null && main.fillDialog.getParent() != null ? main : null);
+		assertEquals("X 5", ((TextView) main.fillDialog.findViewById(R.id.fill_count)).getText().toString());
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertTrue(!PvpActivity.isVsShowing && AppBase.serverConfig == null);
 	}

@@ -246,7 +246,7 @@ public class StartTest {
 		MainActivity main = mainScreen(1503);
 		AppBase.profile.energy = 5;
 		main.findViewById(R.id.energy_pbar_img).performClick();
-		View fill = main.rankDialog;
+		View fill = main.fillDialog;
 		assertNotNull(fill.getParent());
 		assertEquals(main.getString(R.string.btn_fill_full_gold_price, 10), ((TextView) fill.findViewById(R.id.fill_btn)).getText().toString());
 		fill.findViewById(R.id.fill_btn).performClick();
@@ -263,7 +263,7 @@ public class StartTest {
 		for (int i = 0; i < 4; i++) send(d -> GameApi.getInstance().attackPlayer(d, 2003, 1));
 		ListView rivals = RivalsBattleJobTest.rivals(main);
 		rivals.getAdapter().getView(0, null, rivals).findViewById(R.id.attack_btn).performClick();
-		View death = await(() -> main.noticeDialog);
+		View death = await(() -> main.deathDialog);
 		assertEquals(3, AppBase.profile.status);
 		assertTrue(AppBase.profile.reviveSeconds > 60);
 		assertEquals("01", await(() -> text(death, R.id.time_minute).isEmpty() ? null : text(death, R.id.time_minute)));
@@ -271,8 +271,8 @@ public class StartTest {
 		AppBase.profile.gold = 5;
 		assertEquals("10", ((TextView) death.findViewById(R.id.revive_price)).getText().toString());
 		death.findViewById(R.id.revive_now_btn).performClick();
-		assertEquals("10", ((TextView) main.positionDialog.findViewById(R.id.need_count)).getText().toString());
-		assertEquals("5", ((TextView) main.positionDialog.findViewById(R.id.have_count)).getText().toString());
+		assertEquals("10", ((TextView) main.goldLessDialog.findViewById(R.id.need_count)).getText().toString());
+		assertEquals("5", ((TextView) main.goldLessDialog.findViewById(R.id.have_count)).getText().toString());
 		AppBase.profile.gold = 100;
 		death.findViewById(R.id.revive_now_btn).performClick();
 		assertEquals(main.getString(R.string.death_revive_succ), await(ShadowToast::getTextOfLatestToast));

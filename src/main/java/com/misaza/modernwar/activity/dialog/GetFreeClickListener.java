@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalrovel.common.view.ClickHandler;
 
 /**
- * Click handler that forwards to showOffers2 on the golds dialog.
+ * Click handler that forwards to showOffers on the golds dialog.
  */
 final class GetFreeClickListener extends ClickHandler {
 
@@ -16,6 +16,6 @@ final class GetFreeClickListener extends ClickHandler {
 
 	@Override
 	public final void click(View v) {
-		activity.showOffers2();
+		activity.showOffers();
 	}
 }

@@ -27,7 +27,7 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 			ViewUtils.showToast(R.string.common_success,
 					this.owner.owner.getContext());
 			// The profile name and avatar change only on success, after closing. Result 1 opens
-			// showPosition with the rename price.
+			// showGoldLessDialog with the rename price.
 			this.owner.owner.close();
 			AppBase.profile.name = this.owner.owner.newName;
 			AppBase.profile.avatarId = this.owner.owner.selectedAvatarId;
@@ -36,7 +36,7 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 			}
 		} else if (result == 1) {
 			MainActivity.instance
-					.showPosition(AppBase.sessionTracker.renamePrice);
+					.showGoldLessDialog(AppBase.sessionTracker.renamePrice);
 		} else {
 			ViewUtils.showToast(R.string.common_server_error,
 					this.owner.owner.getContext());

@@ -28,14 +28,14 @@ final class ConfirmNameListener extends ClickHandler {
 			this.owner.newName = FormatUtils
 					.normalizeWhitespace(this.owner.newName);
 			// Checks run in order: avatar chosen, then gold against renamePrice, then the request.
-			// Too little gold opens showPosition and sends nothing.
+			// Too little gold opens showGoldLessDialog and sends nothing.
 			if (this.owner.selectedAvatarId == 0) {
 				this.clickable = false;
 				ViewUtils.showToast(R.string.guide_plz_select_avatar_img,
 						this.owner.getContext());
 			} else if (AppBase.profile.gold < AppBase.sessionTracker.renamePrice) {
 				MainActivity.instance
-						.showPosition(AppBase.sessionTracker.renamePrice);
+						.showGoldLessDialog(AppBase.sessionTracker.renamePrice);
 			} else {
 				MainActivity.instance.showLoading();
 				GameApi

@@ -18,6 +18,6 @@ final class FreeGoldClickListener extends ClickHandler {
 	 */
 	@Override
 	public final void click(View view) {
-		((BaseActivity) this.owner.getContext()).showOffers2();
+		((BaseActivity) this.owner.getContext()).showOffers();
 	}
 }

@@ -198,7 +198,7 @@ public final class MissionDialogView extends BaseDialogView implements
                     new CaptureConfirmListener(this));
             break;
         case 3:
-            MainActivity.instance.showRank(
+            MainActivity.instance.showFillDialog(
                     1, 0, null);
             break;
         case 4:

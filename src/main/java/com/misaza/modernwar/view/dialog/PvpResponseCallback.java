@@ -52,7 +52,7 @@ final class PvpResponseCallback extends ContextRequestDelegate
         }
         if(AppBase.serverConfig.state == 1)
         {
-            PvpActivity.instance.showNoticeDialog();
+            PvpActivity.instance.showDeathDialog();
             return;
         }
         GameDataParser.applyClientVersion(body.optJSONObject("gloryInfoVO"));

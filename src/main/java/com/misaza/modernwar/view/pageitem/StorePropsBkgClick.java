@@ -29,7 +29,7 @@ class StorePropsBkgClick extends ClickHandler
 		case 8:
 			// When the stat is already full, a toast is shown and no detail view is opened.
 			if (AppBase.profile.energy < AppBase.profile.maxEnergy) {
-				MainActivity.instance.showRank(1, 0, null);
+				MainActivity.instance.showFillDialog(1, 0, null);
 			}
 			else
 			{
@@ -39,7 +39,7 @@ class StorePropsBkgClick extends ClickHandler
 			break;
 		case 9:
 			if (AppBase.profile.stamina < AppBase.profile.maxStamina) {
-				MainActivity.instance.showRank(3, 0, null);
+				MainActivity.instance.showFillDialog(3, 0, null);
 			}
 			else
 			{
@@ -49,8 +49,8 @@ class StorePropsBkgClick extends ClickHandler
 			break;
 		case 10:
 			if (AppBase.profile.hp < AppBase.profile.maxHp) {
-				// Only this case passes the item's price to showRank; the others pass 0.
-				MainActivity.instance.showRank(4, this.owner.storePropsItem.price, null);
+				// Only this case passes the item's price to showFillDialog; the others pass 0.
+				MainActivity.instance.showFillDialog(4, this.owner.storePropsItem.price, null);
 			}
 			else
 			{
