@@ -15,20 +15,20 @@ final class FingerGuideClickListener extends ClickHandler {
      */
     final FingerGuideRunnable parent;
     private final RelativeLayout layout;
-    private final GuideCallback callback2;
+    private final GuideCallback callback;
 
     FingerGuideClickListener(FingerGuideRunnable parent, RelativeLayout layout,
-                             GuideCallback callback2) {
+                             GuideCallback callback) {
         this.parent = parent;
         this.layout = layout;
-        this.callback2 = callback2;
+        this.callback = callback;
     }
 
     @Override
     public final void click(View view) {
         // The overlay is hidden before the callback runs, so the callback can show a new guide.
         ViewUtils.removeFromParent(this.layout);
-        if (this.callback2 != null)
-            this.callback2.execute();
+        if (this.callback != null)
+            this.callback.execute();
     }
 }

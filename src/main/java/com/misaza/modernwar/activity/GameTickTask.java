@@ -30,7 +30,7 @@ final class GameTickTask extends TimerTask {
                 if (!AppBase.debugMode &&
                 		(null == AppBase.sessionTracker || AppBase.sessionTracker.requestEnabled) && 
                 		AppBase.profile.level >= 2 && 
-                		activity.state % (AppBase.sessionTracker.requestInterval*3) == 0) {
+                		activity.tickCount % (AppBase.sessionTracker.requestInterval*3) == 0) {
                     if (MainActivity.screenVisible) {
                     	MainActivity.initTapjoy(activity);
                     }
@@ -38,7 +38,7 @@ final class GameTickTask extends TimerTask {
             } catch (Throwable th) {
                 Logger.log(MainActivity.TAG, "th --" + th.getMessage());
             }
-            activity.state++;
+            activity.tickCount++;
         }
         if (AppBase.profile == null) {
             return;

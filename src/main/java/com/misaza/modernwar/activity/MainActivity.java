@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	public static MainActivity instance;
 	
-	int state = 0;
+	int tickCount = 0;
 	
 	/**
 	 * Created on the thread that builds the activity, so posts run on the UI thread when the
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity {
 		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
 		instance = this;
 		
-		state = 0;
+		tickCount = 0;
 		cashCount = (TextView)this.findViewById(R.id.cash_count);
 		goldCount = (TextView)this.findViewById(R.id.gold_count);
 		hpValue = (TextView)this.findViewById(R.id.hp_value);

@@ -8,7 +8,7 @@ import com.dalrovel.common.view.TapjoyAdView;
  */
 final class TapjoyOfferRunnable implements Runnable {
     /**
-     * Shows a featured offer, unless state is more than two tracker intervals in.
+     * Shows a featured offer, unless tickCount is more than two tracker intervals in.
      */
     final MainActivity activity;
     com.tapjoy.o offer;
@@ -21,9 +21,9 @@ final class TapjoyOfferRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Integer division: with requestInterval 10, a state of 30 gives 3, which takes the first branch,
-        // while 29 gives 2, which shows the dialog.
-        if (this.activity.state / AppBase.sessionTracker.requestInterval > 2) {
+        // Integer division: with requestInterval 10, a tickCount of 30 gives 3, which takes the first
+        // branch, while 29 gives 2, which shows the dialog.
+        if (this.activity.tickCount / AppBase.sessionTracker.requestInterval > 2) {
             com.tapjoy.d.a();
             com.tapjoy.d.c();
         } else {

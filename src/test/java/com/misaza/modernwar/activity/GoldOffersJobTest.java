@@ -200,11 +200,11 @@ public class GoldOffersJobTest {
 		app.a = "Free";
 		app.c = "Tanks";
 		app.e = 20;
-		main.state = 3 * AppBase.sessionTracker.requestInterval;
+		main.tickCount = 3 * AppBase.sessionTracker.requestInterval;
 		new TapjoyListener(main).a(app);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(main.findViewById(R.id.game_name));
-		main.state = 0;
+		main.tickCount = 0;
 		new TapjoyListener(main).a(app);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Tanks", StartTest.text(main, R.id.game_name));

@@ -69,16 +69,16 @@ public class ChooseAvatarDialogActivity extends DialogActivity {
 		AvatarItemClickListener itemClickListener = new AvatarItemClickListener(this);
 		
 		for (int i = 0; i < length; i++) {
-			AvatarView flagView = new AvatarView(this);
-			flagView.setId(i + 1);
-			flagView.setAvatarBackground(ResourceIds.getAvatar(Integer.valueOf(i + 1)));
+			AvatarView avatarView = new AvatarView(this);
+			avatarView.setId(i + 1);
+			avatarView.setAvatarBackground(ResourceIds.getAvatar(Integer.valueOf(i + 1)));
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(avatarWidth, avatarWidth);
-			flagView.setOnClickListener(itemClickListener);
-			avatarViews[i] = flagView;
+			avatarView.setOnClickListener(itemClickListener);
+			avatarViews[i] = avatarView;
 			int row = i / 10;
 			lp.leftMargin = (i % 10) * (avatarWidth + xGap);
 			lp.topMargin = row * (avatarWidth + yGap);
-			avatarLayout.addView(flagView, lp);
+			avatarLayout.addView(avatarView, lp);
 		}
 	}
 }

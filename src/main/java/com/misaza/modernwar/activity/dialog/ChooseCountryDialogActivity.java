@@ -66,7 +66,7 @@ public class ChooseCountryDialogActivity extends DialogActivity {
 		final int length = 6;
 		flagViews = new ImageView[length];
 		int flagWidth = DisplayUtil.dipToPx(this, 80.0f);
-		int mHeight = DisplayUtil.dipToPx(this, 70.0f);
+		int flagHeight = DisplayUtil.dipToPx(this, 70.0f);
 		int gap = DisplayUtil.dipToPx(this, 2.0f);
 		CountryFlagClickListener itemClickListener = new CountryFlagClickListener(this);
 		for (int i = 0; i < length; i++) {
@@ -77,7 +77,7 @@ public class ChooseCountryDialogActivity extends DialogActivity {
 			flagView.setBackgroundResource(ResourceIds.getFlagBig(i + 1));
 			flagView.setOnClickListener(itemClickListener);
 			flagViews[i] = flagView;
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(flagWidth, mHeight);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(flagWidth, flagHeight);
 			lp.leftMargin = (flagWidth + gap) * i;
 			flagLayout.addView(flagView, lp);
 		}

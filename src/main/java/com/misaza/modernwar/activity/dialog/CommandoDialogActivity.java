@@ -22,7 +22,7 @@ public class CommandoDialogActivity extends DialogActivity {
 	ImageView questionImg;
 	ListView commandListView;
 	CommandLineAdapter commandAdapter;
-	RelativeLayout contentLayout2;
+	RelativeLayout commandoLayout;
 	
 	@Override
 	protected final void onSuspend() {
@@ -48,7 +48,7 @@ public class CommandoDialogActivity extends DialogActivity {
 		commandosCountText = (TextView) findViewById(R.id.commandos_count);
 		helpText = (TextView) findViewById(R.id.help_content);
 		questionImg = (ImageView) findViewById(R.id.question_img);
-		contentLayout2 = (RelativeLayout) findViewById(R.id.content_rlayout);
+		commandoLayout = (RelativeLayout) findViewById(R.id.content_rlayout);
 		
 		commandListView = (ListView) findViewById(R.id.command_line_listview);
 		
@@ -64,9 +64,9 @@ public class CommandoDialogActivity extends DialogActivity {
 			commandAdapter.setCount(IntDivision.divideRoundUp(AppBase.mapData.commandoSlots.size()));
 		}
 		
-		if (contentLayout2.getParent() == null) {
+		if (commandoLayout.getParent() == null) {
 			contentLayout.removeAllViews();
-			contentLayout.addView(contentLayout2);
+			contentLayout.addView(commandoLayout);
 		}
 	}
 }

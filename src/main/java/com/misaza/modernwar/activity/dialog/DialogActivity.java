@@ -87,7 +87,7 @@ public abstract class DialogActivity extends BaseActivity {
 		}
     }
     
-	public final void showLoading2() {
+	public final void showContentLoading() {
 		if (contentLayout != null) {
 			if (null == loadingView) {
 				loadingView = new ProcessingView(this);

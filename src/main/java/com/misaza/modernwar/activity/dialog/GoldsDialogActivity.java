@@ -206,7 +206,7 @@ public class GoldsDialogActivity extends DialogActivity {
 			failureFeedbackBtn.setOnClickListener(new FeedbackClickListener(this));
 		}
 		if (AppBase.friendList == null || AppBase.friendList.size() == 0) {
-			showLoading2();
+			showContentLoading();
 			GameApi.getInstance().getRechargeList(new GoldsLoadCallback(this, this));
 		} else {
 			showGoldItems();

@@ -42,13 +42,13 @@ public class MenuDialogActivity extends DialogActivity {
 		helpImg = (ImageView) findViewById(R.id.menu_help_img);
 		gameIdImg = (ImageView) findViewById(R.id.menu_gameid_img);
 		
-		MenuClickListener mListener = new MenuClickListener(this);
-		profileImg.setOnClickListener(mListener);
-		addFundImg.setOnClickListener(mListener);
-		newsImg.setOnClickListener(mListener);
-		settingImg.setOnClickListener(mListener);
-		helpImg.setOnClickListener(mListener);
-		gameIdImg.setOnClickListener(mListener);
+		MenuClickListener clickListener = new MenuClickListener(this);
+		profileImg.setOnClickListener(clickListener);
+		addFundImg.setOnClickListener(clickListener);
+		newsImg.setOnClickListener(clickListener);
+		settingImg.setOnClickListener(clickListener);
+		helpImg.setOnClickListener(clickListener);
+		gameIdImg.setOnClickListener(clickListener);
 	}
 
 }

@@ -27,9 +27,9 @@ public class ProfileDialogActivity extends DialogActivity implements
 	TabStrip tabs;
 	LinearLayout tabLayout;
 
-	StatsView profileView;
-    SkillsView profileOtherView;
-	CommentsView profileAvatarView;
+	StatsView statsView;
+    SkillsView skillsView;
+	CommentsView commentsView;
 
 	int currentTabId = 1;
 
@@ -77,39 +77,39 @@ public class ProfileDialogActivity extends DialogActivity implements
 			case 1:
 				// The first visit builds the view. Later visits call refresh on the existing one
 				// instead of recreating it.
-				if (profileView == null) {
-					profileView = new StatsView(this);
+				if (statsView == null) {
+					statsView = new StatsView(this);
 				} else {
-					profileView.refresh();
+					statsView.refresh();
 				}
 				// Swap the content only when the view is not already attached, so an attached view
 				// is never added twice.
-				if (profileView.getParent() == null) {
+				if (statsView.getParent() == null) {
 					contentLayout.removeAllViews();
-					contentLayout.addView(profileView);
+					contentLayout.addView(statsView);
 				}
 				break;
 			case 2:
-				if (profileOtherView == null) {
-					profileOtherView = new SkillsView(this);
+				if (skillsView == null) {
+					skillsView = new SkillsView(this);
 				} else {
-					profileOtherView.refresh();
+					skillsView.refresh();
 				}
-				if (profileOtherView.getParent() == null) {
+				if (skillsView.getParent() == null) {
 					contentLayout.removeAllViews();
-					contentLayout.addView(profileOtherView);
+					contentLayout.addView(skillsView);
 				}
 				break;
 			case 3:
 				if (tabs.selectedId == 3) {
-					if (profileAvatarView == null) {
-						profileAvatarView = new CommentsView(this, AppBase.allyList, AppBase.instance.getPlayerId());
+					if (commentsView == null) {
+						commentsView = new CommentsView(this, AppBase.allyList, AppBase.instance.getPlayerId());
 					} else {
-						profileAvatarView.clearReply();
+						commentsView.clearReply();
 					}
-					if (profileAvatarView.getParent() == null) {
+					if (commentsView.getParent() == null) {
 						contentLayout.removeAllViews();
-						contentLayout.addView(profileAvatarView);
+						contentLayout.addView(commentsView);
 					}
 				}
 				break;

@@ -30,8 +30,8 @@ public class ProfileOtherDialogActivity extends DialogActivity implements
 	String nickName;
 	int countryId;
 
-	ProfileOtherStatsView profileView;
-	CommentsView avatarView;
+	ProfileOtherStatsView statsView;
+	CommentsView commentsView;
 
 	int currentTabId = 1;
 
@@ -48,8 +48,8 @@ public class ProfileOtherDialogActivity extends DialogActivity implements
 		isShowing = false;
 		// Stop the stats countdown when the dialog closes. The view is null if it was never
 		// created.
-		if (profileView != null) {
-			profileView.stopCountdown();
+		if (statsView != null) {
+			statsView.stopCountdown();
 		}
 	}
 
@@ -82,8 +82,8 @@ public class ProfileOtherDialogActivity extends DialogActivity implements
 		PlayerProfile other = new PlayerProfile();
 		other.name = nickName;
 		other.nationId = countryId;
-		profileView = new ProfileOtherStatsView(this, other);
-		avatarView = new CommentsView(this, null, 0);
+		statsView = new ProfileOtherStatsView(this, other);
+		commentsView = new CommentsView(this, null, 0);
 
 		onItemSelected(currentTabId, true);
 	}
@@ -93,19 +93,19 @@ public class ProfileOtherDialogActivity extends DialogActivity implements
 		if (force || tabs.select(id)) {
 			switch (id) {
 			case 1:
-				if (profileView.getParent() == null) {
+				if (statsView.getParent() == null) {
 					contentLayout.removeAllViews();
-					contentLayout.addView(profileView);
+					contentLayout.addView(statsView);
 				}
 				break;
 			case 2:
 				if (tabs.selectedId == 2) {
-					if (avatarView != null) {
-						avatarView.clearReply();
+					if (commentsView != null) {
+						commentsView.clearReply();
 					}
-					if (avatarView.getParent() == null) {
+					if (commentsView.getParent() == null) {
 						contentLayout.removeAllViews();
-						contentLayout.addView(avatarView);
+						contentLayout.addView(commentsView);
 					}
 				}
 				break;

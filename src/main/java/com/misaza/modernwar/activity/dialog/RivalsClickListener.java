@@ -10,16 +10,16 @@ import com.dalrovel.common.view.ClickHandler;
 final class RivalsClickListener extends ClickHandler {
     final RivalsDialogActivity activity;
 
-    RivalsClickListener(RivalsDialogActivity rivalsdialogactivity) {
-        this(rivalsdialogactivity, (byte)0);
+    RivalsClickListener(RivalsDialogActivity activity) {
+        this(activity, (byte)0);
     }
 
     /**
      * The byte argument only tells this constructor apart from the public one and is never read.
      */
-    private RivalsClickListener(RivalsDialogActivity rivalsdialogactivity, byte marker) {
+    private RivalsClickListener(RivalsDialogActivity activity, byte marker) {
         super();
-        activity = rivalsdialogactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.dalrovel.common.util.Logger;
  * dialog.
  */
 final class WelcomeDialogTask extends ContextRequestDelegate {
-	final AvatarButtonClickListener chooseAvatarActivity;
-	WelcomeDialogTask(AvatarButtonClickListener chooseAvatarActivity, Context context) {
+	final AvatarButtonClickListener clickListener;
+	WelcomeDialogTask(AvatarButtonClickListener clickListener, Context context) {
 		super(context, 0);
-		this.chooseAvatarActivity = chooseAvatarActivity;
+		this.clickListener = clickListener;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ final class WelcomeDialogTask extends ContextRequestDelegate {
 		if (WelcomeDialogAcitivity.isShowing){
 			Logger.error(ChooseAvatarDialogActivity.TAG, "WelcomeDialogAcitivity also start ");
 		} else {
-			chooseAvatarActivity.activity.launchWithParams(null, WelcomeDialogAcitivity.class);
+			clickListener.activity.launchWithParams(null, WelcomeDialogAcitivity.class);
 			WelcomeDialogAcitivity.isShowing = true;
-			chooseAvatarActivity.activity.onClose ();
+			clickListener.activity.onClose ();
 		}
 	}
 }
