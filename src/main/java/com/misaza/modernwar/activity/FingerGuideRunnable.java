@@ -52,10 +52,9 @@ final class FingerGuideRunnable implements Runnable {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        float ds = this.activity.getResources().getDisplayMetrics().density;
         // Low-density screens get 50dp; on other screens the size is a fixed 78 px and does not
         // scale with density.
-        if (ds <= 1f) {
+        if (this.activity.getResources().getDisplayMetrics().density <= 1f) {
             params.width = DisplayUtil.dipToPx(this.activity, 50.0F);
             params.height = params.width;
         } else {

@@ -392,8 +392,7 @@ public class MainActivity extends BaseActivity {
 		// start the main working thread.
 		if (!AppBase.debugMode) {
 			// The worker thread is started only outside debug mode.
-			Thread thread = new MainWorkerThread(this);
-			thread.start();
+			new MainWorkerThread(this).start();
 		}
 		
 		// check if apk need to be update.

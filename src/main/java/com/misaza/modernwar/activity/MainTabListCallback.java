@@ -7,8 +7,6 @@ import com.misaza.modernwar.app.GameDataParser;
 import com.misaza.modernwar.view.dialog.MissionDialogView;
 import com.dalrovel.common.util.ViewUtils;
 
-import org.json.JSONArray;
-
 /**
  * 获取 tabList 后显示战场
  */
@@ -24,9 +22,8 @@ final class MainTabListCallback extends ApiRequestDelegate {
 
     @Override
     public final void onSuccess() {
-        JSONArray propItems = this.body.optJSONArray("tabList");
         // Unlike MainTabListRequest, this overwrites propList even when the result is null.
-        AppBase.propList = GameDataParser.parseRankList(propItems);
+        AppBase.propList = GameDataParser.parseRankList(this.body.optJSONArray("tabList"));
         if ((AppBase.propList != null) && (AppBase.propList.size() > 0)) {
             if (activity.missionView == null) {
                 activity.missionView = new MissionDialogView(activity);

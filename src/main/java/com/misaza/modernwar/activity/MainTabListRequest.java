@@ -6,8 +6,6 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ContextRequestDelegate;
 import com.misaza.modernwar.app.GameDataParser;
 
-import org.json.JSONArray;
-
 import java.util.ArrayList;
 
 /**
@@ -23,8 +21,7 @@ final class MainTabListRequest extends ContextRequestDelegate {
 
     @Override
     public final void onSuccess() {
-        JSONArray propItems = this.body.optJSONArray("tabList");
-        ArrayList list = GameDataParser.parseRankList(propItems);
+        ArrayList list = GameDataParser.parseRankList(this.body.optJSONArray("tabList"));
         // A null or empty result leaves the old propList in place.
         if ((list != null) && (list.size() > 0))
             AppBase.propList = list;

@@ -17,8 +17,6 @@ final class NewTip1ImgAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AnimationDrawable newTip1Animation = (AnimationDrawable) this.activity.newTip1Img
-                .getBackground();
-        newTip1Animation.start();
+        ((AnimationDrawable) this.activity.newTip1Img.getBackground()).start();
     }
 }

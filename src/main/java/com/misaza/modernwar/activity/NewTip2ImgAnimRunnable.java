@@ -17,8 +17,6 @@ final class NewTip2ImgAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AnimationDrawable newTip2Animation = (AnimationDrawable) this.activity.newTip2Img
-                .getBackground();
-        newTip2Animation.start();
+        ((AnimationDrawable) this.activity.newTip2Img.getBackground()).start();
     }
 }

@@ -128,8 +128,7 @@ public class PvpActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Density 1.0 or below (for example 480x320 screens) gets the smaller layout.
-        float ds = getResources().getDisplayMetrics().density;
-        if (ds <= 1.0f)
+        if (getResources().getDisplayMetrics().density <= 1.0f)
             setContentView(R.layout.pvp_view_480_320);
         else
             setContentView(R.layout.pvp_view);

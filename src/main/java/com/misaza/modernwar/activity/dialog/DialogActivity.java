@@ -62,8 +62,7 @@ public abstract class DialogActivity extends BaseActivity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-		VMRuntime runtime = VMRuntime.getRuntime();
-		runtime.setTargetHeapUtilization(0.75f);
+		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
     	closeImg = (ImageView) findViewById(R.id.close_img);
     	DialogCloseClickListener listener = new DialogCloseClickListener(this);
     	contentLayout = (FrameLayout) findViewById(R.id.content_flayout);

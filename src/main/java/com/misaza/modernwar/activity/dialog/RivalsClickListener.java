@@ -24,7 +24,6 @@ final class RivalsClickListener extends ClickHandler {
 
     @Override
     public final void click(View view) {
-        RivalsDialogActivity rivalsdialogactivity = activity;
         RivalsDialogActivity.finishIfAllowed();
     }
 }

@@ -45,7 +45,6 @@ public class RivalsDialogActivity extends DialogActivity {
 		itemListView.setAdapter (rivalsAdapter = new RivalsAdapter(this, AppBase.playerList));
 		// A single listener instance serves the refresh button and keeps a reference to this
 		// activity.
-		RivalsClickListener clickHandler = new RivalsClickListener (this);
-		refreshButton.setOnClickListener (clickHandler);
+		refreshButton.setOnClickListener (new RivalsClickListener (this));
 	}
 }

@@ -27,7 +27,6 @@ final class SettingClickListener extends ClickHandler {
             break;
 
         case R.id.sound_fx_togglebtn:
-            AppBase soundApp;
             boolean newSound;
             // Flips the stored flag; setSoundEnabled then writes the same value again and persists
             // it to preferences.
@@ -36,19 +35,17 @@ final class SettingClickListener extends ClickHandler {
             else
                 newSound = false;
             AppBase.soundEnabled = newSound;
-            soundApp = AppBase.instance;
             if (AppBase.soundEnabled)
                 enable = true;
             else
                 enable = false;
-            soundApp.setSoundEnabled(enable);
+            AppBase.instance.setSoundEnabled(enable);
             // The toggle is redrawn from the static flag, so it shows the saved state, not the
             // state the view last had.
             activity.soundFxToggle.setChecked(AppBase.soundEnabled);
             break;
 
         case R.id.music_togglebtn:
-            AppBase musicApp;
             boolean newMusic;
             // Same flip-and-persist sequence as sound, stored under the music preference key.
             if (!AppBase.musicEnabled)
@@ -56,12 +53,11 @@ final class SettingClickListener extends ClickHandler {
             else
                 newMusic = false;
             AppBase.musicEnabled = newMusic;
-            musicApp = AppBase.instance;
             if (AppBase.musicEnabled)
                 enable = true;
             else
                 enable = false;
-            musicApp.setMusicEnabled(enable);
+            AppBase.instance.setMusicEnabled(enable);
             activity.musicToggle.setChecked(AppBase.musicEnabled);
             break;
 
