@@ -39,8 +39,8 @@ public class PaypalActivity extends BaseActivity {
 		loaded = false;
 		webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
-		// -1 is MATCH_PARENT for both width and height.
-		this.setContentView(webView, new ViewGroup.LayoutParams(-1,-1));
+		this.setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		showLoading();
 		webView.setWebViewClient(new PaypalWebViewClient(this));
 		// The page address comes from AppBase.playerName.

@@ -110,7 +110,7 @@ public class PvpActivity extends BaseActivity {
         PvpActivity.isVsShowing = false;
         // Clear returnResultOnExit to finish without setting a result code.
         if (this.returnResultOnExit)
-            setResult(-1);
+            setResult(RESULT_OK);
         finish();
         // Releases the two clips loaded in onCreate; load and unload must name the same resources.
         SoundManager.unloadEffects(Integer.valueOf(R.raw.pvp1), Integer.valueOf(R.raw.pvp2));

@@ -67,14 +67,14 @@ final class SettingClickListener extends ClickHandler {
                 // The store URI is built from this app's own package name, so renaming the package
                 // changes the page opened.
                 Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
             }
             catch (Throwable throwable) {
                 // Catching Throwable means any failure in the first launch, not only a missing
                 // market app, leads to the web link.
                 Uri webUri = Uri.parse((new StringBuilder("https://play.google.com/store/apps/details?id=")).append(activity.getPackageName()).toString());
-                Intent webIntent = new Intent("android.intent.action.VIEW", webUri);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, webUri);
                 activity.startActivity(webIntent);
             }
             break;
