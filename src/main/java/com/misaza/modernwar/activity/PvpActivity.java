@@ -32,7 +32,7 @@ public class PvpActivity extends BaseActivity {
     ImageView myNationFlagView;
     ImageView otherNationFlagView;
     PvpResultDialog pvpDialog;
-    UnitEqpBuyView resultDialog;
+    UnitEqpBuyView unitEqpView;
     public static PvpActivity instance;
     Handler handler = new Handler();
     AnimationDrawable vsAnimation;
@@ -60,10 +60,10 @@ public class PvpActivity extends BaseActivity {
         }
     }
 
-    public final void showEquipment(ArmyUnitDetail win, boolean isWin) {
-        if (this.resultDialog == null)
-            this.resultDialog = new UnitEqpBuyView(this);
-        this.resultDialog.bind(win, isWin);
+    public final void showEquipment(ArmyUnitDetail unit, boolean isOwn) {
+        if (this.unitEqpView == null)
+            this.unitEqpView = new UnitEqpBuyView(this);
+        this.unitEqpView.bind(unit, isOwn);
     }
 
     /**
