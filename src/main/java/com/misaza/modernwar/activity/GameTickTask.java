@@ -30,7 +30,7 @@ final class GameTickTask extends TimerTask {
                 if (!AppBase.debugMode &&
                 		(null == AppBase.sessionTracker || AppBase.sessionTracker.requestEnabled) && 
                 		AppBase.profile.level >= 2 && 
-                		activity.state % (AppBase.sessionTracker.requestInterval*3) == 0) {
+                		activity.tickCount % (AppBase.sessionTracker.requestInterval*3) == 0) {
                     if (MainActivity.screenVisible) {
                     	MainActivity.initTapjoy(activity);
                     }
@@ -38,14 +38,14 @@ final class GameTickTask extends TimerTask {
             } catch (Throwable th) {
                 Logger.log(MainActivity.TAG, "th --" + th.getMessage());
             }
-            activity.state++;
+            activity.tickCount++;
         }
         if (AppBase.profile == null) {
             return;
         }
 
         if (AppBase.profile.status == 3) {
-            activity.handler.post(activity.showMissionTask);
+            activity.handler.post(activity.refreshResumeTimesTask);
         } else if (AppBase.sessionTracker != null) {
             boolean isNeedRefresh = false;
             if (AppBase.profile.hp >= AppBase.profile.maxHp) {
@@ -85,7 +85,7 @@ final class GameTickTask extends TimerTask {
             
             
             if (isNeedRefresh && AppBase.profile != null) {
-            	 activity.handler.post(activity.showNewsTask);
+            	 activity.handler.post(activity.refreshBarsTask);
             }
         }
     }

@@ -7,14 +7,12 @@ import com.misaza.modernwar.app.GameDataParser;
 import com.misaza.modernwar.view.dialog.MissionDialogView;
 import com.dalrovel.common.util.ViewUtils;
 
-import org.json.JSONArray;
-
 /**
  * 获取 tabList 后显示战场
  */
 final class MainTabListCallback extends ApiRequestDelegate {
     /**
-     * Shows the battlefield view once the tab list has loaded.
+     * Shows the mission view once the tab list has loaded.
      */
     final MainActivity activity;
 
@@ -24,25 +22,24 @@ final class MainTabListCallback extends ApiRequestDelegate {
 
     @Override
     public final void onSuccess() {
-        JSONArray propItems = this.body.optJSONArray("tabList");
         // Unlike MainTabListRequest, this overwrites propList even when the result is null.
-        AppBase.propList = GameDataParser.parseRankList(propItems);
+        AppBase.propList = GameDataParser.parseRankList(this.body.optJSONArray("tabList"));
         if ((AppBase.propList != null) && (AppBase.propList.size() > 0)) {
-            if (activity.battlefieldView == null) {
-                activity.battlefieldView = new MissionDialogView(activity);
+            if (activity.missionView == null) {
+                activity.missionView = new MissionDialogView(activity);
             }
-            activity.battlefieldView.show();
-            activity.currentView = activity.battlefieldView;
+            activity.missionView.show();
+            activity.currentView = activity.missionView;
         } else {
             ViewUtils.showToast(R.string.common_server_error, activity);
         }
-        // eventRequested is reset on both success and failure so the user can request again.
-        activity.eventRequested = false;
+        // tabsRequested is reset on both success and failure so the user can request again.
+        activity.tabsRequested = false;
     }
 
     @Override
     public final void onFailure() {
         ViewUtils.showToast(R.string.common_server_error, activity);
-        activity.eventRequested = false;
+        activity.tabsRequested = false;
     }
 }

@@ -32,7 +32,7 @@ public class PvpActivity extends BaseActivity {
     ImageView myNationFlagView;
     ImageView otherNationFlagView;
     PvpResultDialog pvpDialog;
-    UnitEqpBuyView resultDialog;
+    UnitEqpBuyView unitEqpView;
     public static PvpActivity instance;
     Handler handler = new Handler();
     AnimationDrawable vsAnimation;
@@ -60,10 +60,10 @@ public class PvpActivity extends BaseActivity {
         }
     }
 
-    public final void showEquipment(ArmyUnitDetail win, boolean isWin) {
-        if (this.resultDialog == null)
-            this.resultDialog = new UnitEqpBuyView(this);
-        this.resultDialog.bind(win, isWin);
+    public final void showEquipment(ArmyUnitDetail unit, boolean isOwn) {
+        if (this.unitEqpView == null)
+            this.unitEqpView = new UnitEqpBuyView(this);
+        this.unitEqpView.bind(unit, isOwn);
     }
 
     /**
@@ -110,7 +110,7 @@ public class PvpActivity extends BaseActivity {
         PvpActivity.isVsShowing = false;
         // Clear returnResultOnExit to finish without setting a result code.
         if (this.returnResultOnExit)
-            setResult(-1);
+            setResult(RESULT_OK);
         finish();
         // Releases the two clips loaded in onCreate; load and unload must name the same resources.
         SoundManager.unloadEffects(Integer.valueOf(R.raw.pvp1), Integer.valueOf(R.raw.pvp2));
@@ -128,8 +128,7 @@ public class PvpActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Density 1.0 or below (for example 480x320 screens) gets the smaller layout.
-        float ds = getResources().getDisplayMetrics().density;
-        if (ds <= 1.0f)
+        if (getResources().getDisplayMetrics().density <= 1.0f)
             setContentView(R.layout.pvp_view_480_320);
         else
             setContentView(R.layout.pvp_view);

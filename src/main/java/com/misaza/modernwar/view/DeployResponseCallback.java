@@ -28,15 +28,15 @@ final class DeployResponseCallback extends ContextRequestDelegate {
 		// ec 0 closes the dialog and starts the mission with the costs just paid.
 		if (ec == 0) {
 			ViewUtils.removeFromParent(outer.outer);
-			MainActivity.instance.battlefieldView.showMission(
+			MainActivity.instance.missionView.showMission(
 					outer.outer.mission, 
 					outer.outer.cashCost, 
 					outer.outer.goldCost);
 		} else if (ec == 1) {
-			// ec 1 passes the gold cost to showPosition; ec 2 opens the master dialog.
-			MainActivity.instance.showPosition(outer.outer.goldCost);
+			// ec 1 passes the gold cost to showGoldLessDialog; ec 2 opens the cash-short dialog.
+			MainActivity.instance.showGoldLessDialog(outer.outer.goldCost);
 		} else if (ec == 2) {
-			MainActivity.instance.showMasterDialog();
+			MainActivity.instance.showCashLessDialog();
 		} else {
 			ViewUtils.showToast(R.string.common_server_error, outer.outer.getContext());
 		}

@@ -36,13 +36,13 @@ final class FillResponseCallback extends ContextRequestDelegate {
 		} else if (ec == 3) { // 更新数据
 			ViewUtils.showToast(R.string.vault_error_bank_less, owner.owner.getContext());
 			AppBase.profile.bankCash = body.optLong("bkCsCnt");
-			MainActivity.instance.showTreasureViewAgain();
+			MainActivity.instance.showVaultViewAgain();
 			owner.owner.close();
 		} else if (ec == 1) {
-			MainActivity.instance.showPosition(AppBase.sessionTracker.bankPosition);
+			MainActivity.instance.showGoldLessDialog(AppBase.sessionTracker.bankPosition);
 			owner.owner.close();
 		} else if (ec == 5) {
-			MainActivity.instance.showNoticeDialog();
+			MainActivity.instance.showDeathDialog();
 			owner.owner.close();
 		} else {
 			owner.owner.refreshView();

@@ -14,9 +14,9 @@ import com.dalrovel.common.view.ClickHandler;
 final class SettingClickListener extends ClickHandler {
     final SettingDialogActivity activity;
 
-    SettingClickListener(SettingDialogActivity settingdialogactivity) {
+    SettingClickListener(SettingDialogActivity activity) {
         super();
-        activity = settingdialogactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,7 +27,6 @@ final class SettingClickListener extends ClickHandler {
             break;
 
         case R.id.sound_fx_togglebtn:
-            AppBase soundApp;
             boolean newSound;
             // Flips the stored flag; setSoundEnabled then writes the same value again and persists
             // it to preferences.
@@ -36,19 +35,17 @@ final class SettingClickListener extends ClickHandler {
             else
                 newSound = false;
             AppBase.soundEnabled = newSound;
-            soundApp = AppBase.instance;
             if (AppBase.soundEnabled)
                 enable = true;
             else
                 enable = false;
-            soundApp.setSoundEnabled(enable);
+            AppBase.instance.setSoundEnabled(enable);
             // The toggle is redrawn from the static flag, so it shows the saved state, not the
             // state the view last had.
             activity.soundFxToggle.setChecked(AppBase.soundEnabled);
             break;
 
         case R.id.music_togglebtn:
-            AppBase musicApp;
             boolean newMusic;
             // Same flip-and-persist sequence as sound, stored under the music preference key.
             if (!AppBase.musicEnabled)
@@ -56,12 +53,11 @@ final class SettingClickListener extends ClickHandler {
             else
                 newMusic = false;
             AppBase.musicEnabled = newMusic;
-            musicApp = AppBase.instance;
             if (AppBase.musicEnabled)
                 enable = true;
             else
                 enable = false;
-            musicApp.setMusicEnabled(enable);
+            AppBase.instance.setMusicEnabled(enable);
             activity.musicToggle.setChecked(AppBase.musicEnabled);
             break;
 
@@ -71,14 +67,14 @@ final class SettingClickListener extends ClickHandler {
                 // The store URI is built from this app's own package name, so renaming the package
                 // changes the page opened.
                 Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
             }
             catch (Throwable throwable) {
                 // Catching Throwable means any failure in the first launch, not only a missing
                 // market app, leads to the web link.
                 Uri webUri = Uri.parse((new StringBuilder("https://play.google.com/store/apps/details?id=")).append(activity.getPackageName()).toString());
-                Intent webIntent = new Intent("android.intent.action.VIEW", webUri);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, webUri);
                 activity.startActivity(webIntent);
             }
             break;
