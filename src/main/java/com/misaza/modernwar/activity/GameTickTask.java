@@ -21,16 +21,16 @@ final class GameTickTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (AppBase.sessionTracker != null) {
+        if (AppBase.settings != null) {
             try {
-            	if (AppBase.sessionTracker.requestInterval == 0) {
-    				AppBase.sessionTracker.requestInterval = 60;
+            	if (AppBase.settings.requestInterval == 0) {
+    				AppBase.settings.requestInterval = 60;
     			}
             	// Request once every (interval * 3) ticks
                 if (!AppBase.debugMode &&
-                		(null == AppBase.sessionTracker || AppBase.sessionTracker.requestEnabled) && 
+                		(null == AppBase.settings || AppBase.settings.requestEnabled) && 
                 		AppBase.profile.level >= 2 && 
-                		activity.state % (AppBase.sessionTracker.requestInterval*3) == 0) {
+                		activity.state % (AppBase.settings.requestInterval*3) == 0) {
                     if (MainActivity.screenVisible) {
                     	MainActivity.initTapjoy(activity);
                     }
@@ -46,38 +46,38 @@ final class GameTickTask extends TimerTask {
 
         if (AppBase.profile.status == 3) {
             activity.handler.post(activity.showMissionTask);
-        } else if (AppBase.sessionTracker != null) {
+        } else if (AppBase.settings != null) {
             boolean isNeedRefresh = false;
             if (AppBase.profile.hp >= AppBase.profile.maxHp) {
-                AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
+                AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
             } else {
                 AppBase.profile.hpCountdown--;
                 if (AppBase.profile.hpCountdown <= 0) {
                     AppBase.profile.hp++;
-                    AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
+                    AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
                 }
                 isNeedRefresh = true;
             }
 
             if (AppBase.profile.energy >= AppBase.profile.maxEnergy) {
-                AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
+                AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
             } else {
                 AppBase.profile.energyCountdown--;
                 if (AppBase.profile.energyCountdown <= 0) {
                     AppBase.profile.energy += 10;
                     AppBase.profile.energy = Math.min(AppBase.profile.energy, AppBase.profile.maxEnergy);
-                    AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
+                    AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
                 }
                 isNeedRefresh = true;
             }
             if (AppBase.profile.stamina >= AppBase.profile.maxStamina) {
-                AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
+                AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
             } else {
                 AppBase.profile.staminaCountdown--;
                 if (AppBase.profile.staminaCountdown <= 0) {
                     AppBase.profile.stamina += 1;
                     AppBase.profile.stamina = Math.min(AppBase.profile.stamina, AppBase.profile.maxStamina);
-                    AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
+                    AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
                 }
                 isNeedRefresh = true;
             }

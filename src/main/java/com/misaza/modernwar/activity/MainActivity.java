@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
 	Runnable showMissionTask = new MainTickRunnable(this);
 	
 	/**
-	 * Guards showBattlefieldView so only one tab request is sent while propList is still empty.
+	 * Guards showBattlefieldView so only one tab request is sent while missionGroupList is still empty.
 	 */
 	boolean eventRequested = false;
 	private Runnable showFreeTask = new EmptyMainRunnable(this);
@@ -267,25 +267,25 @@ public class MainActivity extends BaseActivity {
 			}
 			break;		
 		case 5:
-			if (AppBase.serverConfig != null && AppBase.serverConfig.isFreed()) {
+			if (AppBase.battleResult != null && AppBase.battleResult.isFreed()) {
 				AppBase.profile.prisonState = 0;
 				AppBase.profile.prisonInfo = null;
 				new TipView(R.string.pvp_result_you_are_free, this, new MainPopupCallback(this));
 			}
 			break;
 		case 11:
-			if (AppBase.serverConfig != null && AppBase.serverConfig.isFreed()) {
+			if (AppBase.battleResult != null && AppBase.battleResult.isFreed()) {
 				AppBase.profile.prisonState = 0;
 				AppBase.profile.prisonInfo = null;
 				new TipView(R.string.pvp_result_you_are_free, this, new MainOfferCallback(this));
 			}
 			break;
 		case 4:
-			if (AppBase.serverConfig != null && AppBase.serverConfig.outcome == 2) {
+			if (AppBase.battleResult != null && AppBase.battleResult.outcome == 2) {
 				if (mailView != null) {
-					// Clearing cityList makes the mail view reload it instead of showing the
+					// Clearing sanctionList makes the mail view reload it instead of showing the
 					// cached list.
-					AppBase.cityList = null;
+					AppBase.sanctionList = null;
 					mailView.refresh();
 				}
 			}
@@ -295,9 +295,9 @@ public class MainActivity extends BaseActivity {
 		}
 		// Results handed over through AppBase are cleared after every result, handled or not, so
 		// the next result never reads stale data.
-		AppBase.serverConfig = null;
-		AppBase.packData = null;
-		AppBase.playerState = null;
+		AppBase.battleResult = null;
+		AppBase.duelBattlefield = null;
+		AppBase.sanctionTarget = null;
 		refreshStatus();
 	}
 	
@@ -346,9 +346,9 @@ public class MainActivity extends BaseActivity {
 		mainRateImg = (ImageView)this.findViewById(R.id.main_rate);
 		mainGloryImg = (ImageView)this.findViewById(R.id.main_glory_img);
 		mainFreeExpImg = (ImageView)this.findViewById(R.id.main_freeexp_img);
-		// The free-exp button is hidden when the session tracker is missing, the feature is off,
+		// The free-exp button is hidden when the settings are missing, the feature is off,
 		// or debug mode is on.
-		if (AppBase.sessionTracker == null || !AppBase.sessionTracker.freeExpEnabled || AppBase.debugMode) {
+		if (AppBase.settings == null || !AppBase.settings.freeExpEnabled || AppBase.debugMode) {
 			mainFreeExpImg.setVisibility(View.INVISIBLE);
 		} else {
 			mainFreeExpImg.setVisibility(View.VISIBLE);
@@ -397,12 +397,12 @@ public class MainActivity extends BaseActivity {
 		}
 		
 		// check if apk need to be update.
-		if (AppBase.sessionTracker != null && AppBase.sessionTracker.updateType != 0 && AppBase.sessionTracker.updateType > 2
-				&& AppBase.sessionTracker.updateVersion != null && FormatUtils.isNewVersion(AppBase.sessionTracker.updateVersion)) {
+		if (AppBase.settings != null && AppBase.settings.updateType != 0 && AppBase.settings.updateType > 2
+				&& AppBase.settings.updateVersion != null && FormatUtils.isNewVersion(AppBase.settings.updateVersion)) {
 			new UpgradeView(this);
 		} else {
-			if (AppBase.rankData != null && AppBase.profile != null && AppBase.profile.level > 0) {
-				new EventView(this, AppBase.rankData);
+			if (AppBase.eventNotice != null && AppBase.profile != null && AppBase.profile.level > 0) {
+				new EventView(this, AppBase.eventNotice);
 			}
 			// add auto refresh timer; one left by an earlier instance runs that instance's task.
 			if (refreshTimer != null) {
@@ -412,11 +412,11 @@ public class MainActivity extends BaseActivity {
 			refreshTimer.schedule(refreshTask, 1000, 1000);			
 	
 			// show daily login bonus.
-			if (AppBase.battleData != null) {
-				new DailyLoginBonusView(this, AppBase.battleData);
+			if (AppBase.dailyLoginInfo != null) {
+				new DailyLoginBonusView(this, AppBase.dailyLoginInfo);
 			}
 			// need to show gift pack button?
-			if (AppBase.sessionTracker == null || AppBase.sessionTracker.freeGiftEnabled) {
+			if (AppBase.settings == null || AppBase.settings.freeGiftEnabled) {
 				mainFreeAnim = (AnimationDrawable) mainFreeImg.getBackground();
 				// The animation is started 500 ms later through a post, since it cannot start
 				// before the view is attached.
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity {
 		refreshResourceBars();
 		// Two tips (skill points and news) use both images. A single tip always uses newTip1Img
 		// and hides newTip2Img.
-		if (AppBase.serverMode > 0 && AppBase.profile.skillPoints > 0) {
+		if (AppBase.newMessageCount > 0 && AppBase.profile.skillPoints > 0) {
 			newTip1Img.setVisibility(View.VISIBLE);
 			newTip1Img.setBackgroundResource(R.anim.anmi_newponits);
 			newTip1Img.post(new MainFlagAnimRunnable(this));
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity {
 			newTip1Img.setBackgroundResource(R.anim.anmi_newponits);
 			newTip1Img.post(new NewTip1ImgAnimRunnable(this));
 			newTip2Img.setVisibility(View.INVISIBLE);
-		} else if (AppBase.serverMode > 0) {
+		} else if (AppBase.newMessageCount > 0) {
 			newTip1Img.setVisibility(View.VISIBLE);
 			newTip1Img.setBackgroundResource(R.anim.anmi_main_news);
 			newTip1Img.post(new NewTip1ImgAnimTask(this));
@@ -566,10 +566,10 @@ public class MainActivity extends BaseActivity {
 		.append("/").append(AppBase.profile.maxHp).toString());
 		// The max values must not be zero. The hp 30 of 120 example gives 25.
 		hpBar.setProgress(AppBase.profile.hp*100/AppBase.profile.maxHp);
-		// A countdown at zero or below restarts from the session tracker interval, so
-		// sessionTracker must not be null here.
+		// A countdown at zero or below restarts from the recovery time in the settings, so
+		// settings must not be null here.
 		if (AppBase.profile.hpCountdown <= 0) {
-			AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
+			AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
 		}
 		hpResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.hpCountdown));
 		
@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity {
 		.append("/").append(AppBase.profile.maxEnergy).toString());
 		energyBar.setProgress(AppBase.profile.energy*100/AppBase.profile.maxEnergy);
 		if (AppBase.profile.energyCountdown <= 0) {
-			AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
+			AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
 		}
 		energyResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.energyCountdown));
 		
@@ -585,18 +585,18 @@ public class MainActivity extends BaseActivity {
 		.append("/").append(AppBase.profile.maxStamina).toString());
 		staminaBar.setProgress(AppBase.profile.stamina*100/AppBase.profile.maxStamina);
 		if (AppBase.profile.staminaCountdown <= 0) {
-			AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
+			AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
 		}
 		staminaResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.staminaCountdown));
 	}
 	
 	public final void refreshResumeTimes() {
 		// Shows a full recovery period as minutes followed by ":00", e.g. 5 becomes "5:00".
-		hpResumeTime.setText(AppBase.sessionTracker.recoverMinutes
+		hpResumeTime.setText(AppBase.settings.recoverMinutes
 			+ ":00");
-		energyResumeTime.setText(AppBase.sessionTracker.recoverMinutes
+		energyResumeTime.setText(AppBase.settings.recoverMinutes
 			+ ":00");
-		staminaResumeTime.setText(AppBase.sessionTracker.recoverMinutes
+		staminaResumeTime.setText(AppBase.settings.recoverMinutes
 			+ ":00");
 	}
 
@@ -708,8 +708,8 @@ public class MainActivity extends BaseActivity {
 	public final void showBattlefieldView() {
 		// With no props loaded, the tabs are requested once and the view is not opened on this
 		// call.
-		if (AppBase.propList == null
-				|| AppBase.propList.size() == 0) {
+		if (AppBase.missionGroupList == null
+				|| AppBase.missionGroupList.size() == 0) {
 			if (!eventRequested) {
 				eventRequested = true;
 				GameApi.getInstance().getMissionTabs(new MainTabListCallback(this));

@@ -74,12 +74,12 @@ final class MainClickListener extends ClickHandler {
             case R.id.exp_pbar_img:
                 activity.showMenuView(1);
                 return;
-            // Pending tips come first; messages open only when the count is zero and serverMode is
+            // Pending tips come first; messages open only when the count is zero and newMessageCount is
             // positive.
             case R.id.main_new_tip1:
                 if (AppBase.profile.tipCount > 0) {
                     activity.showMenuView(2);
-                } else if (AppBase.serverMode > 0) {
+                } else if (AppBase.newMessageCount > 0) {
                     // messageList is cleared before the commandos view opens, so it is loaded
                     // again.
                     AppBase.messageList = null;

@@ -25,9 +25,9 @@ final class MainTabListCallback extends ApiRequestDelegate {
     @Override
     public final void onSuccess() {
         JSONArray propItems = this.body.optJSONArray("tabList");
-        // Unlike MainTabListRequest, this overwrites propList even when the result is null.
-        AppBase.propList = GameDataParser.parseRankList(propItems);
-        if ((AppBase.propList != null) && (AppBase.propList.size() > 0)) {
+        // Unlike MainTabListRequest, this overwrites missionGroupList even when the result is null.
+        AppBase.missionGroupList = GameDataParser.parseRankList(propItems);
+        if ((AppBase.missionGroupList != null) && (AppBase.missionGroupList.size() > 0)) {
             if (activity.battlefieldView == null) {
                 activity.battlefieldView = new MissionDialogView(activity);
             }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 
 /**
- * Saves the fetched tab list as propList, but only when it is not empty.
+ * Saves the fetched tab list as missionGroupList, but only when it is not empty.
  */
 final class MainTabListRequest extends ContextRequestDelegate {
     final MainActivity activity;
@@ -25,8 +25,8 @@ final class MainTabListRequest extends ContextRequestDelegate {
     public final void onSuccess() {
         JSONArray propItems = this.body.optJSONArray("tabList");
         ArrayList list = GameDataParser.parseRankList(propItems);
-        // A null or empty result leaves the old propList in place.
+        // A null or empty result leaves the old missionGroupList in place.
         if ((list != null) && (list.size() > 0))
-            AppBase.propList = list;
+            AppBase.missionGroupList = list;
     }
 }

@@ -18,7 +18,7 @@ import com.dalrovel.common.util.Logger;
 import com.dalrovel.common.util.SoundManager;
 
 /**
- * Versus screen: shows both players from AppBase.serverConfig, plays the VS animation, then opens
+ * Versus screen: shows both players from AppBase.battleResult, plays the VS animation, then opens
  * the result dialog.
  */
 public class PvpActivity extends BaseActivity {
@@ -152,21 +152,21 @@ public class PvpActivity extends BaseActivity {
         SoundManager.loadEffects(this, Integer.valueOf(R.raw.pvp1),
                 Integer.valueOf(R.raw.pvp2));
 
-        // Reads myInfo and rivalInfo without a null check, so serverConfig must already be set
+        // Reads myInfo and rivalInfo without a null check, so battleResult must already be set
         // before this activity starts.
         this.myAvatarView
-                .setImageResource(ResourceIds.getAvatarShow((AppBase.serverConfig.myInfo.avatarId)));
-        this.myNameView.setText(AppBase.serverConfig.myInfo.name);
-        this.myLevelView.setText("LV." + AppBase.serverConfig.myInfo.level);
+                .setImageResource(ResourceIds.getAvatarShow((AppBase.battleResult.myInfo.avatarId)));
+        this.myNameView.setText(AppBase.battleResult.myInfo.name);
+        this.myLevelView.setText("LV." + AppBase.battleResult.myInfo.level);
         this.myNationFlagView
-                .setImageResource(ResourceIds.getFlagMedium(AppBase.serverConfig.myInfo.nationId));
+                .setImageResource(ResourceIds.getFlagMedium(AppBase.battleResult.myInfo.nationId));
 
         this.otherAvatarView
-                .setImageResource(ResourceIds.getAvatarShow(AppBase.serverConfig.rivalInfo.avatarId));
-        this.otherNameView.setText(AppBase.serverConfig.rivalInfo.name);
-        this.otherLevelView.setText("LV." + AppBase.serverConfig.rivalInfo.level);
+                .setImageResource(ResourceIds.getAvatarShow(AppBase.battleResult.rivalInfo.avatarId));
+        this.otherNameView.setText(AppBase.battleResult.rivalInfo.name);
+        this.otherLevelView.setText("LV." + AppBase.battleResult.rivalInfo.level);
         this.otherNationFlagView
-                .setImageResource(ResourceIds.getFlagMedium(AppBase.serverConfig.rivalInfo.nationId));
+                .setImageResource(ResourceIds.getFlagMedium(AppBase.battleResult.rivalInfo.nationId));
 
         startVsAnimation(true);
     }

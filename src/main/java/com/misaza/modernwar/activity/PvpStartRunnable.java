@@ -22,12 +22,12 @@ final class PvpStartRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.stopVsAnimation();
-        if (AppBase.serverConfig != null) {
+        if (AppBase.battleResult != null) {
             // The dialog is created once and gets new data on later runs.
             if (this.activity.pvpDialog == null)
-                this.activity.pvpDialog = new PvpResultDialog(this.activity, AppBase.serverConfig);
+                this.activity.pvpDialog = new PvpResultDialog(this.activity, AppBase.battleResult);
             else
-                this.activity.pvpDialog.setResult(AppBase.serverConfig);
+                this.activity.pvpDialog.setResult(AppBase.battleResult);
             this.activity.pvpDialog.show();
         } else {
             ViewUtils.showToast(R.string.common_server_error, activity);

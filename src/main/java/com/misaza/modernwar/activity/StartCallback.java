@@ -41,10 +41,10 @@ final class StartCallback extends ContextRequestDelegate {
 		profile.defense = ext.optInt("bsDef");
 		profile.friendCode = body.optString("frCd");
 		profile.friendCount = body.optInt("frCnt");
-		AppBase.rankData = GameDataParser.parseMailMessage(body.optJSONObject("evtInfo"));
-		AppBase.battleData = GameDataParser.parseDailyLoginInfo(body.optJSONObject("dlyBns"));
+		AppBase.eventNotice = GameDataParser.parseMailMessage(body.optJSONObject("evtInfo"));
+		AppBase.dailyLoginInfo = GameDataParser.parseDailyLoginInfo(body.optJSONObject("dlyBns"));
 		JSONObject cfg = body.optJSONObject("cfg");
-		GameSettings s = AppBase.sessionTracker;
+		GameSettings s = AppBase.settings;
 		profile.hpCashPrice = cfg.optDouble("hpCsP", profile.hpCashPrice);
 		s.hpRecoveryTime = cfg.optInt("hpRcT", s.hpRecoveryTime);
 		s.energyRecoveryTime = cfg.optInt("egyRcT", s.energyRecoveryTime);

@@ -23,7 +23,7 @@ final class TapjoyOfferRunnable implements Runnable {
     public final void run() {
         // Integer division: with requestInterval 10, a state of 30 gives 3, which takes the first branch,
         // while 29 gives 2, which shows the dialog.
-        if (this.activity.state / AppBase.sessionTracker.requestInterval > 2) {
+        if (this.activity.state / AppBase.settings.requestInterval > 2) {
             com.tapjoy.d.a();
             com.tapjoy.d.c();
         } else {

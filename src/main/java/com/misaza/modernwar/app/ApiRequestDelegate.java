@@ -31,9 +31,9 @@ public abstract class ApiRequestDelegate implements ResponseListener {
     	try {
 			JSONObject data = new JSONObject(response);
 			JSONObject header = data.getJSONObject("header");
-			// Server mode defaults to 0 when the header has no "m".
+			// The new message count defaults to 0 when the header has no "m".
 			code = header.getInt("code");
-			AppBase.serverMode = header.optInt("m");
+			AppBase.newMessageCount = header.optInt("m");
 			// Only a 200 answer must carry a body, so other codes keep their own value.
 			if (code == 200) body = data.getJSONObject("body");
 		} catch (JSONException e) {

@@ -34,84 +34,84 @@ import java.util.Locale;
 public class AppBase extends Application {
 	private static SocialClient facebookClient;
 	private static String logTag = "AppBase";
-	public static ArrayList playerList;
-	public static ArrayList cityList;
+	public static ArrayList rivalList;
+	public static ArrayList sanctionList;
 	public static Typeface typefaceAard;
 	public static Typeface typefaceArial;
-	public static ArrayList commandoList;
-	public static Rival playerState;
-	public static Battlefield packData;
-	public static MapData mapData;
-	public static ArrayList sanctionList;
-	public static ArrayList rivalList;
-	public static ArrayList unitList;
-	public static String userToken;
+	public static ArrayList storeArmorList;
+	public static Rival sanctionTarget;
+	public static Battlefield duelBattlefield;
+	public static MapData commandoData;
+	public static ArrayList airEquipmentList;
+	public static ArrayList groundEquipmentList;
+	public static ArrayList friendList;
+	public static String goldTip;
 	public static PlayerProfile profile;
-	public static ArrayList duelList;
-	public static ArrayList equipmentList;
-	public static BattleResult serverConfig;
-	public static ArrayList historyList;
-	public static ArrayList missionList;
-	public static DailyLoginInfo battleData;
-	public static MailMessage rankData;
-	public static ArrayList armyList;
-	public static ArrayList propList;
+	public static ArrayList seaEquipmentList;
+	public static ArrayList enemyList;
+	public static BattleResult battleResult;
+	public static ArrayList battlefieldList;
+	public static ArrayList storeSpecialList;
+	public static DailyLoginInfo dailyLoginInfo;
+	public static MailMessage eventNotice;
+	public static ArrayList storeEquipmentList;
+	public static ArrayList missionGroupList;
 	public static AppBase instance;
-	public static ArrayList skillList;
+	public static ArrayList arsenalPropsList;
 	public static GemProduct worldData;
 	public static Typeface typefaceCai1;
 	public static Typeface typefaceCai2;
 	public static String deviceId;
-	public static ClientVersion soundManager;
+	public static ClientVersion gloryHolder;
 	/**
 	 * Defaults below hold until onCreate or other code overwrites them; sound and music are
 	 * reloaded from preferences at startup.
 	 */
 	public static boolean tutorialShown = true;
 	public static boolean debugMode = false;
-	public static ArrayList battleList;
+	public static ArrayList storePropsList;
 	public static ArrayList messageList;
-	public static int defaultSetting = 1;
+	public static int apkType = 1;
 	public static String playerName;
 	public static PlayerInfo deviceInfo;
-	public static ArrayList allyList;
-	public static int serverMode = 0;
-	public static GameSettings sessionTracker = new GameSettings();
+	public static ArrayList commentList;
+	public static int newMessageCount = 0;
+	public static GameSettings settings = new GameSettings();
 	public static boolean soundEnabled = true;
 	public static boolean musicEnabled = true;
-	public static ArrayList friendList;
-	public static HashMap pendingRequests = new HashMap();
-	public static HashMap cachedResponses = new HashMap();
+	public static ArrayList goldProductList;
+	public static HashMap missionIdsByGroup = new HashMap();
+	public static HashMap missionsById = new HashMap();
 	public static int sessionCounter = 0;
 	/**
 	 * Drops every cached list and model and resets UnitCache so the next screen reloads from the
 	 * server; the profile, token and device info are kept.
 	 */
 	public static void onQuit() {
-		AppBase.playerList = null;
-		AppBase.cityList = null;
-		AppBase.playerState = null;
-		AppBase.mapData = null;
-		AppBase.battleList = null;
-		AppBase.commandoList = null;
-		AppBase.armyList = null;
-		AppBase.missionList = null;
-		AppBase.skillList = null;
 		AppBase.rivalList = null;
 		AppBase.sanctionList = null;
-		AppBase.duelList = null;
-		AppBase.unitList = null;
-		AppBase.equipmentList = null;
-		AppBase.allyList = null;
-		AppBase.serverConfig = null;
-		AppBase.historyList = null;
-		AppBase.packData = null;
-		AppBase.propList = null;
+		AppBase.sanctionTarget = null;
+		AppBase.commandoData = null;
+		AppBase.storePropsList = null;
+		AppBase.storeArmorList = null;
+		AppBase.storeEquipmentList = null;
+		AppBase.storeSpecialList = null;
+		AppBase.arsenalPropsList = null;
+		AppBase.groundEquipmentList = null;
+		AppBase.airEquipmentList = null;
+		AppBase.seaEquipmentList = null;
+		AppBase.friendList = null;
+		AppBase.enemyList = null;
+		AppBase.commentList = null;
+		AppBase.battleResult = null;
+		AppBase.battlefieldList = null;
+		AppBase.duelBattlefield = null;
+		AppBase.missionGroupList = null;
 		UnitCache.reset();
 		AppBase.messageList = null;
-		AppBase.battleData = null;
-		AppBase.friendList = null;
-		AppBase.rankData = null;
+		AppBase.dailyLoginInfo = null;
+		AppBase.goldProductList = null;
+		AppBase.eventNotice = null;
 
 	}
 
@@ -193,7 +193,7 @@ public class AppBase extends Application {
 
 			deviceInfo.lang = DeviceUtils.getLocale();
 			deviceInfo.connectionType = getNetworkType();
-			deviceInfo.apkType = AppBase.defaultSetting;
+			deviceInfo.apkType = AppBase.apkType;
 			deviceInfo.gameVersion = 2;
 
 		}
@@ -293,16 +293,16 @@ public class AppBase extends Application {
 
 		// Request maps are emptied at startup so nothing carries over from a previous run in the
 		// same process.
-		if (AppBase.pendingRequests == null) {
-			AppBase.pendingRequests = new HashMap();
+		if (AppBase.missionIdsByGroup == null) {
+			AppBase.missionIdsByGroup = new HashMap();
 		} else {
-			AppBase.pendingRequests.clear();
+			AppBase.missionIdsByGroup.clear();
 		}
 
-		if (AppBase.cachedResponses == null) {
-			AppBase.cachedResponses = new HashMap();
+		if (AppBase.missionsById == null) {
+			AppBase.missionsById = new HashMap();
 		} else {
-			AppBase.cachedResponses.clear();
+			AppBase.missionsById.clear();
 		}
 	    // Restores the saved audio settings; both default to on when never stored.
 	    AppBase.soundEnabled = preferences.getBoolean("soundEnable", true);

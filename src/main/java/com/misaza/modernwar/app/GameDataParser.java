@@ -191,25 +191,25 @@ public final class GameDataParser {
             tab.requirements.add(rqd3);
         }
 
-        // pendingRequests maps a tabId to the list of missionIds seen for it. The contains check
+        // missionIdsByGroup maps a tabId to the list of missionIds seen for it. The contains check
         // keeps each missionId once per tab.
-        if (AppBase.pendingRequests == null) {
-            AppBase.pendingRequests = new HashMap();
+        if (AppBase.missionIdsByGroup == null) {
+            AppBase.missionIdsByGroup = new HashMap();
         }
-        ArrayList typeList = (ArrayList) AppBase.pendingRequests.get(tab.groupId);
+        ArrayList typeList = (ArrayList) AppBase.missionIdsByGroup.get(tab.groupId);
         if (typeList == null) {
             ArrayList newList = new ArrayList();
             newList.add(Integer.valueOf(tab.missionId));
-            AppBase.pendingRequests.put(tab.groupId, newList);
+            AppBase.missionIdsByGroup.put(tab.groupId, newList);
         } else if (!typeList.contains(new Integer(tab.missionId))) {
             typeList.add(Integer.valueOf(tab.missionId));
         }
 
-        if (AppBase.cachedResponses == null) {
-            AppBase.cachedResponses = new HashMap();
+        if (AppBase.missionsById == null) {
+            AppBase.missionsById = new HashMap();
         }
         // A later parse of the same missionId replaces the earlier MissionTab object.
-        AppBase.cachedResponses.put(tab.missionId, tab);
+        AppBase.missionsById.put(tab.missionId, tab);
     }
 
     public static ArrayList parseRankList(JSONArray array) {
@@ -510,7 +510,7 @@ public final class GameDataParser {
     }
 
     /**
-     * Builds the glory holder (ClientVersion) from the player fields plus "ver" and stores it in AppBase.soundManager.
+     * Builds the glory holder (ClientVersion) from the player fields plus "ver" and stores it in AppBase.gloryHolder.
      * A null object leaves the stored value unchanged.
      */
     public static void applyClientVersion(JSONObject obj) {
@@ -522,7 +522,7 @@ public final class GameDataParser {
             version.name = obj.optString("nm");
             version.id = obj.optInt("pid");
             version.gloryId = obj.optLong("ver");
-            AppBase.soundManager = version;
+            AppBase.gloryHolder = version;
         }
     }
 }

@@ -22,8 +22,8 @@ public final class UnitCache {
 	public static boolean isLoaded() {
 		// Both the group map and the unit map must be non-null and non-empty. One filled map alone
 		// still counts as not loaded.
-		return (AppBase.pendingRequests != null && AppBase.pendingRequests.size() != 0)
-				&& (AppBase.cachedResponses != null && AppBase.cachedResponses.size() != 0);
+		return (AppBase.missionIdsByGroup != null && AppBase.missionIdsByGroup.size() != 0)
+				&& (AppBase.missionsById != null && AppBase.missionsById.size() != 0);
 	}
 
 	/**
@@ -34,10 +34,10 @@ public final class UnitCache {
 	 * @return 道具的名称，找不到时为null。
 	 */
 	public static String findNameById(int id) {
-		if (AppBase.propList != null) {
+		if (AppBase.missionGroupList != null) {
 			// Linear scan that returns the first match, so with duplicate ids the earliest entry
 			// wins.
-			for (Iterator iterator = AppBase.propList.iterator(); iterator
+			for (Iterator iterator = AppBase.missionGroupList.iterator(); iterator
 					.hasNext();) {
 				ItemInfo2 p = (ItemInfo2) iterator.next();
 				if (p.id == id) {
@@ -57,9 +57,9 @@ public final class UnitCache {
 	 * @return 组内部队ID的列表.
 	 */
 	public static ArrayList getGroup(Integer key) {
-		if (AppBase.pendingRequests != null) {
+		if (AppBase.missionIdsByGroup != null) {
 			// Returns null for an unknown group as well as when the map is null.
-			return (ArrayList) AppBase.pendingRequests.get(key);
+			return (ArrayList) AppBase.missionIdsByGroup.get(key);
 		} else {
 			return null;
 		}
@@ -67,12 +67,12 @@ public final class UnitCache {
 
 	/** 重置 */
 	public static void reset() {
-		AppBase.pendingRequests = null;
-		AppBase.cachedResponses = null;
+		AppBase.missionIdsByGroup = null;
+		AppBase.missionsById = null;
 		// Afterwards both maps are empty rather than null, so isLoaded() returns false but the
 		// getters no longer hit the null branches.
-		AppBase.pendingRequests = new HashMap();
-		AppBase.cachedResponses = new HashMap();
+		AppBase.missionIdsByGroup = new HashMap();
+		AppBase.missionsById = new HashMap();
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class UnitCache {
 			unit.status = status;
 			// Re-puts the same object under its own missionId. This assumes the cache key equals
 			// unit.missionId.
-			AppBase.cachedResponses.put(unit.missionId, unit);
+			AppBase.missionsById.put(unit.missionId, unit);
 		}
 	}
 
@@ -102,8 +102,8 @@ public final class UnitCache {
 	 * @return 部队的信息。
 	 */
 	public static MissionTab getUnit(Integer id) {
-		if (AppBase.cachedResponses != null) {
-			return (MissionTab) AppBase.cachedResponses.get(id);
+		if (AppBase.missionsById != null) {
+			return (MissionTab) AppBase.missionsById.get(id);
 		} else {
 			return null;
 		}
@@ -129,7 +129,7 @@ public final class UnitCache {
 					// The status is cleared before rank is set to needMinus for every unit in the group.
 					h.status = 0;
 					h.rank = needMinus;
-					AppBase.cachedResponses.put(h.missionId, h);
+					AppBase.missionsById.put(h.missionId, h);
 				}
 			}
 		}

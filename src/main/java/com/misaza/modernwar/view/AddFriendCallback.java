@@ -25,7 +25,7 @@ final class AddFriendCallback extends ContextRequestDelegate {
 		if (body.optInt("ec") == 0) {
 			ViewUtils.showToast(R.string.social_invite_friend_succ, view.getContext());
 			// Dropping the cached list makes it load again with the new friend.
-			AppBase.unitList = null;
+			AppBase.friendList = null;
 		} else {
 			ViewUtils.showToast(R.string.social_not_exist, view.getContext());
 		}

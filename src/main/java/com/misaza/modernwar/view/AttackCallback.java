@@ -23,16 +23,16 @@ final class AttackCallback extends ContextRequestDelegate {
 
 	@Override
 	public void onSuccess() {
-		AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+		AppBase.battleResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
 		// A null parse means a missing or unreadable "pvpResult".
-		if (AppBase.serverConfig == null) {
+		if (AppBase.battleResult == null) {
 			MainActivity.instance.hideLoading();
 			ViewUtils.showToast(R.string.common_server_error, view.getContext());
 		} else {
 			// The result is cleared on error so no stale battle data is left behind.
-			if (AppBase.serverConfig.errorCode > 0) {
-				MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
-				AppBase.serverConfig = null;
+			if (AppBase.battleResult.errorCode > 0) {
+				MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
+				AppBase.battleResult = null;
 			} else {
 				// The flag is set before launch so SocialItemClickListener ignores further attack
 				// taps.

@@ -22,27 +22,27 @@ final class AttackResponseHandler extends ContextRequestDelegate {
 
     @Override
     public final void onSuccess() {
-        AppBase.serverConfig = GameDataParser.parseBattleResult(body
+        AppBase.battleResult = GameDataParser.parseBattleResult(body
                 .optJSONObject("pvpResult"));
         
         // A missing or unparsable result ends loading and shows a general server error.
-        if (AppBase.serverConfig == null) {
+        if (AppBase.battleResult == null) {
             MainActivity.instance.hideLoading();
             ViewUtils.showToast(R.string.common_server_error,
                     owner.getContext());
 
         } else {
 
-            if (AppBase.serverConfig.errorCode > 0) {
-                MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+            if (AppBase.battleResult.errorCode > 0) {
+                MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
                 // For error code 1 the battle view is refreshed as well.
-                if (AppBase.serverConfig.errorCode == 1) {
+                if (AppBase.battleResult.errorCode == 1) {
                     if(MainActivity.instance!=null && MainActivity.instance.battleView!=null){
                         MainActivity.instance.battleView.refresh();
                     }
                 }
                 // Cleared so no stale result is left after an error.
-                AppBase.serverConfig = null;
+                AppBase.battleResult = null;
             } else {
                 // Set before launching so more taps are ignored until the versus screen is gone.
                 PvpActivity.isVsShowing = true;

@@ -39,7 +39,7 @@ final class BankActionResponse extends ContextRequestDelegate {
 			MainActivity.instance.showTreasureViewAgain();
 			owner.owner.close();
 		} else if (ec == 1) {
-			MainActivity.instance.showPosition(AppBase.sessionTracker.bankPosition);
+			MainActivity.instance.showPosition(AppBase.settings.bankPosition);
 			owner.owner.close();
 		} else if (ec == 5) {
 			MainActivity.instance.showNoticeDialog();

@@ -43,7 +43,7 @@ final class BoxOpenResultCallback extends ContextRequestDelegate {
                 // Reward id 7 clears the cached skill list so it is fetched again.
                 if (sid == 7) {
                     // SKILL LIST NEED UPDATE
-                    AppBase.skillList = null;
+                    AppBase.arsenalPropsList = null;
                 }
             } else if (rec == 2) {
                 MainActivity.instance.showMessageDialog(owner.getResources().getString(R.string.box_fri_box_succ_frihome, cdn, owner.profile.name));
@@ -61,7 +61,7 @@ final class BoxOpenResultCallback extends ContextRequestDelegate {
             }
         } else if (ec == 2) {
             // MAX
-            MainActivity.instance.showMessageDialog(owner.getResources().getString(R.string.box_fri_box_error_count_exceed, AppBase.sessionTracker.boxOpenLimit));
+            MainActivity.instance.showMessageDialog(owner.getResources().getString(R.string.box_fri_box_error_count_exceed, AppBase.settings.boxOpenLimit));
         } else {
             // Default
             ViewUtils.showToast(R.string.common_server_error, owner.getContext());

@@ -21,8 +21,8 @@ final class BuyPointsClickListener extends ClickHandler {
     @Override
     public final void click(View _v) {
         // With too little gold no request is sent, and the price is shown instead.
-        if (AppBase.profile.gold < AppBase.sessionTracker.buySkillPointsPrice) {
-            MainActivity.instance.showPosition(AppBase.sessionTracker.buySkillPointsPrice);
+        if (AppBase.profile.gold < AppBase.settings.buySkillPointsPrice) {
+            MainActivity.instance.showPosition(AppBase.settings.buySkillPointsPrice);
         } else {
             MainActivity.instance.showLoading();
             GameApi.getInstance().buySkillPoint(new BuyPointsResultCallback(this, owner.getContext()));

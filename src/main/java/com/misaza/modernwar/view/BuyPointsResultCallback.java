@@ -28,13 +28,13 @@ final class BuyPointsResultCallback extends ContextRequestDelegate {
         // 0.
         AppBase.profile.gold = body.optInt("gdCnt");
         if (ec == 0) {
-            // The amount comes from the session tracker rather than the response, so local points
+            // The amount comes from the settings rather than the response, so local points
             // are credited client-side.
-            AppBase.profile.skillPoints += AppBase.sessionTracker.buySkillPointsAmount;
+            AppBase.profile.skillPoints += AppBase.settings.buySkillPointsAmount;
             owner.owner.skillPointsText.setText(String.valueOf(AppBase.profile.skillPoints));
             ViewUtils.showToast(R.string.common_success, owner.owner.getContext());
         } else if (ec == 1) {
-            MainActivity.instance.showPosition(AppBase.sessionTracker.buySkillPointsPrice);
+            MainActivity.instance.showPosition(AppBase.settings.buySkillPointsPrice);
         } else {
             ViewUtils.showToast(R.string.common_server_error, owner.owner.getContext());
         }

@@ -25,12 +25,12 @@ final class BuyPositionCallback extends ContextRequestDelegate {
         if (ec == 0) {
             // State 2 marks the slot as open.
             this.owner.commando.type = 2;
-            ++AppBase.mapData.positionCount;
+            ++AppBase.commandoData.positionCount;
             if (MainActivity.instance.socialView != null) {
                 MainActivity.instance.socialView.refresh();
             }
         } else if (ec == 1) {
-            MainActivity.instance.showPosition(AppBase.mapData.positionPrice);
+            MainActivity.instance.showPosition(AppBase.commandoData.positionPrice);
         } else {
             ViewUtils.showToast(R.string.common_server_error, this.owner.getContext());
         }

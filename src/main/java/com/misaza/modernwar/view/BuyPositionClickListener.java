@@ -20,8 +20,8 @@ final class BuyPositionClickListener extends ClickHandler {
 
     @Override
     public final void click(View view) {
-        if (AppBase.profile.gold < AppBase.mapData.positionPrice) {
-            MainActivity.instance.showPosition(AppBase.mapData.positionPrice);
+        if (AppBase.profile.gold < AppBase.commandoData.positionPrice) {
+            MainActivity.instance.showPosition(AppBase.commandoData.positionPrice);
         } else {
             MainActivity.instance.showLoading();
             GameApi.getInstance().buyCommandoPosition(new BuyPositionCallback(this.owner, this.owner.getContext()));

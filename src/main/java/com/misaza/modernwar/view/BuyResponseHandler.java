@@ -41,9 +41,9 @@ final class BuyResponseHandler extends ContextRequestDelegate {
             SoundManager.playEffect(owner.owner.getContext(),R.raw.store_buy);
             
             // The PVP lists are cleared after a purchase so they are loaded again.
-            AppBase.sanctionList = null;
-            AppBase.rivalList = null;
-            AppBase.duelList = null;
+            AppBase.airEquipmentList = null;
+            AppBase.groundEquipmentList = null;
+            AppBase.seaEquipmentList = null;
             ViewUtils.showToast(R.string.common_success,owner.owner.getContext());
             // The count goes up locally before refresh() so the popup shows it without another
             // request.

@@ -30,7 +30,7 @@ final class CashBuyCallback extends ContextRequestDelegate {
 			listener.view.close();
 		} else if (ec == 1) {
 			listener.view.close();
-			MainActivity.instance.showPosition(AppBase.sessionTracker.goldPrice);
+			MainActivity.instance.showPosition(AppBase.settings.goldPrice);
 		} else {
 			ViewUtils.showToast(R.string.common_server_error, listener.view.getContext());
 		}

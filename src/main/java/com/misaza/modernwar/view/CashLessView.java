@@ -33,13 +33,13 @@ public final class CashLessView extends BaseDialogView {
 	}
 
 	public final void refreshView() {
-		// These texts read the session tracker at the moment of the call.
-		cashCountText.setText("X " + AppBase.sessionTracker.cashAmount);
+		// These texts read the settings at the moment of the call.
+		cashCountText.setText("X " + AppBase.settings.cashAmount);
 		hintText
 				.setText(getContext().getResources().getString(R.string.common_cash_hint,
-								AppBase.sessionTracker.cashAmount));
+								AppBase.settings.cashAmount));
 		fillBtn.setText(getContext().getResources().getString(R.string.btn_gold_price,
-						AppBase.sessionTracker.goldPrice));
+						AppBase.settings.goldPrice));
 		ViewUtils.addToWindow(this);
 	}
 }

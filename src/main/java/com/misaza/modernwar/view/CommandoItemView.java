@@ -94,9 +94,9 @@ public final class CommandoItemView extends RelativeLayout {
 			}
 			BuyPositionItemView inflate = cityView;
 			inflate.commando = data;
-			// Reads the map power and positionPrice, so AppBase.mapData must be loaded for type 1.
-			inflate.lockLevelText.setText("LV." + AppBase.mapData.power);
-			inflate.buyBtn.setText(String.valueOf(AppBase.mapData.positionPrice));
+			// Reads the map power and positionPrice, so AppBase.commandoData must be loaded for type 1.
+			inflate.lockLevelText.setText("LV." + AppBase.commandoData.power);
+			inflate.buyBtn.setText(String.valueOf(AppBase.commandoData.positionPrice));
 			if (cityView.getParent() == null) {
 				contentLayout.removeAllViews();
 				contentLayout.addView(cityView);

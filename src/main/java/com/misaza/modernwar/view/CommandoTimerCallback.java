@@ -18,7 +18,7 @@ final class CommandoTimerCallback implements DialogCloseListener {
 	@Override
 	public final void onClose() {
 		// 清空
-		AppBase.unitList = null;
+		AppBase.friendList = null;
 		this.view.item.type = 3;
 		this.view.item.timeText = this.view.getResources().getString(
 				R.string.commando_limit_time, 30);

@@ -77,7 +77,7 @@ public final class DailyLoginBonusView extends BaseDialogView {
 
 	@Override
 	public void onClose() {
-		// Closing this dialog clears AppBase.battleData.
-		AppBase.battleData = null;
+		// Closing this dialog clears AppBase.dailyLoginInfo.
+		AppBase.dailyLoginInfo = null;
 	}
 }

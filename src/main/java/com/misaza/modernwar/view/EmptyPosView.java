@@ -52,7 +52,7 @@ public final class EmptyPosView extends RelativeLayout {
 	 * slot as a timed robot. Otherwise the player is sent to the vault view.
 	 */
 	public final void buy() {
-		if (AppBase.mapData != null && AppBase.mapData.profile != null) {
+		if (AppBase.commandoData != null && AppBase.commandoData.profile != null) {
 			MainActivity.instance.socialView.showDetail(new CommandoTimerCallback(this));
 		} else {
 			MainActivity.instance.showVaultView();

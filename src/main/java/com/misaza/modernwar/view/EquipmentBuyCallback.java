@@ -36,9 +36,9 @@ final class EquipmentBuyCallback extends ContextRequestDelegate {
 			SoundManager.playEffect(listener.view.getContext(), R.raw.store_buy);
 
 			// These cached lists are cleared so they load again with the new item.
-			AppBase.sanctionList = null;
-			AppBase.rivalList = null;
-			AppBase.duelList = null;
+			AppBase.airEquipmentList = null;
+			AppBase.groundEquipmentList = null;
+			AppBase.seaEquipmentList = null;
 			
 			ViewUtils.showToast(R.string.common_success, listener.view.getContext());
 			listener.view.item.count++;

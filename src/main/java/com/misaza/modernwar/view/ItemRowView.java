@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A horizontal row of three slot cells showing page `page` of AppBase.mapData.commandoSlots.
+ * A horizontal row of three slot cells showing page `page` of AppBase.commandoData.commandoSlots.
  */
 public final class ItemRowView extends LinearLayout {
 	public ItemRowView(Context context, int lockLevel) {
@@ -41,7 +41,7 @@ public final class ItemRowView extends LinearLayout {
 
 	private void bindItems() {
 		int pagecount = page;
-		ArrayList arrayList = AppBase.mapData.commandoSlots;
+		ArrayList arrayList = AppBase.commandoData.commandoSlots;
 		List slotDataList = null;
 
 		if (arrayList != null) {

@@ -30,9 +30,9 @@ final class ItemUseCallback extends ContextRequestDelegate {
                 case 1:
                     // Clearing these lists makes them rebuild on next use instead of showing stale
                     // entries.
-                    AppBase.sanctionList = null;
-                    AppBase.rivalList = null;
-                    AppBase.duelList = null;
+                    AppBase.airEquipmentList = null;
+                    AppBase.groundEquipmentList = null;
+                    AppBase.seaEquipmentList = null;
                     break;
                 case 2:
                 case 3:
@@ -50,15 +50,15 @@ final class ItemUseCallback extends ContextRequestDelegate {
                     // Refill to the maximum and restart the recovery countdown from a full
                     // interval.
                     AppBase.profile.energy = AppBase.profile.maxEnergy;
-                    AppBase.profile.energyCountdown = AppBase.sessionTracker.energyRecoveryTime;
+                    AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
                     break;
                 case 9:
                     AppBase.profile.stamina = AppBase.profile.maxStamina;
-                    AppBase.profile.staminaCountdown = AppBase.sessionTracker.staminaRecoveryTime;
+                    AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
                     break;
                 case 10:
                     AppBase.profile.hp = AppBase.profile.maxHp;
-                    AppBase.profile.hpCountdown = AppBase.sessionTracker.hpRecoveryTime;
+                    AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
                     break;
                 case 11:
                 case 12:
@@ -70,8 +70,8 @@ final class ItemUseCallback extends ContextRequestDelegate {
             // The count drops once per successful use; at zero or below the item leaves the skill
             // list.
             --this.owner.view.item.count;
-            if (this.owner.view.item.count <= 0 && AppBase.skillList != null) {
-                AppBase.skillList.remove(this.owner.view.item);
+            if (this.owner.view.item.count <= 0 && AppBase.arsenalPropsList != null) {
+                AppBase.arsenalPropsList.remove(this.owner.view.item);
             }
 
             if (MainActivity.instance.allianceView != null) {

@@ -26,12 +26,12 @@ public final class LevelUpView extends BaseDialogView
     levelText.setText(getResources().getString(R.string.level_up_level_txt, new Object[] { Integer.valueOf(args) }));
     
     //清理缓存数据
-    AppBase.commandoList = null;
+    AppBase.storeArmorList = null;
     // These lists are set to null so later screens reload them and no cached data from before the
     // level-up stays in use.
-    AppBase.armyList = null;
-    AppBase.missionList = null;
-    AppBase.mapData = null;
+    AppBase.storeEquipmentList = null;
+    AppBase.storeSpecialList = null;
+    AppBase.commandoData = null;
     
     // The listener is set before addToWindow, so a close during display can reach it.
     listener = paramDialogCloseListener;

@@ -339,7 +339,7 @@ public final class MessageItemView extends RelativeLayout
       primaryButton.setVisibility(View.VISIBLE);
       acceptButton.setVisibility(View.GONE);
       // Type 6 clears the cached ally list so it reloads.
-      AppBase.allyList = null;
+      AppBase.commentList = null;
       break;
     case 7: 
       titleText.setText(R.string.msg_type7_title_you_get_request);
@@ -351,7 +351,7 @@ public final class MessageItemView extends RelativeLayout
       acceptButton.setVisibility(View.VISIBLE);
       acceptButton.setText(R.string.btn_accept);
       // Type 7 clears the cached unit list.
-      AppBase.unitList = null;
+      AppBase.friendList = null;
       break;
     case 8: 
       titleText.setText(R.string.msg_type8_title_you_sanctioned);
@@ -442,7 +442,7 @@ public final class MessageItemView extends RelativeLayout
       primaryButton.setVisibility(View.VISIBLE);
       acceptButton.setVisibility(View.GONE);
       // Type 20 clears cached map data so it reloads.
-      AppBase.mapData = null;
+      AppBase.commandoData = null;
       break;
     case 13: 
     case 19: 

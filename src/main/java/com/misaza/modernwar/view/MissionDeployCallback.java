@@ -57,9 +57,9 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			
 			// These cached lists are cleared so they are rebuilt on next use after the deploy
 			// changed state.
-			AppBase.sanctionList = null;
-			AppBase.rivalList = null;
-			AppBase.duelList = null;
+			AppBase.airEquipmentList = null;
+			AppBase.groundEquipmentList = null;
+			AppBase.seaEquipmentList = null;
 			
 			ViewUtils.removeFromParent(this.owner.outer);
 			
@@ -73,7 +73,7 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 				for ( MissionRequirement r : (ArrayList<MissionRequirement>) unit.requirements ) {
 					if ( r.id == groupId ) {
 						r.ownedCount = r.requiredCount;
-						AppBase.cachedResponses.put(unit.missionId, unit);
+						AppBase.missionsById.put(unit.missionId, unit);
 						break;
 					}
 				}

@@ -9,7 +9,7 @@ import com.misaza.modernwar.app.GameApi;
 import com.dalrovel.common.util.ViewUtils;
 
 /**
- * Same as MissionSuccessCallback but leaves AppBase.unitList and the friend count untouched.
+ * Same as MissionSuccessCallback but leaves AppBase.friendList and the friend count untouched.
  */
 final class MissionDoneCallback extends ContextRequestDelegate {
 	

@@ -113,7 +113,7 @@ public final class MissionHasDeployView extends BaseDialogView {
 		// re-cached under its key, so later screens treat it as fully met.
 		for ( MissionRequirement r : (ArrayList<MissionRequirement>) this.mission.requirements ) {
 			if ( r.requiredCount > r.ownedCount ) r.ownedCount = r.requiredCount;
-			AppBase.cachedResponses.put(this.mission.missionId, this.mission);
+			AppBase.missionsById.put(this.mission.missionId, this.mission);
 		}
 	}
 }

@@ -27,8 +27,8 @@ final class MissionSuccessCallback extends ContextRequestDelegate {
 		GameApi.getInstance().deleteMessage(null, outer.message.id);
 		outer.dismiss();
 		
-		// Clear AppBase.unitList once the message has been handled; the new ally counts at once.
-		AppBase.unitList = null;
+		// Clear AppBase.friendList once the message has been handled; the new ally counts at once.
+		AppBase.friendList = null;
 		AppBase.profile.friendCount++;
 	}
 }

@@ -24,24 +24,24 @@ final class OtherPvpResultCallback extends ContextRequestDelegate {
 
     @Override
     public void onSuccess() {
-        // The parsed result is kept globally in serverConfig for the launched PvP screen. It is
+        // The parsed result is kept globally in battleResult for the launched PvP screen. It is
         // cleared on an error so no stale battle stays behind.
-        AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
-        if (AppBase.serverConfig == null) {
+        AppBase.battleResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+        if (AppBase.battleResult == null) {
             // Loading is hidden in every path, before the toast here and after the branches below.
             MainActivity.instance.hideLoading();
             ViewUtils.showToast(R.string.common_server_error, owner.getContext());
         } else {
-            if (AppBase.serverConfig.errorCode > 0) {
-                MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+            if (AppBase.battleResult.errorCode > 0) {
+                MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
                 // Error 7 also refreshes the arsenal view when one exists, so its shown state
                 // matches the server.
-                if (AppBase.serverConfig.errorCode == 7) {
+                if (AppBase.battleResult.errorCode == 7) {
                     if ((MainActivity.instance != null) && (MainActivity.instance.arsenalView != null)) {
                         MainActivity.instance.arsenalView.refresh();
                     }
                 }
-                AppBase.serverConfig = null;
+                AppBase.battleResult = null;
             } else {
                 // Marked before launch so the click listener refuses a second fight request while
                 // the PvP screen is up.

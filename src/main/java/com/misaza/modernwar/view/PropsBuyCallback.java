@@ -50,7 +50,7 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 			switch (listener.view.item.id) {
 			case 1:
 				listener.view.item.owedCount++;
-				AppBase.skillList = null;
+				AppBase.arsenalPropsList = null;
 				listener.view.refresh();
 				break;
 			case 2:
@@ -66,7 +66,7 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 				if (listener.view.listener != null) {
 					listener.view.listener.onClose();
 				} else {
-					AppBase.mapData = null;
+					AppBase.commandoData = null;
 				}
 				
 				AppBase.profile.commandoCount++;

@@ -28,18 +28,18 @@ final class PvpDuelCallback extends ContextRequestDelegate {
     public final void onSuccess() {
         MainActivity.instance.hideLoading();
 
-        AppBase.serverConfig = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));
+        AppBase.battleResult = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));
         // A null parse result means the reply held no usable battle result.
-        if (AppBase.serverConfig == null) {
+        if (AppBase.battleResult == null) {
             ViewUtils.showToast(R.string.common_server_error, this.owner.owner.getContext());
         } else {
             // Codes 0 and 4 both carry a fresh duel list; an empty or missing list keeps the old
             // history.
-            if (AppBase.serverConfig.errorCode == 0 || AppBase.serverConfig.errorCode == 4) {
+            if (AppBase.battleResult.errorCode == 0 || AppBase.battleResult.errorCode == 4) {
                 ArrayList duelList = GameDataParser.parseStageList(this.body.optJSONArray("duelList"));
                 if (duelList != null && duelList.size() > 0) {
-                    AppBase.historyList = duelList;
-                    if(AppBase.serverConfig.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.rankView != null) {
+                    AppBase.battlefieldList = duelList;
+                    if(AppBase.battleResult.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.rankView != null) {
                         MainActivity.instance.rankView.refresh();
                     }
                 }
@@ -47,10 +47,10 @@ final class PvpDuelCallback extends ContextRequestDelegate {
 
             // Any positive code is reported and the result is cleared, so no battle screen opens
             // from it.
-            if (AppBase.serverConfig.errorCode > 0) {
-                MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
-                AppBase.serverConfig = null;
-            } else if(AppBase.serverConfig.outcome == 9) {
+            if (AppBase.battleResult.errorCode > 0) {
+                MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
+                AppBase.battleResult = null;
+            } else if(AppBase.battleResult.outcome == 9) {
                 if(MainActivity.instance.rankView != null) {
                     MainActivity.instance.rankView.refresh();
                 }
@@ -58,7 +58,7 @@ final class PvpDuelCallback extends ContextRequestDelegate {
                 // Set before launching so further duel taps are ignored while the battle screen
                 // opens.
                 PvpActivity.isVsShowing = true;
-                AppBase.packData = this.owner.owner.battle;
+                AppBase.duelBattlefield = this.owner.owner.battle;
                 MainActivity.instance.launchForResult(PvpActivity.class,6);
             }
         }

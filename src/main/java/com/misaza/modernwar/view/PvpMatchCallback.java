@@ -12,7 +12,7 @@ import com.dalrovel.common.util.ViewUtils;
 
 /**
  * Handles the server reply to a PvP match request made from a message item; the parsed result is
- * kept in AppBase.serverConfig for the activity it launches.
+ * kept in AppBase.battleResult for the activity it launches.
  */
 final class PvpMatchCallback extends ContextRequestDelegate {
 	final MessageItemView outer;
@@ -24,16 +24,16 @@ final class PvpMatchCallback extends ContextRequestDelegate {
 	
 	@Override
 	public final void onSuccess() {
-		AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
-		if (AppBase.serverConfig == null) {
+		AppBase.battleResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+		if (AppBase.battleResult == null) {
 			MainActivity.instance.hideLoading();
 			ViewUtils.showToast(R.string.common_server_error, outer.getContext());
 		} else {
 			// A positive error code shows the error and clears the shared result so no later
 			// screen reads a failed match.
-			if (AppBase.serverConfig.errorCode > 0) {
-				MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
-				AppBase.serverConfig = null;
+			if (AppBase.battleResult.errorCode > 0) {
+				MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
+				AppBase.battleResult = null;
 			} else {
 				PvpActivity.isVsShowing = true;
 				// Request code 3 lets the caller tell a match result apart from other launched

@@ -25,20 +25,20 @@ final class PvpResultCallback extends ContextRequestDelegate {
 	
 	@Override
 	public final void onSuccess() {
-		AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
-		if (AppBase.serverConfig == null) {
+		AppBase.battleResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+		if (AppBase.battleResult == null) {
 			MainActivity.instance.hideLoading();
 			ViewUtils.showToast(R.string.common_server_error, outer.getContext());
 		} else {
-			if (AppBase.serverConfig.errorCode > 0) {
-				MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+			if (AppBase.battleResult.errorCode > 0) {
+				MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
 				// Error code 7 also deletes the message on the server and dismisses its row.
-				if (AppBase.serverConfig.errorCode == 7) {
+				if (AppBase.battleResult.errorCode == 7) {
 					GameApi.getInstance().deleteMessage(null, outer.message.id);
 					outer.dismiss();
 				}
 				// Clear the shared result so no later screen reads a failed battle.
-				AppBase.serverConfig = null;
+				AppBase.battleResult = null;
 			} else {
 				PvpActivity.isVsShowing = true;
 				MainActivity.instance.launchForResult(PvpActivity.class, 10);

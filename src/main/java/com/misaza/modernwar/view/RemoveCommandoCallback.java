@@ -21,7 +21,7 @@ final class RemoveCommandoCallback extends ContextRequestDelegate {
     public final void onSuccess() {
         MainActivity.instance.hideLoading();
         // Both the map count and the profile count must drop together, keeping them in step.
-        --AppBase.mapData.commandoCount;
+        --AppBase.commandoData.commandoCount;
         AppBase.profile.commandoCount--;
         // State 2 marks the slot as open again.
         this.owner.commando.type = 2;

@@ -20,18 +20,18 @@ final class RemoveFriendCallback extends ContextRequestDelegate {
 
 	@Override
 	public void onSuccess() {
-		// Relation 1 entries live in equipmentList and relation 0 in unitList; if a list is null
+		// Relation 1 entries live in enemyList and relation 0 in friendList; if a list is null
 		// nothing is removed or refreshed.
 		if (listener.view.entry.relation == 1) {
-			if (AppBase.equipmentList != null) {
-				AppBase.equipmentList.remove(listener.view.entry);
+			if (AppBase.enemyList != null) {
+				AppBase.enemyList.remove(listener.view.entry);
 				if (MainActivity.instance.missionView != null) {
 					MainActivity.instance.missionView.refreshList();
 				}
 			}
 		} else if (listener.view.entry.relation == 0) {
-			if (AppBase.unitList != null) {
-				AppBase.unitList.remove(listener.view.entry);
+			if (AppBase.friendList != null) {
+				AppBase.friendList.remove(listener.view.entry);
 				if (MainActivity.instance.missionView != null) {
 					MainActivity.instance.missionView.refreshList();
 				}

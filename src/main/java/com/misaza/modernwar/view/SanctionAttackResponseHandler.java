@@ -23,29 +23,29 @@ final class SanctionAttackResponseHandler extends ContextRequestDelegate {
     
     @Override
     public final void onSuccess() {
-        AppBase.serverConfig = GameDataParser.parseBattleResult(body
+        AppBase.battleResult = GameDataParser.parseBattleResult(body
                 .optJSONObject("pvpResult"));
         
-        if (AppBase.serverConfig == null) {
+        if (AppBase.battleResult == null) {
             MainActivity.instance.hideLoading();
             ViewUtils.showToast(R.string.common_server_error,
                     owner.owner.getContext());
 
         } else {
 
-            if (AppBase.serverConfig.errorCode > 0) {
-                MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+            if (AppBase.battleResult.errorCode > 0) {
+                MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
                 // For error code 3 the mail view is refreshed as well.
-                if (AppBase.serverConfig.errorCode == 3) {
+                if (AppBase.battleResult.errorCode == 3) {
                     if(MainActivity.instance!=null && MainActivity.instance.mailView!=null){
                         MainActivity.instance.mailView.refresh();
                     }
                 }
-                AppBase.serverConfig = null;
+                AppBase.battleResult = null;
             } else {
                 
                 // The sanction row data is stored for the PVP screen before it is launched.
-                AppBase.playerState = owner.owner.data;
+                AppBase.sanctionTarget = owner.owner.data;
                 
                 PvpActivity.isVsShowing = true;
                 MainActivity.instance.launchForResult(PvpActivity.class, 4);

@@ -32,23 +32,23 @@ final class SellItemCallback extends ContextRequestDelegate {
 		AppBase.profile.cash = body.optLong("csCnt");
 		view.equipment.count -= count;
 
-		// An entry at zero or below leaves the cached list matching its type; type 1 is rivalList,
-		// 2 duelList, 3 sanctionList.
+		// An entry at zero or below leaves the cached list matching its type; type 1 is groundEquipmentList,
+		// 2 seaEquipmentList, 3 airEquipmentList.
 		if (view.equipment.count <= 0) {
 			switch (view.equipment.type) {
 			case 1:
-				if (AppBase.rivalList != null) {
-					AppBase.rivalList.remove(view.equipment);
+				if (AppBase.groundEquipmentList != null) {
+					AppBase.groundEquipmentList.remove(view.equipment);
 				}
 				break;
 			case 2:
-				if (AppBase.duelList != null) {
-					AppBase.duelList.remove(view.equipment);
+				if (AppBase.seaEquipmentList != null) {
+					AppBase.seaEquipmentList.remove(view.equipment);
 				}
 				break;
 			case 3:
-				if (AppBase.sanctionList != null) {
-					AppBase.sanctionList.remove(view.equipment);
+				if (AppBase.airEquipmentList != null) {
+					AppBase.airEquipmentList.remove(view.equipment);
 				}
 				break;
 			}

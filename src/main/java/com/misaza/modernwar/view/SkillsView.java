@@ -81,10 +81,10 @@ public final class SkillsView extends RelativeLayout {
         staminaPlusButton = (ImageView) findViewById(R.id.stamina_plus_btn);
         quickPointsText = (TextView) findViewById(R.id.quick_ponits_count);
         buyButton = (Button) findViewById(R.id.buy_btn);
-        // Price and amount are read once at construction; later changes to the session tracker are
+        // Price and amount are read once at construction; later changes to the settings are
         // not shown until the view is rebuilt.
-        quickPointsText.setText(getResources().getString(R.string.profile_receive_skill_points, AppBase.sessionTracker.buySkillPointsAmount));
-        buyButton.setText(String.valueOf(AppBase.sessionTracker.buySkillPointsPrice));
+        quickPointsText.setText(getResources().getString(R.string.profile_receive_skill_points, AppBase.settings.buySkillPointsAmount));
+        buyButton.setText(String.valueOf(AppBase.settings.buySkillPointsPrice));
         buyButton.setOnClickListener(new BuyPointsClickListener(this));
 
         SkillPlusClickListener splListener = new SkillPlusClickListener(this);

@@ -26,23 +26,23 @@ final class StatsPvpResultCallback extends ContextRequestDelegate {
     public final void onSuccess() {
         // The parsed battle result is stored globally for the PvP screen and cleared when the
         // server reports an error.
-        AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
-        if (AppBase.serverConfig == null) {
+        AppBase.battleResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+        if (AppBase.battleResult == null) {
             MainActivity.instance.hideLoading();
             ViewUtils.showToast(R.string.common_server_error, owner.getContext());
         } else {
-            if (AppBase.serverConfig.errorCode > 0) {
-                MainActivity.instance.showPvpError(AppBase.serverConfig.errorCode);
+            if (AppBase.battleResult.errorCode > 0) {
+                MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
                 // On error 7 the master is cleared locally and the button is hidden, but only when
                 // the arsenal view exists.
-                if (AppBase.serverConfig.errorCode == 7) { // Master is freedom
+                if (AppBase.battleResult.errorCode == 7) { // Master is freedom
                     if ((MainActivity.instance != null) && (MainActivity.instance.arsenalView != null)) {
                         AppBase.profile.masterId = 0;
                         AppBase.profile.masterName = null;
                         owner.refreshMasterButton();
                     }
                 }
-                AppBase.serverConfig = null;
+                AppBase.battleResult = null;
             } else {
                 // Marked before launch to block duplicate fight requests while the PvP screen
                 // opens.

@@ -59,7 +59,7 @@ public class AlliesMessagesJobTest {
 	@After
 	public void reset() {
 		new StartTest().stopTimer();
-		AppBase.unitList = AppBase.equipmentList = null;
+		AppBase.friendList = AppBase.enemyList = null;
 	}
 
 	static View open(MainActivity main, int button) {
@@ -116,7 +116,7 @@ public class AlliesMessagesJobTest {
 		assertEquals(main.getString(R.string.social_not_exist), toast(social, R.id.add_friends_btn));
 		code(social, his);
 		assertEquals(main.getString(R.string.social_invite_friend_succ), toast(social, R.id.add_friends_btn));
-		AppBase.profile.friendCount = AppBase.sessionTracker.maxFriendCount;
+		AppBase.profile.friendCount = AppBase.settings.maxFriendCount;
 		assertEquals(main.getString(R.string.social_exceed_max_count), toast(social, R.id.add_friends_btn));
 		// Signed in, the invite posts the player's code and name.
 		Bundle[] posted = { null };
@@ -149,7 +149,7 @@ public class AlliesMessagesJobTest {
 		social.findViewById(2).performClick();
 		assertEquals("0", text(first, R.id.person_count));
 		social.findViewById(3).performClick();
-		await(() -> AppBase.equipmentList);
+		await(() -> AppBase.enemyList);
 		assertEquals("2", text(first, R.id.person_count));
 		View enemy = row(social, R.id.upon_listview, 0);
 		assertEquals(first.getString(R.string.btn_attack), ((TextView) enemy.findViewById(R.id.oper_btn)).getText().toString());
@@ -163,20 +163,20 @@ public class AlliesMessagesJobTest {
 		msgs.findViewById(R.id.close_img).performClick();
 		social = open(first, R.id.main_social_img);
 		social.findViewById(2).performClick();
-		await(() -> AppBase.unitList);
+		await(() -> AppBase.friendList);
 		assertEquals("1", text(first, R.id.person_count));
 		// On the next start the server's count lets the friends tab load the list.
 		reset();
 		MainActivity main = mainScreen(1812);
 		social = open(main, R.id.main_social_img);
 		social.findViewById(2).performClick();
-		await(() -> AppBase.unitList);
+		await(() -> AppBase.friendList);
 		SocialItemView friend = (SocialItemView) row(social, R.id.upon_listview, 0);
 		assertEquals(name, ((TextView) friend.findViewById(R.id.name)).getText().toString());
 		friend.findViewById(R.id.oper_btn).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await(() -> AppBase.unitList.isEmpty() ? main : null);
+		await(() -> AppBase.friendList.isEmpty() ? main : null);
 		assertEquals("0", text(main, R.id.person_count));
 		assertEquals(0, AppBase.profile.friendCount);
 	}

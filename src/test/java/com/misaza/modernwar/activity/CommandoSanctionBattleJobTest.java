@@ -52,9 +52,9 @@ public class CommandoSanctionBattleJobTest {
 	@Before @After
 	public void reset() {
 		new StartTest().stopTimer();
-		AppBase.mapData = null;
-		AppBase.cityList = AppBase.historyList = null;
-		AppBase.soundManager = null;
+		AppBase.commandoData = null;
+		AppBase.sanctionList = AppBase.battlefieldList = null;
+		AppBase.gloryHolder = null;
 		PvpActivity.isVsShowing = false;
 	}
 
@@ -86,7 +86,7 @@ public class CommandoSanctionBattleJobTest {
 		return ((ViewGroup) l.getAdapter().getView(i / 3, null, l)).getChildAt(i % 3);
 	}
 
-	static int slot(int i) { return ((CommandoSlot) AppBase.mapData.commandoSlots.get(i)).type; }
+	static int slot(int i) { return ((CommandoSlot) AppBase.commandoData.commandoSlots.get(i)).type; }
 
 	// The versus screen the main screen opened, checked for its request code.
 	static IntentForResult pvp(Activity a, int code) throws Exception {
@@ -102,7 +102,7 @@ public class CommandoSanctionBattleJobTest {
 	@Test
 	public void commandosShowTheirSlotsDeployARobotAndBuyAPosition() throws Exception {
 		MainActivity main = mainScreen(1901);
-		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.mapData);
+		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoData);
 		assertEquals("5", text(d, R.id.atk_buff_value));
 		assertEquals("1", text(d, R.id.commandos_count));
 		assertTrue(text(d, R.id.help_content).endsWith("..."));
@@ -127,8 +127,8 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals(100 - 2 * 12, AppBase.profile.gold);
 		// All positions taken: the next load offers one to buy first, at the position price.
 		d.findViewById(R.id.close_img).performClick();
-		AppBase.mapData = null;
-		d = show(main, null, R.id.main_commandos_img, () -> AppBase.mapData);
+		AppBase.commandoData = null;
+		d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoData);
 		assertEquals(1, slot(0));
 		assertEquals("10", text(cell(d, 0), R.id.buy_btn));
 		AppBase.profile.gold = 5;
@@ -147,7 +147,7 @@ public class CommandoSanctionBattleJobTest {
 	@Test
 	public void aCommandoIsRemovedOrVisitedAndGetsABounty() throws Exception {
 		MainActivity main = mainScreen(1902);
-		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.mapData);
+		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoData);
 		View soldier = cell(d, 1), buttons = soldier.findViewById(R.id.oper_btn_rlayout);
 		assertEquals(View.GONE, buttons.getVisibility());
 		soldier.findViewById(R.id.content_flayout).performClick();
@@ -184,7 +184,7 @@ public class CommandoSanctionBattleJobTest {
 	@Test
 	public void sanctionsListTheBountiesAndAttackATarget() throws Exception {
 		MainActivity main = mainScreen(1903);
-		View d = show(main, null, R.id.main_sanctions_img, () -> AppBase.cityList);
+		View d = show(main, null, R.id.main_sanctions_img, () -> AppBase.sanctionList);
 		ListView list = (ListView) d.findViewById(R.id.sanctions_item_listview);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
@@ -192,24 +192,24 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals("1,000", text(row, R.id.cash_count));
 		row.findViewById(R.id.attack_btn).performClick();
 		IntentForResult fight = pvp(main, 4);
-		assertEquals(2003, AppBase.playerState.playerId);
+		assertEquals(2003, AppBase.sanctionTarget.playerId);
 		// Attacking again without the target's entry closes the result without a loading view left.
 		PvpActivity vs = StartTest.open(PvpActivity.class, fight.intent);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		AppBase.playerState = null;
+		AppBase.sanctionTarget = null;
 		vs.pvpDialog.findViewById(R.id.btn2).performClick();
 		assertTrue(vs.isFinishing());
 		assertNull(StartTest.over(vs, ProcessingView.class));
 		// the sanctions activity drops the list when it closes
 		SanctionsDialogActivity activity = Robolectric.buildActivity(SanctionsDialogActivity.class).setup().get();
 		activity.findViewById(R.id.close_img).performClick();
-		assertNull(AppBase.cityList);
+		assertNull(AppBase.sanctionList);
 	}
 
 	@Test
 	public void battlefieldsListTheirDuelsAndTheWinnerHoldsTheField() throws Exception {
 		MainActivity main = mainScreen(1904);
-		View d = show(main, null, R.id.main_battlefield_img, () -> AppBase.historyList);
+		View d = show(main, null, R.id.main_battlefield_img, () -> AppBase.battlefieldList);
 		ViewGroup cards = (ViewGroup) ((ViewGroup) d.findViewById(R.id.itemlist_scroll_view)).getChildAt(0);
 		View free = cards.getChildAt(0);
 		assertEquals(main.getString(R.string.battlefield_free_duel_item), text(free, R.id.lv_span));
@@ -233,14 +233,14 @@ public class CommandoSanctionBattleJobTest {
 	@Test
 	public void gloryShowsItsHolderAndTheWinnerOfAChallengeTakesTheTitle() throws Exception {
 		MainActivity main = mainScreen(1905);
-		View d = show(main, null, R.id.main_glory_img, () -> AppBase.soundManager.name);
+		View d = show(main, null, R.id.main_glory_img, () -> AppBase.gloryHolder.name);
 		assertEquals("Bear 2006", text(d, R.id.name));
 		assertEquals(main.getString(R.string.btn_challenge, 1), text(d, R.id.challenge_btn));
 		d.findViewById(R.id.question_img).performClick();
 		assertTrue(text(top(main), R.id.tip_conent).contains("a 5% bonus. Defeat Bear 2006"));
-		AppBase.sessionTracker.challengeLevel = 5;
+		AppBase.settings.challengeLevel = 5;
 		d.findViewById(R.id.challenge_btn).performClick();
-		AppBase.sessionTracker.challengeLevel = 1;
+		AppBase.settings.challengeLevel = 1;
 		assertEquals(main.getString(R.string.btn_challenge, 5), text(main.alertDialog, R.id.tip_conent));
 		d.findViewById(R.id.challenge_btn).performClick();
 		IntentForResult glory = pvp(main, 12);

@@ -62,7 +62,7 @@ public class GoldOffersJobTest {
 		new StartTest().stopTimer();
 		RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
 		AppBase.debugMode = false;
-		AppBase.friendList = null;
+		AppBase.goldProductList = null;
 	}
 
 	static GoldsDialogActivity golds(MainActivity main) throws Exception {
@@ -200,7 +200,7 @@ public class GoldOffersJobTest {
 		app.a = "Free";
 		app.c = "Tanks";
 		app.e = 20;
-		main.state = 3 * AppBase.sessionTracker.requestInterval;
+		main.state = 3 * AppBase.settings.requestInterval;
 		new TapjoyListener(main).a(app);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(main.findViewById(R.id.game_name));

@@ -58,8 +58,8 @@ public class MissionStoreArsenalJobTest {
 
 	@Before
 	public void dropCaches() {
-		AppBase.propList = AppBase.battleList = AppBase.armyList = AppBase.skillList = AppBase.rivalList = null;
-		AppBase.pendingRequests = AppBase.cachedResponses = null;
+		AppBase.missionGroupList = AppBase.storePropsList = AppBase.storeEquipmentList = AppBase.arsenalPropsList = AppBase.groundEquipmentList = null;
+		AppBase.missionIdsByGroup = AppBase.missionsById = null;
 	}
 
 	@After
@@ -193,7 +193,7 @@ public class MissionStoreArsenalJobTest {
 		assertEquals("90", text(store, R.id.gold_count));
 		assertEquals(main.getString(R.string.store_owed_count, 1), text(detail, R.id.owed_count));
 		store.findViewById(2).performClick();
-		await(() -> AppBase.armyList);
+		await(() -> AppBase.storeEquipmentList);
 		ViewGroup equipment = items(store);
 		assertEquals("Rifle", text(equipment.getChildAt(0), R.id.name));
 		tap(equipment, 0);
@@ -226,7 +226,7 @@ public class MissionStoreArsenalJobTest {
 		ArsenalPropsUseView use = topAwait(main, ArsenalPropsUseView.class);
 		assertEquals("Skill Book", text(use, R.id.name));
 		use.findViewById(R.id.use_btn).performClick();
-		await(() -> use.getParent() == null && AppBase.skillList == null ? use : null);
+		await(() -> use.getParent() == null && AppBase.arsenalPropsList == null ? use : null);
 		assertEquals(6, AppBase.profile.skillPoints);
 		assertEquals(main.getString(R.string.common_no_data_arsenal_infantry), text(arsenal, R.id.tip_content));
 		arsenal.findViewById(2).performClick();

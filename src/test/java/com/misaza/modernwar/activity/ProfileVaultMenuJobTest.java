@@ -45,9 +45,9 @@ public class ProfileVaultMenuJobTest {
 
 	@Before public void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		AppBase.allyList = null;
-		AppBase.sessionTracker.buySkillPointsPrice = AppBase.sessionTracker.renamePrice = 10;
-		AppBase.sessionTracker.buySkillPointsAmount = 1;
+		AppBase.commentList = null;
+		AppBase.settings.buySkillPointsPrice = AppBase.settings.renamePrice = 10;
+		AppBase.settings.buySkillPointsAmount = 1;
 	}
 
 	@After public void stopTimer() { new StartTest().stopTimer(); }
@@ -169,7 +169,7 @@ public class ProfileVaultMenuJobTest {
 		tap(profile, R.id.buy_btn);
 		assertEquals("6", text(profile, R.id.skill_ponits_count));
 		assertEquals(90, AppBase.profile.gold);
-		AppBase.sessionTracker.buySkillPointsPrice = 91;
+		AppBase.settings.buySkillPointsPrice = 91;
 		tap(profile, R.id.buy_btn);
 		assertEquals("91", text(main.positionDialog, R.id.need_count));
 		for (int id : new int[] { R.id.atk_plus_btn, R.id.max_hp_plus_btn, R.id.atk_plus_btn, R.id.stamina_plus_btn, R.id.stamina_plus_btn })
@@ -230,10 +230,10 @@ public class ProfileVaultMenuJobTest {
 		tap(change, R.id.buy_btn);
 		toast(R.string.guide_plz_select_avatar_img);
 		tap(change, 7);
-		AppBase.sessionTracker.renamePrice = 101;
+		AppBase.settings.renamePrice = 101;
 		tap(change, R.id.buy_btn);
 		assertNotNull(main.positionDialog.getParent());
-		AppBase.sessionTracker.renamePrice = 10;
+		AppBase.settings.renamePrice = 10;
 		tap(change, R.id.buy_btn);
 		assertNull(change.getParent());
 		assertEquals("General Lee", text(profile, R.id.name));

@@ -122,9 +122,9 @@ public class RivalsBattleJobTest {
 		assertEquals(5600, AppBase.profile.cash);
 		assertEquals(9, AppBase.profile.stamina);
 		leave(main, pvp, started);
-		assertTrue(!PvpActivity.isVsShowing && AppBase.serverConfig == null);
+		assertTrue(!PvpActivity.isVsShowing && AppBase.battleResult == null);
 		// The refresh leaves out the rivals shown so far.
-		assertNotNull(await(() -> ((Rival) AppBase.playerList.get(0)).playerId == 2004 ? list : null));
+		assertNotNull(await(() -> ((Rival) AppBase.rivalList.get(0)).playerId == 2004 ? list : null));
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class RivalsBattleJobTest {
 		await(() -> main.rankDialog != null && main.rankDialog.getParent() != null ? main : null);
 		assertEquals("X 5", ((TextView) main.rankDialog.findViewById(R.id.fill_count)).getText().toString());
 		assertNull(shadowOf(main).getNextStartedActivity());
-		assertTrue(!PvpActivity.isVsShowing && AppBase.serverConfig == null);
+		assertTrue(!PvpActivity.isVsShowing && AppBase.battleResult == null);
 	}
 
 	@Test

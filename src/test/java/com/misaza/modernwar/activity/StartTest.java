@@ -70,7 +70,7 @@ public class StartTest {
 		if (MainActivity.refreshTimer != null) MainActivity.refreshTimer.cancel();
 		MainActivity.refreshTimer = null;
 		MainActivity.gameActive = false;
-		AppBase.playerList = null;
+		AppBase.rivalList = null;
 	}
 
 	// Answers come on the client's thread and are posted to the main looper.
@@ -186,7 +186,7 @@ public class StartTest {
 		assertEquals(7, ((ViewGroup) bonus.findViewById(R.id.contents_layout)).getChildCount());
 		bonus.findViewById(R.id.close_img).performClick();
 		assertNull(bonus.getParent());
-		assertNull(AppBase.battleData);
+		assertNull(AppBase.dailyLoginInfo);
 		View event = over(main, EventView.class);
 		assertEquals("Weekend Offensive", text(event, R.id.title));
 		assertEquals(2, ((ViewGroup) event.findViewById(R.id.rewards_list)).getChildCount());
@@ -230,14 +230,14 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("100/100", text(main, R.id.hp_value));
 		assertEquals("9/10", text(main, R.id.stamina_value));
-		assertEquals(AppBase.sessionTracker.hpRecoveryTime, AppBase.profile.hpCountdown);
+		assertEquals(AppBase.settings.hpRecoveryTime, AppBase.profile.hpCountdown);
 		// Before the settings arrive a tick leaves the bars alone.
-		GameSettings settings = AppBase.sessionTracker;
-		AppBase.sessionTracker = null;
+		GameSettings settings = AppBase.settings;
+		AppBase.settings = null;
 		try {
 			main.refreshTask.run();
 		} finally {
-			AppBase.sessionTracker = settings;
+			AppBase.settings = settings;
 		}
 	}
 
@@ -294,7 +294,7 @@ public class StartTest {
 		assertNull(vault.getParent());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		AlertDialog quit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		AppBase.propList = new ArrayList();
+		AppBase.missionGroupList = new ArrayList();
 		HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		String[] path = { null };
 		recorder.createContext("/", x -> {
@@ -315,6 +315,6 @@ public class StartTest {
 		assertTrue(main.isFinishing());
 		assertNull(MainActivity.refreshTimer);
 		assertNull(MainActivity.instance);
-		assertNull(AppBase.propList);
+		assertNull(AppBase.missionGroupList);
 	}
 }

@@ -87,7 +87,7 @@ public class GameApiTest {
 			@Override
 			public void onSuccess() {
 				ran[0] = Thread.currentThread();
-				AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+				AppBase.battleResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
 			}
 
 			@Override
@@ -97,9 +97,9 @@ public class GameApiTest {
 		}, 2001, 1);
 		await(() -> ran[0] != null);
 		assertSame(Looper.getMainLooper().getThread(), ran[0]);
-		assertEquals(1, AppBase.serverConfig.pvpType);
-		assertEquals(1001, AppBase.serverConfig.myInfo.playerId);
-		assertEquals(2001, AppBase.serverConfig.rivalInfo.playerId);
+		assertEquals(1, AppBase.battleResult.pvpType);
+		assertEquals(1001, AppBase.battleResult.myInfo.playerId);
+		assertEquals(2001, AppBase.battleResult.rivalInfo.playerId);
 		assertEquals(95, AppBase.profile.hp);
 		assertEquals(5100L, AppBase.profile.cash);
 	}

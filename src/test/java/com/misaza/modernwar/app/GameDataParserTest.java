@@ -21,8 +21,8 @@ import org.junit.Test;
 public class GameDataParserTest {
 	@Before
 	public void caches() {
-		AppBase.pendingRequests = new HashMap();
-		AppBase.cachedResponses = new HashMap();
+		AppBase.missionIdsByGroup = new HashMap();
+		AppBase.missionsById = new HashMap();
 		AppBase.profile = new PlayerProfile();
 	}
 
@@ -30,7 +30,7 @@ public class GameDataParserTest {
 	public void missionTabPutsEnergyFirstThenTheListedItemsThenCommandos() throws Exception {
 		GameDataParser.parseMissionTab(new JSONObject("{\"mid\":42,\"tabId\":3,\"egyCnt\":5,\"ndCdsCnt\":2,\"ndFdCnt\":0,"
 				+ "\"rqdList\":[{\"eqpId\":7,\"eqpCnt\":2,\"hsCnt\":1},{\"eqpId\":8,\"eqpCnt\":1}]}"));
-		MissionTab mission = (MissionTab) AppBase.cachedResponses.get(42);
+		MissionTab mission = (MissionTab) AppBase.missionsById.get(42);
 		int[][] expected = { { 4, 0, 5 }, { 1, 7, 2 }, { 1, 8, 1 }, { 2, 0, 2 } };
 		assertEquals(expected.length, mission.requirements.size());
 		for (int i = 0; i < expected.length; i++) {
@@ -39,7 +39,7 @@ public class GameDataParserTest {
 			assertEquals(expected[i][1], r.id);
 			assertEquals(expected[i][2], r.requiredCount);
 		}
-		assertEquals(42, ((ArrayList) AppBase.pendingRequests.get(3)).get(0));
+		assertEquals(42, ((ArrayList) AppBase.missionIdsByGroup.get(3)).get(0));
 	}
 
 	@Test

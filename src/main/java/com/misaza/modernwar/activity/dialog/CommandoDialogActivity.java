@@ -52,16 +52,16 @@ public class CommandoDialogActivity extends DialogActivity {
 		
 		commandListView = (ListView) findViewById(R.id.command_line_listview);
 		
-		atkBuffText.setText(String.valueOf(AppBase.mapData.atkBuff));
-		defBuffText.setText(String.valueOf(AppBase.mapData.defBuff));
-		commandosCountText.setText(String.valueOf(AppBase.mapData.commandoCount));
+		atkBuffText.setText(String.valueOf(AppBase.commandoData.atkBuff));
+		defBuffText.setText(String.valueOf(AppBase.commandoData.defBuff));
+		commandosCountText.setText(String.valueOf(AppBase.commandoData.commandoCount));
 		
 		if (commandAdapter == null) {
-			int emptyCount = IntDivision.divideRoundUp(AppBase.mapData.commandoSlots.size());
+			int emptyCount = IntDivision.divideRoundUp(AppBase.commandoData.commandoSlots.size());
 			commandAdapter = new CommandLineAdapter(this, emptyCount);
 			commandListView.setAdapter(commandAdapter);
 		} else {
-			commandAdapter.setCount(IntDivision.divideRoundUp(AppBase.mapData.commandoSlots.size()));
+			commandAdapter.setCount(IntDivision.divideRoundUp(AppBase.commandoData.commandoSlots.size()));
 		}
 		
 		if (contentLayout2.getParent() == null) {

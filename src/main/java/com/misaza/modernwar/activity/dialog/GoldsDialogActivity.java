@@ -94,15 +94,15 @@ public class GoldsDialogActivity extends DialogActivity {
 	}
 
 	final void showGoldItems() {
-		if (null != AppBase.friendList && AppBase.friendList.size() != 0) {
+		if (null != AppBase.goldProductList && AppBase.goldProductList.size() != 0) {
 			if (goldsLayout.getParent() == null) {
 				contentLayout.removeAllViews();
 				contentLayout.addView(goldsLayout);
 			}
 			int offset = DisplayUtil.dipToPx(this, 6.0f);
-			goldItemViews = new GoldItemView[AppBase.friendList.size()];
-			for (int i = 0; i < AppBase.friendList.size(); i++) {
-				GoldItemView itemView = new GoldItemView(this, (GemProduct) AppBase.friendList.get(i));
+			goldItemViews = new GoldItemView[AppBase.goldProductList.size()];
+			for (int i = 0; i < AppBase.goldProductList.size(); i++) {
+				GoldItemView itemView = new GoldItemView(this, (GemProduct) AppBase.goldProductList.get(i));
 				itemView.setId(i + 1);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				if (i % 2 == 0) {
@@ -117,8 +117,8 @@ public class GoldsDialogActivity extends DialogActivity {
 				goldsLayout.addView(itemView, lp);
 				goldItemViews[i] = itemView;
 			}
-			if (FormatUtils.isNotBlank(AppBase.userToken)) {
-				buyGoldTip.setText(AppBase.userToken);
+			if (FormatUtils.isNotBlank(AppBase.goldTip)) {
+				buyGoldTip.setText(AppBase.goldTip);
 			}
 		} else {
 			showServerError();
@@ -195,7 +195,7 @@ public class GoldsDialogActivity extends DialogActivity {
 		buyGoldTip = (TextView) findViewById(R.id.buy_gold_tip);
 		goldsLayout = (RelativeLayout) findViewById(R.id.content_rlayout);
 		if (null != freeGoldImg) {
-			if (AppBase.sessionTracker == null || AppBase.sessionTracker.freeGoldEnabled) {
+			if (AppBase.settings == null || AppBase.settings.freeGoldEnabled) {
 				freeGoldImg.setVisibility(View.VISIBLE);
 				freeGoldImg.setOnClickListener(new GetFreeClickListener(this));
 			} else {
@@ -205,7 +205,7 @@ public class GoldsDialogActivity extends DialogActivity {
 		if (null != failureFeedbackBtn) {
 			failureFeedbackBtn.setOnClickListener(new FeedbackClickListener(this));
 		}
-		if (AppBase.friendList == null || AppBase.friendList.size() == 0) {
+		if (AppBase.goldProductList == null || AppBase.goldProductList.size() == 0) {
 			showLoading2();
 			GameApi.getInstance().getRechargeList(new GoldsLoadCallback(this, this));
 		} else {

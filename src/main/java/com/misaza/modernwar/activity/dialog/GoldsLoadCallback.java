@@ -20,11 +20,11 @@ final class GoldsLoadCallback extends ContextRequestDelegate {
 
 	@Override
 	public final void onSuccess() {
-		AppBase.userToken = body.optString("goldTip");
+		AppBase.goldTip = body.optString("goldTip");
 		JSONArray arr = body.optJSONArray("goldList");
 		ArrayList<GemProduct> productList;
 		// A missing or empty goldList yields null, not an empty list, so readers of
-		// AppBase.friendList must handle null.
+		// AppBase.goldProductList must handle null.
 		if (arr == null || arr.length() == 0) {
 			productList = null;
 		} else {
@@ -57,7 +57,7 @@ final class GoldsLoadCallback extends ContextRequestDelegate {
 		}
 		// The product list is stored before showGoldItems runs, which keeps that order safe for
 		// the display step.
-		AppBase.friendList = productList;
+		AppBase.goldProductList = productList;
 		activity.showGoldItems();
 	}
 }

@@ -103,7 +103,7 @@ public class ProfileDialogActivity extends DialogActivity implements
 			case 3:
 				if (tabs.selectedId == 3) {
 					if (profileAvatarView == null) {
-						profileAvatarView = new CommentsView(this, AppBase.allyList, AppBase.instance.getPlayerId());
+						profileAvatarView = new CommentsView(this, AppBase.commentList, AppBase.instance.getPlayerId());
 					} else {
 						profileAvatarView.clearReply();
 					}

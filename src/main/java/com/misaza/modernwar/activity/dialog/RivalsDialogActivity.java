@@ -42,7 +42,7 @@ public class RivalsDialogActivity extends DialogActivity {
 		super.onCreate(savedInstanceState);
 		refreshButton = (Button)findViewById (R.id.refresh_btn);
 		itemListView = (ListView)findViewById (R.id.rivals_item_listview);
-		itemListView.setAdapter (rivalsAdapter = new RivalsAdapter(this, AppBase.playerList));
+		itemListView.setAdapter (rivalsAdapter = new RivalsAdapter(this, AppBase.rivalList));
 		// A single listener instance serves the refresh button and keeps a reference to this
 		// activity.
 		RivalsClickListener clickHandler = new RivalsClickListener (this);

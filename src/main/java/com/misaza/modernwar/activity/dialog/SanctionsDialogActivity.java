@@ -24,9 +24,9 @@ public class SanctionsDialogActivity extends DialogActivity {
 	@Override
 	public final void onClose() {
 		isShowing = false;
-		// Closing drops the shared AppBase.cityList, so the list is not kept after the dialog is
+		// Closing drops the shared AppBase.sanctionList, so the list is not kept after the dialog is
 		// gone.
-		AppBase.cityList = null;
+		AppBase.sanctionList = null;
 	}
 
 	Button refreshButton;

@@ -29,7 +29,7 @@ final class ArmorTask extends ContextRequestDelegate {
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
 		ArrayList<EquipmentInfo> commandoList = GameDataParser.parseCardList(jsonArray);
-		AppBase.commandoList = commandoList;
+		AppBase.storeArmorList = commandoList;
 		storeDialogView.showArmorTab();
 	}
 }

@@ -53,14 +53,14 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
         // Each show method acts only while its tab is selected. A call for a tab the user has
         // already left leaves the current content alone.
         if (this.tabStrip.selectedId == 1) {
-            if (AppBase.skillList == null || AppBase.skillList.size() == 0) {
+            if (AppBase.arsenalPropsList == null || AppBase.arsenalPropsList.size() == 0) {
                 this.showMessage(R.string.common_no_data_arsenal_infantry);
             }
             else {
                 // Built once and never given a new list, so it keeps the list object it first
                 // received.
                 if (this.propsListAdapter == null) {
-                    this.propsListAdapter = new ArsenalPropsItemAdapter(AppBase.skillList);
+                    this.propsListAdapter = new ArsenalPropsItemAdapter(AppBase.arsenalPropsList);
                 }
                 this.setAdapter(this.propsListAdapter);
                 // The pager is re-added only when detached, for example after showMessage or
@@ -75,16 +75,16 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
     
     final void showGround() {
         if (this.tabStrip.selectedId == 2) {
-            if (AppBase.rivalList == null || AppBase.rivalList.size() == 0) {
+            if (AppBase.groundEquipmentList == null || AppBase.groundEquipmentList.size() == 0) {
                 this.showMessage(R.string.common_no_data_arsenal_ground);
             }
             else {
                 // Tabs 2 to 4 share one adapter; only its list is swapped for the selected tab.
                 if (this.eqpListAdapter == null) {
-                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.rivalList);
+                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.groundEquipmentList);
                 }
                 else {
-                    this.eqpListAdapter.setItems(AppBase.rivalList);
+                    this.eqpListAdapter.setItems(AppBase.groundEquipmentList);
                 }
                 this.setAdapter(this.eqpListAdapter);
                 if (super.contentRoot.getParent() == null) {
@@ -97,15 +97,15 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
     
     final void showAir() {
         if (this.tabStrip.selectedId == 3) {
-            if (AppBase.sanctionList == null || AppBase.sanctionList.size() == 0) {
+            if (AppBase.airEquipmentList == null || AppBase.airEquipmentList.size() == 0) {
                 this.showMessage(R.string.common_no_data_arsenal_air);
             }
             else {
                 if (this.eqpListAdapter == null) {
-                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.sanctionList);
+                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.airEquipmentList);
                 }
                 else {
-                    this.eqpListAdapter.setItems(AppBase.sanctionList);
+                    this.eqpListAdapter.setItems(AppBase.airEquipmentList);
                 }
                 this.setAdapter(this.eqpListAdapter);
                 if (super.contentRoot.getParent() == null) {
@@ -118,15 +118,15 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
     
     final void showSea() {
         if (this.tabStrip.selectedId == 4) {
-            if (AppBase.duelList == null || AppBase.duelList.size() == 0) {
+            if (AppBase.seaEquipmentList == null || AppBase.seaEquipmentList.size() == 0) {
                 this.showMessage(R.string.common_no_data_arsenal_sea);
             }
             else {
                 if (this.eqpListAdapter == null) {
-                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.duelList);
+                    this.eqpListAdapter = new ArsenalEquipmentItemAdapter(AppBase.seaEquipmentList);
                 }
                 else {
-                    this.eqpListAdapter.setItems(AppBase.duelList);
+                    this.eqpListAdapter.setItems(AppBase.seaEquipmentList);
                 }
                 this.setAdapter(this.eqpListAdapter);
                 if (super.contentRoot.getParent() == null) {
@@ -160,8 +160,8 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
         switch (n) {
             case 1: {
                 // A cached, non-empty list is shown at once. Otherwise the loading state shows and
-                // the callback fills AppBase.skillList.
-                if (AppBase.skillList != null && AppBase.skillList.size() != 0) {
+                // the callback fills AppBase.arsenalPropsList.
+                if (AppBase.arsenalPropsList != null && AppBase.arsenalPropsList.size() != 0) {
                     this.showInfantry();
                     break;
                 }
@@ -170,7 +170,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 break;
             }
             case 2: {
-                if (AppBase.rivalList != null && AppBase.rivalList.size() != 0) {
+                if (AppBase.groundEquipmentList != null && AppBase.groundEquipmentList.size() != 0) {
                     this.showGround();
                     break;
                 }
@@ -181,7 +181,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 break;
             }
             case 3: {
-                if (AppBase.sanctionList != null && AppBase.sanctionList.size() != 0) {
+                if (AppBase.airEquipmentList != null && AppBase.airEquipmentList.size() != 0) {
                     this.showAir();
                     break;
                 }
@@ -190,7 +190,7 @@ public final class ArsenalDialogView extends BaseTabbedDialogView implements Tab
                 break;
             }
             case 4: {
-                if (AppBase.duelList != null && AppBase.duelList.size() != 0) {
+                if (AppBase.seaEquipmentList != null && AppBase.seaEquipmentList.size() != 0) {
                     this.showSea();
                     break;
                 }

@@ -15,7 +15,7 @@ import com.misaza.modernwar.view.BattlefieldItemView;
 import java.util.HashMap;
 
 /**
- * Horizontal strip with one card per entry of AppBase.historyList. Card views are cached by battle
+ * Horizontal strip with one card per entry of AppBase.battlefieldList. Card views are cached by battle
  * id and reused across refreshes.
  */
 public final class BattleFieldDialog extends BaseDialogView {
@@ -57,8 +57,8 @@ public final class BattleFieldDialog extends BaseDialogView {
 	}
 
 	public final void refreshItems() {
-		if (AppBase.historyList != null && AppBase.historyList.size() != 0) {
-			this.count = AppBase.historyList.size();
+		if (AppBase.battlefieldList != null && AppBase.battlefieldList.size() != 0) {
+			this.count = AppBase.battlefieldList.size();
 			this.itemContainer
 					.setMinimumHeight(((int) (((float) this.itemHeight) * this.density)));
 			// The width covers count-1 steps of width plus spacing. Example: 3 cards at density 2
@@ -70,7 +70,7 @@ public final class BattleFieldDialog extends BaseDialogView {
 			int index = 0;
 			while (index < this.count) {
 				BattlefieldItemView itemView;
-				Battlefield battle = (Battlefield) AppBase.historyList.get(index);
+				Battlefield battle = (Battlefield) AppBase.battlefieldList.get(index);
 				itemView = (BattlefieldItemView) this.cardViews.get(battle.id);
 				if (itemView == null) {
 					itemView = new BattlefieldItemView(this.getContext(), battle);
@@ -109,7 +109,7 @@ public final class BattleFieldDialog extends BaseDialogView {
 	public final void onShow() {
 		// With cached history, the cards are shown at once and a reload is requested. Otherwise
 		// the loading view is shown until the list arrives.
-		if (AppBase.historyList != null && AppBase.historyList.size() != 0) {
+		if (AppBase.battlefieldList != null && AppBase.battlefieldList.size() != 0) {
 			this.refreshItems();
 			this.loadDuelList(9);
 		} else {

@@ -28,9 +28,9 @@ final class BattleFieldHelpListener extends ClickHandler {
 						.getString(
 								R.string.battlefield_help,
 								new StringBuilder(String.valueOf(
-										AppBase.sessionTracker.battlefieldRate)).append("%")
+										AppBase.settings.battlefieldRate)).append("%")
 										.toString(),
-								AppBase.sessionTracker.battlefieldCount), this.owner
+								AppBase.settings.battlefieldCount), this.owner
 						.getContext()));
 	}
 }

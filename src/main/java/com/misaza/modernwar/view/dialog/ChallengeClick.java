@@ -31,16 +31,16 @@ final class ChallengeClick extends ClickHandler
 			return;
 		}
 		// Players cannot attack a glory they hold themselves.
-		if (AppBase.instance.getPlayerId() == AppBase.soundManager.id) {
+		if (AppBase.instance.getPlayerId() == AppBase.gloryHolder.id) {
 			ViewUtils.showToast(R.string.glory_cannt_attack_self, this.dialog.getContext());
 			return;
 		}
-		if (AppBase.profile.level < AppBase.sessionTracker.challengeLevel) {
-			MainActivity.instance.showLevelNotEnough(AppBase.sessionTracker.challengeLevel);
+		if (AppBase.profile.level < AppBase.settings.challengeLevel) {
+			MainActivity.instance.showLevelNotEnough(AppBase.settings.challengeLevel);
 			return;
 		}
 		// PvpChallengeCallback.onSuccess hides this again.
 		MainActivity.instance.showLoading();
-		GameApi.getInstance().gloryAttack(new PvpChallengeCallback(this, this.dialog.getContext()), AppBase.soundManager.id, AppBase.soundManager.gloryId);
+		GameApi.getInstance().gloryAttack(new PvpChallengeCallback(this, this.dialog.getContext()), AppBase.gloryHolder.id, AppBase.gloryHolder.gloryId);
 	}
 }

@@ -35,7 +35,7 @@ public final class ChangeNameAvatarDialog extends BaseDialogView {
 		this.avatarLayout = ((RelativeLayout) this
 				.findViewById(R.id.avatar_rlayout));
 		this.buyButton = ((Button) this.findViewById(R.id.buy_btn));
-		this.buyButton.setText(String.valueOf(AppBase.sessionTracker.renamePrice));
+		this.buyButton.setText(String.valueOf(AppBase.settings.renamePrice));
 		// The array size, this loop and refreshAvatarSelection all assume exactly 20 avatars.
 		this.avatarViews = new AvatarView[20];
 		int avatarSize = DisplayUtil.dipToPx(this.getContext(), 56f);

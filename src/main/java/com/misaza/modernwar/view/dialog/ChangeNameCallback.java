@@ -36,7 +36,7 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 			}
 		} else if (result == 1) {
 			MainActivity.instance
-					.showPosition(AppBase.sessionTracker.renamePrice);
+					.showPosition(AppBase.settings.renamePrice);
 		} else {
 			ViewUtils.showToast(R.string.common_server_error,
 					this.owner.owner.getContext());

@@ -54,22 +54,22 @@ public final class CommandoDialog extends BaseDialogView {
 	}
 
 	public final void refresh() {
-		if (AppBase.mapData == null) {
+		if (AppBase.commandoData == null) {
 			this.showMessage(R.string.common_server_error);
 		} else {
 			// These MapData fields hold commando values set by CommandoDataCallback.
-			this.atkBuffValue.setText(String.valueOf(AppBase.mapData.atkBuff));
-			this.defBuffValue.setText(String.valueOf(AppBase.mapData.defBuff));
-			this.commandosCount.setText(String.valueOf(AppBase.mapData.commandoCount));
+			this.atkBuffValue.setText(String.valueOf(AppBase.commandoData.atkBuff));
+			this.defBuffValue.setText(String.valueOf(AppBase.commandoData.defBuff));
+			this.commandosCount.setText(String.valueOf(AppBase.commandoData.commandoCount));
 			// The adapter is created once. Later refreshes only pass a new count, which is
 			// IntDivision.divideRoundUp of the slot list size.
 			if (this.adapter == null) {
 				this.adapter = new CommandLineAdapter(this.getContext(),
-						IntDivision.divideRoundUp(AppBase.mapData.commandoSlots.size()));
+						IntDivision.divideRoundUp(AppBase.commandoData.commandoSlots.size()));
 				this.commandLineList.setAdapter(this.adapter);
 			} else {
 				this.adapter.setCount(IntDivision
-						.divideRoundUp(AppBase.mapData.commandoSlots.size()));
+						.divideRoundUp(AppBase.commandoData.commandoSlots.size()));
 			}
 
 			// The content is swapped only when the layout is not already attached.
@@ -89,13 +89,13 @@ public final class CommandoDialog extends BaseDialogView {
 		}
 
 		this.detailView.setListener(listener);
-		this.detailView.setItem(AppBase.mapData.profile);
+		this.detailView.setItem(AppBase.commandoData.profile);
 	}
 
 	@Override
 	public final void onShow() {
-		// Only a null mapData triggers a fetch. Cached data is shown without reloading.
-		if (AppBase.mapData == null) {
+		// Only a null commandoData triggers a fetch. Cached data is shown without reloading.
+		if (AppBase.commandoData == null) {
 			this.showLoading();
 			GameApi.getInstance().getCommandoData(
 					new CommandoDataCallback(this, this.getContext()));

@@ -22,7 +22,7 @@ final class DuelListCallback extends ContextRequestDelegate {
 		// An empty or missing list keeps the previous history. refreshItems then redraws what is
 		// stored, or shows the error message if nothing is stored.
 		if (list != null && list.size() > 0) {
-			AppBase.historyList = list;
+			AppBase.battlefieldList = list;
 		}
 
 		this.owner.refreshItems();

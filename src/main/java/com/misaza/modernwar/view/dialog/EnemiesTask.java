@@ -24,7 +24,7 @@ final class EnemiesTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("enemyList");
 		// The list is replaced on every reply; the second argument to parseTeamMembers marks these
 		// entries as enemies.
-		AppBase.equipmentList = GameDataParser.parseTeamMembers(jsonArray, 1);
+		AppBase.enemyList = GameDataParser.parseTeamMembers(jsonArray, 1);
 		socialDialogView.showEnemies();
 	}
 }

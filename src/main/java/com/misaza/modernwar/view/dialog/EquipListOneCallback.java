@@ -16,11 +16,11 @@ final class EquipListOneCallback extends ContextRequestDelegate {
 
 	/**
 	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
-	 * AppBase.rivalList before the ground view is shown.
+	 * AppBase.groundEquipmentList before the ground view is shown.
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.rivalList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
+		AppBase.groundEquipmentList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
 		owner.showGround();
 	}
 }

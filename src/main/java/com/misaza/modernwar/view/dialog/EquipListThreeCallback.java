@@ -16,11 +16,11 @@ final class EquipListThreeCallback extends ContextRequestDelegate {
 
 	/**
 	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
-	 * AppBase.duelList before the sea view is shown.
+	 * AppBase.seaEquipmentList before the sea view is shown.
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.duelList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
+		AppBase.seaEquipmentList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
 		owner.showSea();
 	}
 }

@@ -16,11 +16,11 @@ final class EquipListTwoCallback extends ContextRequestDelegate {
 
 	/**
 	 * The assignment is unconditional, so whatever the parser returns for "eqpList" replaces
-	 * AppBase.sanctionList before the air view is shown.
+	 * AppBase.airEquipmentList before the air view is shown.
 	 */
 	@Override
 	public final void onSuccess() {
-		AppBase.sanctionList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
+		AppBase.airEquipmentList = GameDataParser.parseEquipmentList(body.optJSONArray("eqpList"));
 		owner.showAir();
 	}
 }

@@ -29,7 +29,7 @@ final class EquipmentTask extends ContextRequestDelegate {
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
 		ArrayList<EquipmentInfo> armyList = GameDataParser.parseCardList(jsonArray);
-		AppBase.armyList = armyList;
+		AppBase.storeEquipmentList = armyList;
 		storeDialogView.showEquipmentTab();
 	}
 }

@@ -24,7 +24,7 @@ final class FriendsTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("friendList");
 		// The list is replaced even when the reply has no friendList, and showFriends then decides
 		// what to display.
-		AppBase.unitList = GameDataParser.parseTeamMembers(jsonArray, 0);
+		AppBase.friendList = GameDataParser.parseTeamMembers(jsonArray, 0);
 		socialDialogView.showFriends();
 	}
 }

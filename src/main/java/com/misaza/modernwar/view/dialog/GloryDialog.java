@@ -13,7 +13,7 @@ import com.misaza.modernwar.model.ClientVersion;
 import com.misaza.modernwar.resource.ResourceIds;
 
 /**
- * Shows the current glory holder from AppBase.soundManager, with a challenge button and a tap
+ * Shows the current glory holder from AppBase.gloryHolder, with a challenge button and a tap
  * target that opens a description.
  */
 public final class GloryDialog extends BaseDialogView{
@@ -35,7 +35,7 @@ public final class GloryDialog extends BaseDialogView{
 		this.challengeBtn = ((Button)findViewById(R.id.challenge_btn));
 		// The label shows the required challenge level as it is when the dialog is built;
 		// refreshView does not update it.
-		this.challengeBtn.setText(getContext().getString(R.string.btn_challenge, new Object[]{Integer.valueOf(AppBase.sessionTracker.challengeLevel)}));
+		this.challengeBtn.setText(getContext().getString(R.string.btn_challenge, new Object[]{Integer.valueOf(AppBase.settings.challengeLevel)}));
 		this.challengeBtn.setOnClickListener(new ChallengeClick(this));
 		this.questionImg.setOnClickListener(new ShowGloryDescClick(this));
 		// This runs before any server reply, so the dialog first shows whatever holder data is
@@ -49,13 +49,13 @@ public final class GloryDialog extends BaseDialogView{
 	{
 		// An empty ClientVersion lets the reads below work when the dialog opens before any glory
 		// data has arrived.
-		if (AppBase.soundManager == null) {
-			AppBase.soundManager = new ClientVersion();
+		if (AppBase.gloryHolder == null) {
+			AppBase.gloryHolder = new ClientVersion();
 		}
-		this.nationalFlag.setImageResource(ResourceIds.getFlagMedium(AppBase.soundManager.nation));
-		this.avatarImg.setImageResource(ResourceIds.getAvatarShow(AppBase.soundManager.avatar));
-		this.levelText.setText(String.valueOf(AppBase.soundManager.level));
-		this.nameText.setText(AppBase.soundManager.name);
+		this.nationalFlag.setImageResource(ResourceIds.getFlagMedium(AppBase.gloryHolder.nation));
+		this.avatarImg.setImageResource(ResourceIds.getAvatarShow(AppBase.gloryHolder.avatar));
+		this.levelText.setText(String.valueOf(AppBase.gloryHolder.level));
+		this.nameText.setText(AppBase.gloryHolder.name);
 	}
 	
 	

@@ -32,7 +32,7 @@ public final class MessageDialogView extends BaseDialogView
     
     public final void showReports() {
         // Reset to 0 on every call, whether the messages were cached or just loaded.
-        AppBase.serverMode = 0;
+        AppBase.newMessageCount = 0;
         if (AppBase.messageList != null && AppBase.messageList.size() != 0) {
             this.setTitle(R.string.title_situation_report);
             // The adapter is created and attached once; later calls only swap its list.

@@ -105,9 +105,9 @@ public final class MissionDialogView extends BaseDialogView implements
         // This is set before the lock check, so a locked tab still becomes the current one.
         defaultTabId = tabId;
         // Only the last tab can be locked. It stays locked while the player level is below its
-        // minScore. propList must be non-empty here; onShow closes the dialog first when it is
+        // minScore. missionGroupList must be non-empty here; onShow closes the dialog first when it is
         // empty.
-        ItemInfo2 item = (ItemInfo2) AppBase.propList.get(AppBase.propList.size() - 1);
+        ItemInfo2 item = (ItemInfo2) AppBase.missionGroupList.get(AppBase.missionGroupList.size() - 1);
         if (item.id == tabId && item.minScore > AppBase.profile.level) {
             String content = getResources().getString(R.string.mission_tab_locked_tip,
                             new Object[] { item.name, Integer.valueOf(item.minScore) });
@@ -253,8 +253,8 @@ public final class MissionDialogView extends BaseDialogView implements
     @Override
     public final void onShow() {
 
-        // Without tab data the dialog closes itself, because later steps index into propList.
-        if (AppBase.propList == null ||AppBase.propList.size() == 0) {
+        // Without tab data the dialog closes itself, because later steps index into missionGroupList.
+        if (AppBase.missionGroupList == null ||AppBase.missionGroupList.size() == 0) {
             close();
             Logger.error(TAG, "AppBase.missionTabItemList is null");
             return;
@@ -263,9 +263,9 @@ public final class MissionDialogView extends BaseDialogView implements
             // 0 means no tab has been chosen yet. The first tab is the default on the first show,
             // and later shows keep the last tab.
             if (defaultTabId == 0) {
-                defaultTabId = ((ItemInfo2) AppBase.propList.get(0)).id;
+                defaultTabId = ((ItemInfo2) AppBase.missionGroupList.get(0)).id;
             }
-            tabBar.populate(AppBase.propList, defaultTabId);
+            tabBar.populate(AppBase.missionGroupList, defaultTabId);
             // Passing true loads the content even when the tab bar already has this tab selected.
             onItemSelected(defaultTabId, true);
         }

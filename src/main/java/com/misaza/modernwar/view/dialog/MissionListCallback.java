@@ -20,7 +20,7 @@ final class MissionListCallback extends ContextRequestDelegate {
     }
 
     /**
-     * Old missions of the tab are removed from cachedResponses and the group is cleared before parsing,
+     * Old missions of the tab are removed from missionsById and the group is cleared before parsing,
      * so missions the server no longer sends do not remain. A missing or empty list keeps the
      * cache as it was.
      */
@@ -31,12 +31,12 @@ final class MissionListCallback extends ContextRequestDelegate {
         if (array != null && array.length() != 0) {
             //先清除该标签下已缓存的战役
             Integer key = tabId;
-            if (AppBase.pendingRequests != null) {
-                ArrayList group = (ArrayList) AppBase.pendingRequests.get(key);
+            if (AppBase.missionIdsByGroup != null) {
+                ArrayList group = (ArrayList) AppBase.missionIdsByGroup.get(key);
                 if (group != null) {
                     for (Integer missionId : (ArrayList<Integer>) group) {
-                        if (AppBase.cachedResponses != null) {
-                            AppBase.cachedResponses.remove(missionId);
+                        if (AppBase.missionsById != null) {
+                            AppBase.missionsById.remove(missionId);
                         }
                     }
                     group.clear();
@@ -54,10 +54,10 @@ final class MissionListCallback extends ContextRequestDelegate {
         // The tab list is replaced only when the server sends more tabs than are stored. For
         // example, 4 stored and 5 received replaces it; 4 or fewer received keeps it.
         if (tabs != null && tabs.size() > 0 ) {
-            int i1 = AppBase.propList != null ? AppBase.propList.size() : 0;
+            int i1 = AppBase.missionGroupList != null ? AppBase.missionGroupList.size() : 0;
             if(tabs.size()>i1){
-                AppBase.propList = tabs;
-                owner.tabBar.populate(AppBase.propList,owner.defaultTabId);
+                AppBase.missionGroupList = tabs;
+                owner.tabBar.populate(AppBase.missionGroupList,owner.defaultTabId);
             }
         }
         // Always called. It returns early if the selected tab changed in the meantime.

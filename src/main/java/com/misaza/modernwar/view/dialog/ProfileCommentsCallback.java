@@ -18,7 +18,7 @@ final class ProfileCommentsCallback extends ContextRequestDelegate {
 		}
 		// Caches comments for later visits. showCommentsTab displays them only if tab 3 is still
 		// selected.
-		AppBase.allyList = GameDataParser.parseItemList(body
+		AppBase.commentList = GameDataParser.parseItemList(body
 				.optJSONArray("comments"));
 		owner.showCommentsTab();
 	}

@@ -37,12 +37,12 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 
 	/**
 	 * Acts only while tab 3 is still selected, since the comments reply can arrive after a switch.
-	 * The view is built once from allyList; later calls only clear its reply target.
+	 * The view is built once from commentList; later calls only clear its reply target.
 	 */
 	final void showCommentsTab() {
 		if (tabStrip.selectedId == 3) {
 			if (commentsView == null)
-				commentsView = new CommentsView(getContext(), AppBase.allyList,
+				commentsView = new CommentsView(getContext(), AppBase.commentList,
 						AppBase.instance.getPlayerId());
 			else
 				commentsView.clearReply();
@@ -105,9 +105,9 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 				}
 				return;
 			case 3:
-				// Comments are held in AppBase.allyList, so they are requested only while it is
+				// Comments are held in AppBase.commentList, so they are requested only while it is
 				// null. Loading shows until the callback.
-				if (AppBase.allyList == null) {
+				if (AppBase.commentList == null) {
 					showLoading();
 					GameApi.getInstance().getCommentList(
 							new ProfileCommentsCallback(this,

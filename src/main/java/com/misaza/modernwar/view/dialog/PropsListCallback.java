@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses "propsList" into ArsenalItems stored in AppBase.skillList, then asks the props dialog to
+ * Parses "propsList" into ArsenalItems stored in AppBase.arsenalPropsList, then asks the props dialog to
  * render them.
  */
 final class PropsListCallback extends ContextRequestDelegate {
@@ -55,7 +55,7 @@ final class PropsListCallback extends ContextRequestDelegate {
         {
             arraylist = null;
         }
-        AppBase.skillList = arraylist;
+        AppBase.arsenalPropsList = arraylist;
         owner.showInfantry();
     }
 }

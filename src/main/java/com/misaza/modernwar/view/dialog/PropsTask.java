@@ -39,7 +39,7 @@ final class PropsTask extends ContextRequestDelegate {
 				}
 			}
 		}
-		AppBase.battleList = battleList;
+		AppBase.storePropsList = battleList;
 		storeDialogView.showPropsTab();
 	}
 }

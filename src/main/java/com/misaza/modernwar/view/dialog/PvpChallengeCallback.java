@@ -31,29 +31,29 @@ final class PvpChallengeCallback extends ContextRequestDelegate
 		MainActivity.instance.hideLoading();
 		// A null result means the reply had no usable result, so the player sees a server-error
 		// toast.
-		AppBase.serverConfig = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));
-		if (AppBase.serverConfig == null)
+		AppBase.battleResult = GameDataParser.parseBattleResult(this.body.optJSONObject("pvpResult"));
+		if (AppBase.battleResult == null)
 		{
 			ViewUtils.showToast(R.string.common_server_error, this.challengeClick.dialog.getContext());
 			return;
 		}
 		GameDataParser.applyClientVersion(this.body.optJSONObject("gloryInfoVO"));
-		// A positive errorCode ends the attack here without opening PvpActivity. serverConfig is then
+		// A positive errorCode ends the attack here without opening PvpActivity. battleResult is then
 		// cleared.
-		if (AppBase.serverConfig.errorCode > 0)
+		if (AppBase.battleResult.errorCode > 0)
 		{
 			MainActivity activity = MainActivity.instance;
-			int reward = AppBase.serverConfig.errorCode;
-			int bonus = AppBase.serverConfig.bonus;
+			int reward = AppBase.battleResult.errorCode;
+			int bonus = AppBase.battleResult.bonus;
 			activity.showPvpError(reward);
 			// Only an errorCode of 4 redraws the dialog.
-			if (AppBase.serverConfig.errorCode == 4) {
+			if (AppBase.battleResult.errorCode == 4) {
 				this.challengeClick.dialog.refreshView();
 			}
-			AppBase.serverConfig = null;
+			AppBase.battleResult = null;
 			return;
 		}
-		if (AppBase.serverConfig.outcome == 10)
+		if (AppBase.battleResult.outcome == 10)
 		{
 			this.challengeClick.dialog.refreshView();
 			return;

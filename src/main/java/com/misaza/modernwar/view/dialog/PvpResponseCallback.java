@@ -26,9 +26,9 @@ final class PvpResponseCallback extends ContextRequestDelegate
     @Override
     public final void onSuccess()
     {
-        AppBase.serverConfig = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
+        AppBase.battleResult = GameDataParser.parseBattleResult(body.optJSONObject("pvpResult"));
         // An unparsable "pvpResult" leaves loading hidden and the result dialog open.
-        if(AppBase.serverConfig == null)
+        if(AppBase.battleResult == null)
         {
             PvpActivity.instance.hideLoading();
             ViewUtils.showToast(R.string.common_unknown_error, dialog.getContext());
@@ -36,21 +36,21 @@ final class PvpResponseCallback extends ContextRequestDelegate
         }
         // Duel replies with errorCode 0 or 4 carry a new duel list. It only replaces the history
         // when non-empty, keeping the old list otherwise.
-        if(AppBase.serverConfig.pvpType == 6 && (AppBase.serverConfig.errorCode == 0 || AppBase.serverConfig.errorCode == 4))
+        if(AppBase.battleResult.pvpType == 6 && (AppBase.battleResult.errorCode == 0 || AppBase.battleResult.errorCode == 4))
         {
             ArrayList arraylist = GameDataParser.parseStageList(body.optJSONArray("duelList"));
             if(arraylist != null && arraylist.size() > 0)
-                AppBase.historyList = arraylist;
+                AppBase.battlefieldList = arraylist;
         }
         PvpActivity.instance.hideLoading();
         // State 2 means the rival is dead and state 1 means the player is; both stop before error
         // codes are checked.
-        if(AppBase.serverConfig.state == 2)
+        if(AppBase.battleResult.state == 2)
         {
             ViewUtils.addToWindow(new CantFightView(dialog.getContext(), R.string.pvp_error_tip_other_death, new DeathTipDismissListener(this)));
             return;
         }
-        if(AppBase.serverConfig.state == 1)
+        if(AppBase.battleResult.state == 1)
         {
             PvpActivity.instance.showNoticeDialog();
             return;
@@ -58,10 +58,10 @@ final class PvpResponseCallback extends ContextRequestDelegate
         GameDataParser.applyClientVersion(body.optJSONObject("gloryInfoVO"));
         // Any positive errorCode blocks the fight. Codes 2 and 3 keep the default message, 7 shows
         // nothing and any code without a case gets the other-weak message.
-        if(AppBase.serverConfig.errorCode > 0)
+        if(AppBase.battleResult.errorCode > 0)
         {
             int i = R.string.pvp_error_tip_my_weak;
-            switch(AppBase.serverConfig.errorCode)
+            switch(AppBase.battleResult.errorCode)
             {
             case 6: // '\006'
                 i = R.string.pvp_error_tip_commando_pos_less;

@@ -71,7 +71,7 @@ final class PvpResultClickListener extends ClickHandler
             case 4: // '\004'
                 // A sanction attack needs the player state id; without it the request cannot be
                 // built.
-                if(AppBase.playerState == null)
+                if(AppBase.sanctionTarget == null)
                 {
                     PvpActivity.instance.hideLoading();
                     dialog.close();
@@ -79,7 +79,7 @@ final class PvpResultClickListener extends ClickHandler
                     return;
                 } else
                 {
-                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.playerState.id);
+                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.sanctionTarget.id);
                     return;
                 }
             case 5 : // '\005'
@@ -100,12 +100,12 @@ final class PvpResultClickListener extends ClickHandler
 
             // Glory attacks target the stored glory entry and stage rather than the rival id.
             case 12: // '\f'
-                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.soundManager.id, AppBase.soundManager.gloryId);
+                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.gloryHolder.id, AppBase.gloryHolder.gloryId);
                 return;
 
             case 6: // '\006'
                 // A duel needs the selected city; without it the retry is abandoned.
-                if(AppBase.packData == null)
+                if(AppBase.duelBattlefield == null)
                 {
                     PvpActivity.instance.hideLoading();
                     dialog.close();
@@ -113,19 +113,19 @@ final class PvpResultClickListener extends ClickHandler
                     return;
                 }
                 // Pick up the refreshed entry for the same duel target
-                Iterator iterator = ((ArrayList)AppBase.historyList).iterator();
+                Iterator iterator = ((ArrayList)AppBase.battlefieldList).iterator();
                 do
                 {
                     if(!iterator.hasNext())
                         break;
                     Battlefield battlefield = (Battlefield)iterator.next();
-                    if(battlefield.id == AppBase.packData.id)
+                    if(battlefield.id == AppBase.duelBattlefield.id)
                     {
-                        AppBase.packData = battlefield;
+                        AppBase.duelBattlefield = battlefield;
                         break;
                     }
                 } while(true);
-                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.packData.id, AppBase.packData.duelToken);
+                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.duelBattlefield.id, AppBase.duelBattlefield.duelToken);
                 return;
             }
             // Reached only for pvpTypes with no retry request; the loading shown above must be

@@ -126,7 +126,7 @@ public final class PvpResultDialog extends BaseDialogView
             buttonEnabled = false;
             // For pvpType 2 the cached map data is cleared so it is reloaded after a kill.
             if(result.pvpType == 2)
-                AppBase.mapData = null;
+                AppBase.commandoData = null;
             goldCount.setVisibility(4);
         } else
         {
@@ -205,7 +205,7 @@ public final class PvpResultDialog extends BaseDialogView
                     secondaryButton.setText(R.string.btn_attack_again);
                     buttonEnabled = true;
                     goldCount.setVisibility(0);
-                    goldCount.setText(String.valueOf(AppBase.sessionTracker.gloryGold));
+                    goldCount.setText(String.valueOf(AppBase.settings.gloryGold));
                 }
                 break;
 
@@ -215,7 +215,7 @@ public final class PvpResultDialog extends BaseDialogView
                     primaryButton.setVisibility(8);
                     secondaryButton.setVisibility(0);
                     secondaryButton.setText(R.string.btn_attack_again);
-                    AppBase.mapData = null;
+                    AppBase.commandoData = null;
                     // A win in pvpType 2 raises the local win count and drops map data without
                     // waiting for a server refresh.
                     AppBase.profile.winCount++;

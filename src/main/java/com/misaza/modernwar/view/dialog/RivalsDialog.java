@@ -42,17 +42,17 @@ public final class RivalsDialog extends BaseDialogView {
      * Renders the cached rival list and glory header.
      */
     public final void refreshList() {
-    	if(AppBase.playerList == null || AppBase.playerList.size() == 0){
+    	if(AppBase.rivalList == null || AppBase.rivalList.size() == 0){
     		showMessage(R.string.common_no_data_rivals);
             return;
     	}
     	
     	// The glory header is hidden with INVISIBLE, not GONE, so the layout keeps its space.
-    	if (AppBase.soundManager != null) {
-            gloryNameText.setText(AppBase.soundManager.name);
+    	if (AppBase.gloryHolder != null) {
+            gloryNameText.setText(AppBase.gloryHolder.name);
             gloryNationImage
                     .setImageResource(ResourceIds
-                            .getFlagMedium(AppBase.soundManager.nation));
+                            .getFlagMedium(AppBase.gloryHolder.nation));
             gloryLayout.setVisibility(View.VISIBLE);
         } else {
             gloryLayout.setVisibility(View.INVISIBLE);
@@ -60,10 +60,10 @@ public final class RivalsDialog extends BaseDialogView {
         
         if(rivalsAdapter == null)
         {
-            rivalsAdapter = new RivalsAdapter(getContext(), AppBase.playerList);
+            rivalsAdapter = new RivalsAdapter(getContext(), AppBase.rivalList);
             rivalsList.setAdapter(rivalsAdapter);
         } else{
-        	rivalsAdapter.setItems(AppBase.playerList);
+        	rivalsAdapter.setItems(AppBase.rivalList);
         }
         // The list view is only re-added when detached, so repeated renders do not add it twice.
         if(rivalsList.getParent() == null)
@@ -81,7 +81,7 @@ public final class RivalsDialog extends BaseDialogView {
     public final void onShow() {
     	// With no cache a loading view is shown and action 1 is used. With a cache it is shown
     	// first and refreshed with action 9.
-    	if(AppBase.playerList == null || AppBase.playerList.size() == 0){
+    	if(AppBase.rivalList == null || AppBase.rivalList.size() == 0){
     		showLoading();
             fetchRivals(1);
     	}else{
@@ -104,10 +104,10 @@ public final class RivalsDialog extends BaseDialogView {
     public final void fetchRivals(int action) {
     	// Current rival ids are sent as a ";"-separated list
     	StringBuilder builder = new StringBuilder();
-        if(AppBase.playerList != null && AppBase.playerList.size() > 0)
-            for(int i = 0; i < AppBase.playerList.size(); i++)
+        if(AppBase.rivalList != null && AppBase.rivalList.size() > 0)
+            for(int i = 0; i < AppBase.rivalList.size(); i++)
             {
-                Rival rival = (Rival)AppBase.playerList.get(i);
+                Rival rival = (Rival)AppBase.rivalList.get(i);
                 if(i > 0)
                     builder.append(";");
                 builder.append(rival.id);

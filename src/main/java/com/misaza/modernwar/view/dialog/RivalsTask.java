@@ -24,7 +24,7 @@ final class RivalsTask extends ContextRequestDelegate {
 	@Override
 	public final void onSuccess() {
 		// The list stays null unless at least one entry parses, so a response with an empty or
-		// all-invalid list keeps the previous AppBase.playerList.
+		// all-invalid list keeps the previous AppBase.rivalList.
 		ArrayList<Rival> rivalList = null;
 		JSONArray jsonArray = body.optJSONArray("rivalsList");
 		if (jsonArray != null && jsonArray.length() != 0) {
@@ -52,7 +52,7 @@ final class RivalsTask extends ContextRequestDelegate {
 			}
 		}
 		if (rivalList != null && rivalList.size() > 0) {
-			AppBase.playerList = rivalList;
+			AppBase.rivalList = rivalList;
 		}
 		// The list is redrawn whether or not it was replaced.
 		rivalsDialog.refreshList();

@@ -25,16 +25,16 @@ public final class SanctionsDialogView extends BaseDialogView {
 
 	public final void refreshList() {
 		// An empty or missing list shows the no-data message instead of the list view.
-		if (AppBase.cityList == null || AppBase.cityList.size() == 0) {
+		if (AppBase.sanctionList == null || AppBase.sanctionList.size() == 0) {
 			showMessage(R.string.common_no_data_sanctions);
 		} else {
 			// The adapter is built once and then only handed new data, so the list view keeps the
 			// same adapter across refreshes.
 			if (adapter == null) {
-				adapter = new SanctionsAdapter(getContext(), AppBase.cityList);
+				adapter = new SanctionsAdapter(getContext(), AppBase.sanctionList);
 				sanctionsListView.setAdapter(adapter);
 			} else {
-				adapter.setItems(AppBase.cityList);
+				adapter.setItems(AppBase.sanctionList);
 			}
 			// The list view replaces the content only when it is not already attached, which
 			// avoids adding a view that already has a parent.
@@ -53,7 +53,7 @@ public final class SanctionsDialogView extends BaseDialogView {
 	public final void onShow() {
 		// With no cached list the progress view is shown and the load uses error type 1; with a
 		// cached list it is shown at once and refreshed in the background with error type 9.
-		if (AppBase.cityList == null || AppBase.cityList.size() == 0) {
+		if (AppBase.sanctionList == null || AppBase.sanctionList.size() == 0) {
 			showLoading();
 			loadSanctions(1);
 		} else {

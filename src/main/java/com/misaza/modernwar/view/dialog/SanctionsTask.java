@@ -48,10 +48,10 @@ final class SanctionsTask extends ContextRequestDelegate {
 				}
 			}
 		}
-		// A response with no usable entries leaves the previous AppBase.cityList in place, and the
+		// A response with no usable entries leaves the previous AppBase.sanctionList in place, and the
 		// view then redraws from that.
 		if (sanctionList != null && sanctionList.size() > 0) {
-			AppBase.cityList = sanctionList;
+			AppBase.sanctionList = sanctionList;
 		}
 		sanctionsDialogView.refreshList();
 		// requests started with error type 0 showed the loading indicator

@@ -52,15 +52,15 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 		// after the user moved on is stored but not shown.
 		if (tabs.selectedId == 2) {
 			personCount.setVisibility(View.VISIBLE);
-			if (AppBase.unitList == null || AppBase.unitList.size() == 0) {
+			if (AppBase.friendList == null || AppBase.friendList.size() == 0) {
 				showMessage(R.string.common_no_data_friends);
 				personCount.setText(String.valueOf(0));
 				// An empty friend list also resets the profile count, which makes the friends tab
 				// skip the request on later visits.
 				AppBase.profile.friendCount = 0;
 			} else {
-				personCount.setText(String.valueOf(AppBase.unitList.size()));
-				AppBase.profile.friendCount = AppBase.unitList.size();
+				personCount.setText(String.valueOf(AppBase.friendList.size()));
+				AppBase.profile.friendCount = AppBase.friendList.size();
 				// Friends and enemies share one list view and one adapter; switching tabs only
 				// swaps the adapter data.
 				if (listView == null) {
@@ -68,10 +68,10 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 				}
 				if (peopleAdapter == null) {
 					peopleAdapter = new PeopleAdapter(getContext(),
-							AppBase.unitList);
+							AppBase.friendList);
 					listView.setAdapter(peopleAdapter);
 				} else {
-					peopleAdapter.setItems(AppBase.unitList);
+					peopleAdapter.setItems(AppBase.friendList);
 				}
 				if (listView.getParent() == null) {
 					contentLayout.removeAllViews();
@@ -86,20 +86,20 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 		// late does not overwrite another tab.
 		if (tabs.selectedId == 3) {
 			personCount.setVisibility(View.VISIBLE);
-			if (AppBase.equipmentList == null || AppBase.equipmentList.size() == 0) {
+			if (AppBase.enemyList == null || AppBase.enemyList.size() == 0) {
 				showMessage(R.string.common_no_data_enemy);
 				personCount.setText(String.valueOf(0));
 			} else {
-				personCount.setText(String.valueOf(AppBase.equipmentList.size()));
+				personCount.setText(String.valueOf(AppBase.enemyList.size()));
 				if (listView == null) {
 					listView = new UponListView(getContext());
 				}
 				if (peopleAdapter == null) {
 					peopleAdapter = new PeopleAdapter(getContext(),
-							AppBase.equipmentList);
+							AppBase.enemyList);
 					listView.setAdapter(peopleAdapter);
 				} else {
-					peopleAdapter.setItems(AppBase.equipmentList);
+					peopleAdapter.setItems(AppBase.enemyList);
 				}
 				if (listView.getParent() == null) {
 					contentLayout.removeAllViews();
@@ -148,7 +148,7 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 					personCount.setVisibility(View.VISIBLE);
 					showMessage(R.string.common_no_data_friends);
 					personCount.setText(String.valueOf(0));
-				} else if (AppBase.unitList == null) {
+				} else if (AppBase.friendList == null) {
 					showLoading();
 					GameApi.getInstance().getFriendList(
 							new FriendsTask(this, getContext()));
@@ -158,7 +158,7 @@ public final class SocialDialogView extends BaseDialogView implements TabSelecti
 				currentTab = 2;
 				break;
 			case 3:
-				if (AppBase.equipmentList == null) {
+				if (AppBase.enemyList == null) {
 					showLoading();
 					GameApi.getInstance().getEnemyList(
 							new EnemiesTask(this, getContext()));

@@ -29,7 +29,7 @@ final class SpecialEquipmentTask extends ContextRequestDelegate {
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
 		ArrayList<EquipmentInfo> missionList = GameDataParser.parseCardList(jsonArray);
-		AppBase.missionList = missionList;
+		AppBase.storeSpecialList = missionList;
 		storeDialogView.showSpecialTab();
 	}
 }

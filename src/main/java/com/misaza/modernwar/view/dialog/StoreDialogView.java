@@ -57,13 +57,13 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		if (tabs.selectedId == 1) {
 			// An empty or missing list after loading shows a server error; the tab switch fetches
 			// again next time.
-			if (AppBase.battleList == null || AppBase.battleList.size() == 0) {
+			if (AppBase.storePropsList == null || AppBase.storePropsList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
 				if (armorAdapter == null) {
 					armorAdapter = new PropsAdapter(
-							AppBase.battleList);
+							AppBase.storePropsList);
 				}
 				setAdapter(armorAdapter);
 				if (contentRoot.getParent() == null) {
@@ -76,7 +76,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 
 	final void showEquipmentTab() {
 		if (tabs.selectedId == 2) {
-			if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
+			if (AppBase.storeEquipmentList == null || AppBase.storeEquipmentList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
@@ -84,9 +84,9 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				// its own PropsAdapter built on the first list it saw.
 				if (equipmentAdapter == null) {
 					equipmentAdapter = new EquipmentAdapter(
-							AppBase.armyList);
+							AppBase.storeEquipmentList);
 				} else {
-					equipmentAdapter.setItems(AppBase.armyList);
+					equipmentAdapter.setItems(AppBase.storeEquipmentList);
 				}
 				setAdapter(equipmentAdapter);
 				if (contentRoot.getParent() == null) {
@@ -99,15 +99,15 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 
 	final void showArmorTab() {
 		if (tabs.selectedId == 3) {
-			if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
+			if (AppBase.storeArmorList == null || AppBase.storeArmorList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
 				if (equipmentAdapter == null) {
 					equipmentAdapter = new EquipmentAdapter(
-							AppBase.commandoList);
+							AppBase.storeArmorList);
 				} else {
-					equipmentAdapter.setItems(AppBase.commandoList);
+					equipmentAdapter.setItems(AppBase.storeArmorList);
 				}
 				setAdapter(equipmentAdapter);
 				if (contentRoot.getParent() == null) {
@@ -120,15 +120,15 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 
 	final void showSpecialTab() {
 		if (tabs.selectedId == 4) {
-			if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
+			if (AppBase.storeSpecialList == null || AppBase.storeSpecialList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
 				if (equipmentAdapter == null) {
 					equipmentAdapter = new EquipmentAdapter(
-							AppBase.missionList);
+							AppBase.storeSpecialList);
 				} else {
-					equipmentAdapter.setItems(AppBase.missionList);
+					equipmentAdapter.setItems(AppBase.storeSpecialList);
 				}
 				setAdapter(equipmentAdapter);
 				if (contentRoot.getParent() == null) {
@@ -149,7 +149,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 			}
 			switch (tabId) {
 			case 1:
-				if (AppBase.battleList == null || AppBase.battleList.size() == 0) {
+				if (AppBase.storePropsList == null || AppBase.storePropsList.size() == 0) {
 					showLoading();
 					GameApi.getInstance().getPropsList(new PropsTask(this, getContext()));
 				} else {
@@ -157,7 +157,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				}
 				break;
 			case 2:
-				if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
+				if (AppBase.storeEquipmentList == null || AppBase.storeEquipmentList.size() == 0) {
 					showLoading();
 					// The second argument selects the category: 1 for equipment, 3 for armor and 2
 					// for special items. All three replies are read from "eqpList".
@@ -167,7 +167,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				}
 				break;
 			case 3:
-				if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
+				if (AppBase.storeArmorList == null || AppBase.storeArmorList.size() == 0) {
 					showLoading();
 					GameApi.getInstance().getEquipmentList(new ArmorTask(this, getContext()), 3);
 				} else {
@@ -175,7 +175,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				}
 				break;
 			case 4:
-				if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
+				if (AppBase.storeSpecialList == null || AppBase.storeSpecialList.size() == 0) {
 					showLoading();
 					GameApi.getInstance().getEquipmentList(new SpecialEquipmentTask(this, getContext()), 2);
 				} else {

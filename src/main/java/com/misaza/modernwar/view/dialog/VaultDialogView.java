@@ -33,7 +33,7 @@ public final class VaultDialogView extends BaseDialogView {
 		depositButton = (Button) findViewById(R.id.deposit_btn);
 		tipView = (TextView) findViewById(R.id.tip);
 		// The rate is shown with a percent sign; for example, a vaultRate of 10 shows as "10%".
-		tipView.setText(getContext().getString(R.string.vault_tip, new StringBuilder(String.valueOf(AppBase.sessionTracker.vaultRate)).append("%").toString()));
+		tipView.setText(getContext().getString(R.string.vault_tip, new StringBuilder(String.valueOf(AppBase.settings.vaultRate)).append("%").toString()));
 		VaultClickListener clickListener = new VaultClickListener(this);
 		withdrawButton.setOnClickListener(clickListener);
 		depositButton.setOnClickListener(clickListener);
