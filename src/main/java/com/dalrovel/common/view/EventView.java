@@ -75,29 +75,29 @@ public final class EventView extends RelativeLayout {
 		titleView.setText(this.data.title);
 		// Blank guild text hides the content block. Otherwise the text is rendered as HTML with
 		// clickable links.
-		if (this.data.guild == null || this.data.guild.trim().length() == 0) {
+		if (this.data.content == null || this.data.content.trim().length() == 0) {
 			contentLayout.setVisibility(View.GONE);
 		} else {
 			contentText.setMovementMethod(LinkMovementMethod.getInstance());
-			contentText.setText(Html.fromHtml(this.data.guild));
+			contentText.setText(Html.fromHtml(this.data.content));
 			contentLayout.setVisibility(View.VISIBLE);
 		}
 		// avatar fills the reward date line, which is hidden when avatar is null or blank.
-		if (this.data.avatar == null || this.data.avatar.trim().length() == 0) {
+		if (this.data.rewardDate == null || this.data.rewardDate.trim().length() == 0) {
 			rewardsDateLayout.setVisibility(View.GONE);
 		} else {
 			rewardsDateLayout.setVisibility(View.VISIBLE);
-			rewardsDateText.setText(this.data.avatar);
+			rewardsDateText.setText(this.data.rewardDate);
 		}
 		
 		// A null or empty friends list hides the whole rewards block.
-		if (this.data.friends == null || this.data.friends.size() == 0) {
+		if (this.data.rewardGroups == null || this.data.rewardGroups.size() == 0) {
 			rewardsLayout.setVisibility(View.GONE);
 		} else {
 			rewardsLayout.setVisibility(View.VISIBLE);
-			for (int i = 0; i < this.data.friends.size(); i++) {
+			for (int i = 0; i < this.data.rewardGroups.size(); i++) {
 				LinearLayout rewardsList = this.rewardsList;
-				RewardGroup group = (RewardGroup) this.data.friends.get(i);
+				RewardGroup group = (RewardGroup) this.data.rewardGroups.get(i);
 				// Each group becomes one horizontal row: an optional name, then an icon and a
 				// count for each member.
 				LinearLayout view = new LinearLayout(this.getContext());
@@ -117,7 +117,7 @@ public final class EventView extends RelativeLayout {
 					txt.setText(group.name);
 					txt.setTextColor(Color.parseColor("#d0cfcc"));
 					// A name on its own uses 14sp; a name followed by member icons uses 18sp.
-					if (group.members == null || group.members.size() == 0) {
+					if (group.items == null || group.items.size() == 0) {
 						txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 					} else {
 						txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
@@ -132,22 +132,22 @@ public final class EventView extends RelativeLayout {
 				int iconWidth = DisplayUtil.dipToPx(this.getContext(), 50.0f);
 				int iconMargin = DisplayUtil.dipToPx(this.getContext(), 2.0f);
 				int countMargin = DisplayUtil.dipToPx(this.getContext(), 15.0f);
-				if (group.members != null && group.members.size() > 0) {
-					for (int j = 0; j < group.members.size(); j++) {
-						RewardItem item = (RewardItem) group.members.get(j);
+				if (group.items != null && group.items.size() > 0) {
+					for (int j = 0; j < group.items.size(); j++) {
+						RewardItem item = (RewardItem) group.items.get(j);
 						ImageView img = new ImageView(this.getContext());
 						LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(iconWidth, iconWidth);
 						img.setLayoutParams(llp);
 						llp.rightMargin = iconMargin;
 						llp.gravity = Gravity.CENTER_VERTICAL;
-						// item.min is used as a drawable resource id, and item.max as the count
+						// item.iconId is used as a drawable resource id, and item.count as the count
 						// shown after an x, so 3 shows as x3.
-						img.setImageResource(item.min);
+						img.setImageResource(item.iconId);
 						img.setScaleType(ScaleType.FIT_XY);
 						view.addView(img,llp);
 						
 						TextViewArial txt = new TextViewArial(this.getContext());
-						txt.setText("x" + item.max);
+						txt.setText("x" + item.count);
 						txt.setTextColor(Color.parseColor("#d0cfcc"));
 						txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
 						

@@ -2,7 +2,7 @@ package com.dalrovel.common.view;
 
 import android.widget.LinearLayout;
 
-import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,10 +39,10 @@ public final class TabBar{
 		this.selectedId = selectedId;
 		container.removeAllViews();
 		if (this.selectedId == 0) {
-			this.selectedId = ((ItemInfo2) (this.items.get(0))).id;
+			this.selectedId = ((MissionGroup) (this.items.get(0))).id;
 		}
 		for (int index = 0; index < this.items.size(); index++) {
-			ItemInfo2 item = (ItemInfo2) this.items.get(index);
+			MissionGroup item = (MissionGroup) this.items.get(index);
 			TabButton button = new TabButton(container.getContext(), item.name,
 					item.id, this.selectedId == item.id, colors[0], colors[1]);
 			button.setListener(this.listener);

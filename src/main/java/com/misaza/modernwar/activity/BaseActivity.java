@@ -188,9 +188,9 @@ public abstract class BaseActivity extends Activity {
 	public final void showPvpError(int error) {
 		// The death state is checked before the error code and overrides it: 2 shows a tip, and 1
 		// shows the notice dialog whatever the error is.
-		if (AppBase.battleResult.state == 2) {
+		if (AppBase.battleResult.deathState == 2) {
 			showTip(R.string.pvp_error_tip_other_death);
-		} else if (AppBase.battleResult.state == 1) {
+		} else if (AppBase.battleResult.deathState == 1) {
 			showNoticeDialog();
 		} else {
 			switch (error) {

@@ -26,7 +26,7 @@ final class MainTabListCallback extends ApiRequestDelegate {
     public final void onSuccess() {
         JSONArray propItems = this.body.optJSONArray("tabList");
         // Unlike MainTabListRequest, this overwrites missionGroupList even when the result is null.
-        AppBase.missionGroupList = GameDataParser.parseRankList(propItems);
+        AppBase.missionGroupList = GameDataParser.parseMissionGroupList(propItems);
         if ((AppBase.missionGroupList != null) && (AppBase.missionGroupList.size() > 0)) {
             if (activity.battlefieldView == null) {
                 activity.battlefieldView = new MissionDialogView(activity);

@@ -24,7 +24,7 @@ final class MainTabListRequest extends ContextRequestDelegate {
     @Override
     public final void onSuccess() {
         JSONArray propItems = this.body.optJSONArray("tabList");
-        ArrayList list = GameDataParser.parseRankList(propItems);
+        ArrayList list = GameDataParser.parseMissionGroupList(propItems);
         // A null or empty result leaves the old missionGroupList in place.
         if ((list != null) && (list.size() > 0))
             AppBase.missionGroupList = list;

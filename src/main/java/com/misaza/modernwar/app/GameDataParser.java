@@ -12,7 +12,7 @@ import com.misaza.modernwar.model.ArmyGroup;
 import com.misaza.modernwar.model.MailMessage;
 import com.misaza.modernwar.model.MissionTab;
 import com.misaza.modernwar.model.ClientVersion;
-import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionGroup;
 import com.misaza.modernwar.model.MissionRequirement;
 import com.misaza.modernwar.model.RewardDay;
 import com.misaza.modernwar.model.RewardGroup;
@@ -34,7 +34,7 @@ public final class GameDataParser {
      * Static helpers that turn server JSON into model objects. Every field is read with opt*
      * getters, so a missing or mistyped key gives 0, false or an empty string instead of throwing.
      */
-    public static ArrayList parseStageList(JSONArray array) {
+    public static ArrayList parseBattlefieldList(JSONArray array) {
         // A null or empty array yields null, not an empty list, so callers must null-check the
         // result.
         if (array == null || array.length() == 0) return null;
@@ -65,10 +65,10 @@ public final class GameDataParser {
     }
 
     /**
-     * Unlike parseStageList, an empty array yields an empty list here; only a null array yields
+     * Unlike parseBattlefieldList, an empty array yields an empty list here; only a null array yields
      * null.
      */
-    public static ArrayList parseItemList(JSONArray array) {
+    public static ArrayList parseCommentList(JSONArray array) {
         if (array == null) return null;
         ArrayList result = new ArrayList();
         if (array.length() == 0) return result;
@@ -128,8 +128,8 @@ public final class GameDataParser {
         tab.locked = obj.optBoolean("lk");
         tab.lockedLevel = obj.optInt("lkLv");
         tab.missionId = obj.optInt("mid");
-        tab.neededCardsCount = obj.optInt("ndCdsCnt");
-        tab.neededFoodCount = obj.optInt("ndFdCnt");
+        tab.neededCommandoCount = obj.optInt("ndCdsCnt");
+        tab.neededFriendCount = obj.optInt("ndFdCnt");
         tab.progress = obj.optInt("pcent");
         tab.rank = obj.optInt("rk");
 
@@ -168,27 +168,27 @@ public final class GameDataParser {
         // An energy requirement (type 4) always goes first, even when energy is 0. With three
         // JSON requirements, the energy entry sits at index 0 and the JSON entries move to indexes
         // 1 to 3.
-        MissionRequirement rqd1 = new MissionRequirement();
-        rqd1.type = 4;
-        rqd1.requiredCount = tab.energy;
-        tab.requirements.add(0, rqd1);
+        MissionRequirement energyRequirement = new MissionRequirement();
+        energyRequirement.type = 4;
+        energyRequirement.requiredCount = tab.energy;
+        tab.requirements.add(0, energyRequirement);
 
         tab.title = obj.optString("tl");
         tab.groupId = obj.optInt("tabId");
 
-        // The card (type 2) and food (type 3) entries are appended only for positive counts, after
+        // The commando (type 2) and friend (type 3) entries are appended only for positive counts, after
         // the JSON entries, so their indexes depend on the length of rqdList.
-        if (tab.neededCardsCount > 0) {
-            MissionRequirement rqd2 = new MissionRequirement();
-            rqd2.type = 2;
-            rqd2.requiredCount = tab.neededCardsCount;
-            tab.requirements.add(rqd2);
+        if (tab.neededCommandoCount > 0) {
+            MissionRequirement commandoRequirement = new MissionRequirement();
+            commandoRequirement.type = 2;
+            commandoRequirement.requiredCount = tab.neededCommandoCount;
+            tab.requirements.add(commandoRequirement);
         }
-        if (tab.neededFoodCount > 0) {
-            MissionRequirement rqd3 = new MissionRequirement();
-            rqd3.type = 3;
-            rqd3.requiredCount = tab.neededFoodCount;
-            tab.requirements.add(rqd3);
+        if (tab.neededFriendCount > 0) {
+            MissionRequirement friendRequirement = new MissionRequirement();
+            friendRequirement.type = 3;
+            friendRequirement.requiredCount = tab.neededFriendCount;
+            tab.requirements.add(friendRequirement);
         }
 
         // missionIdsByGroup maps a tabId to the list of missionIds seen for it. The contains check
@@ -212,17 +212,17 @@ public final class GameDataParser {
         AppBase.missionsById.put(tab.missionId, tab);
     }
 
-    public static ArrayList parseRankList(JSONArray array) {
+    public static ArrayList parseMissionGroupList(JSONArray array) {
         if (array == null || array.length() == 0) return null;
         ArrayList result = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            ItemInfo2 item = null;
+            MissionGroup item = null;
             if (obj != null) {
-                item = new ItemInfo2();
+                item = new MissionGroup();
                 item.id = obj.optInt("id");
-                item.maxScore = obj.optInt("maxLv");
-                item.minScore = obj.optInt("minLv");
+                item.maxLevel = obj.optInt("maxLv");
+                item.minLevel = obj.optInt("minLv");
                 item.name = obj.optString("nm");
                 item.memberCount = obj.optInt("mcnt");
             }
@@ -231,7 +231,7 @@ public final class GameDataParser {
         return result;
     }
 
-    public static ArrayList parseCardList(JSONArray array) {
+    public static ArrayList parseStoreEquipmentList(JSONArray array) {
         if (array == null || array.length() == 0) return null;
         ArrayList result = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
@@ -353,7 +353,7 @@ public final class GameDataParser {
             result.errorCode = obj.optInt("ec");
             result.pvpType = obj.optInt("pvpTp");
             result.outcome = obj.optInt("rsTp");
-            result.state = obj.optInt("dthc");
+            result.deathState = obj.optInt("dthc");
             result.myInfo = parseArmyUnit(obj.optJSONObject("my"));
             result.rivalInfo = parseArmyUnit(obj.optJSONObject("other"));
             applyPlayerProfile(obj.optJSONObject("extInfo"));
@@ -376,15 +376,15 @@ public final class GameDataParser {
             MailMessage parsed = new MailMessage();
             try {
                 parsed.title = obj.optString("title");
-                parsed.guild = obj.optString("content");
-                parsed.avatar = obj.optString("rewardDate");
+                parsed.content = obj.optString("content");
+                parsed.rewardDate = obj.optString("rewardDate");
                 parsed.time = obj.optString("time");
                 parsed.messageContent = obj.optString("msgContent");
                 JSONArray array = obj.optJSONArray("rewardItems");
-                // friends and a group's members stay null when their arrays are missing or
+                // rewardGroups and a group's items stay null when their arrays are missing or
                 // empty.
                 if (array != null && array.length() > 0) {
-                    parsed.friends = new ArrayList();
+                    parsed.rewardGroups = new ArrayList();
                     for (int i = 0; i < array.length(); i++) {
                         RewardGroup group = new RewardGroup();
                         JSONObject groupJson = array.getJSONObject(i);
@@ -392,16 +392,16 @@ public final class GameDataParser {
                         group.name = groupJson.optString("topLable");
                         JSONArray itemArray = groupJson.optJSONArray("propItems");
                         if (itemArray != null && itemArray.length() > 0) {
-                            group.members = new ArrayList();
+                            group.items = new ArrayList();
                             for (int j = 0; j < itemArray.length(); j++) {
                                 JSONObject itemJson = itemArray.getJSONObject(j);
                                 RewardItem item = new RewardItem();
-                                item.max = itemJson.optInt("count");
-                                item.min = itemJson.optInt("icnId");
-                                group.members.add(item);
+                                item.count = itemJson.optInt("count");
+                                item.iconId = itemJson.optInt("icnId");
+                                group.items.add(item);
                             }
                         }
-                        parsed.friends.add(group);
+                        parsed.rewardGroups.add(group);
                     }
                 }
                 mail = parsed;
@@ -513,16 +513,16 @@ public final class GameDataParser {
      * Builds the glory holder (ClientVersion) from the player fields plus "ver" and stores it in AppBase.gloryHolder.
      * A null object leaves the stored value unchanged.
      */
-    public static void applyClientVersion(JSONObject obj) {
+    public static void applyGloryHolder(JSONObject obj) {
         if (obj != null) {
-            ClientVersion version = new ClientVersion();
-            version.avatar = obj.optInt("icn");
-            version.level = obj.optInt("lv");
-            version.nation = obj.optInt("na");
-            version.name = obj.optString("nm");
-            version.id = obj.optInt("pid");
-            version.gloryId = obj.optLong("ver");
-            AppBase.gloryHolder = version;
+            ClientVersion holder = new ClientVersion();
+            holder.avatar = obj.optInt("icn");
+            holder.level = obj.optInt("lv");
+            holder.nation = obj.optInt("na");
+            holder.name = obj.optString("nm");
+            holder.id = obj.optInt("pid");
+            holder.gloryId = obj.optLong("ver");
+            AppBase.gloryHolder = holder;
         }
     }
 }

@@ -4,7 +4,7 @@ public final class BattleResult {
 	public ArmyUnit myInfo;
 	public ArmyUnit rivalInfo;
 	public int column; // 列
-	public int state;
+	public int deathState;
 	public int row; // 行
 	public int x;
 	public int errorCode;
@@ -12,8 +12,8 @@ public final class BattleResult {
 	public int outcome;
 	public int bonus;
 
-	public final boolean isOccupied() {
-		return (this.state == 1) || (this.state == 2);
+	public final boolean isEitherSideDead() {
+		return (this.deathState == 1) || (this.deathState == 2);
 	}
 
 	/** After a fight for freedom: won, with or without a kill. */

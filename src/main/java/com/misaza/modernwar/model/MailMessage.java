@@ -3,13 +3,13 @@ package com.misaza.modernwar.model;
 import java.util.ArrayList;
 
 public final class MailMessage {
-    public String guild;
+    public String content;
     public String name;
     public String title;
     public String signature;
-    public String avatar;
+    public String rewardDate;
 
-    public ArrayList friends;
+    public ArrayList rewardGroups;
     public String time;
     public String messageContent;
 }

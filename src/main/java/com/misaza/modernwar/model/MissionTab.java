@@ -17,8 +17,8 @@ public final class MissionTab {
 	public int rank;
 	public boolean locked;
 	public int lockedLevel;
-	public int neededCardsCount;
-	public int neededFoodCount;
+	public int neededCommandoCount;
+	public int neededFriendCount;
 	public int status;
 	public ArrayList requirements;
 }

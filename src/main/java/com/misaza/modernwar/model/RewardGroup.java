@@ -4,5 +4,5 @@ import java.util.ArrayList;
 
 public final class RewardGroup {
 	public String name;
-	public ArrayList members;
+	public ArrayList items;
 }

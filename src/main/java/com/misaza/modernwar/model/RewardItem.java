@@ -1,6 +1,6 @@
 package com.misaza.modernwar.model;
 
 public final class RewardItem {
-	public int min;
-	public int max;
+	public int iconId;
+	public int count;
 }

@@ -2,7 +2,7 @@ package com.misaza.modernwar.resource;
 
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.MissionTab;
-import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class UnitCache {
 			// wins.
 			for (Iterator iterator = AppBase.missionGroupList.iterator(); iterator
 					.hasNext();) {
-				ItemInfo2 p = (ItemInfo2) iterator.next();
+				MissionGroup p = (MissionGroup) iterator.next();
 				if (p.id == id) {
 					return p.name;
 				}

@@ -36,7 +36,7 @@ final class PvpDuelCallback extends ContextRequestDelegate {
             // Codes 0 and 4 both carry a fresh duel list; an empty or missing list keeps the old
             // history.
             if (AppBase.battleResult.errorCode == 0 || AppBase.battleResult.errorCode == 4) {
-                ArrayList duelList = GameDataParser.parseStageList(this.body.optJSONArray("duelList"));
+                ArrayList duelList = GameDataParser.parseBattlefieldList(this.body.optJSONArray("duelList"));
                 if (duelList != null && duelList.size() > 0) {
                     AppBase.battlefieldList = duelList;
                     if(AppBase.battleResult.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.rankView != null) {

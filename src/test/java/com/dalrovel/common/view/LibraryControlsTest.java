@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.misaza.modernwar.R;
 import com.misaza.modernwar.app.AppBase;
-import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionGroup;
 import com.misaza.modernwar.model.MailMessage;
 import com.misaza.modernwar.model.RewardGroup;
 import com.misaza.modernwar.model.RewardItem;
@@ -48,17 +48,17 @@ public class LibraryControlsTest {
 	public void eventViewShowsMailAndCloses() {
 		MailMessage mail = new MailMessage();
 		mail.title = "Weekend event";
-		mail.guild = "Win <b>twice</b>";
-		mail.avatar = "until Sunday";
+		mail.content = "Win <b>twice</b>";
+		mail.rewardDate = "until Sunday";
 		RewardItem item = new RewardItem();
-		item.min = R.drawable.shape_list_item;
-		item.max = 3;
+		item.iconId = R.drawable.shape_list_item;
+		item.count = 3;
 		RewardGroup group = new RewardGroup();
 		group.name = "Day 1";
-		group.members = new ArrayList();
-		group.members.add(item);
-		mail.friends = new ArrayList();
-		mail.friends.add(group);
+		group.items = new ArrayList();
+		group.items.add(item);
+		mail.rewardGroups = new ArrayList();
+		mail.rewardGroups.add(group);
 
 		EventView view = new EventView(activity, mail);
 		assertNotNull(view.getParent());
@@ -123,9 +123,9 @@ public class LibraryControlsTest {
 		LinearLayout bar = new LinearLayout(activity);
 		TabBar tabBar = new TabBar(bar, listener,
 				new int[] { R.drawable.bkg_tab_four_selected, R.drawable.bkg_tab_four_notselected }, 4);
-		ArrayList<ItemInfo2> items = new ArrayList<ItemInfo2>();
+		ArrayList<MissionGroup> items = new ArrayList<MissionGroup>();
 		for (int id = 5; id <= 6; id++) {
-			ItemInfo2 info = new ItemInfo2();
+			MissionGroup info = new MissionGroup();
 			info.id = id;
 			info.name = "Map " + id;
 			items.add(info);

@@ -44,8 +44,8 @@ public class GameDataParserTest {
 
 	@Test
 	public void stageListIsNullWhenEmpty() throws Exception {
-		assertNull(GameDataParser.parseStageList(new JSONArray()));
-		Battlefield field = (Battlefield) GameDataParser.parseStageList(
+		assertNull(GameDataParser.parseBattlefieldList(new JSONArray()));
+		Battlefield field = (Battlefield) GameDataParser.parseBattlefieldList(
 				new JSONArray("[{\"id\":2,\"f\":30,\"ftp\":1,\"hdPid\":9,\"t\":3600}]")).get(0);
 		assertEquals(30, field.entryFee);
 		assertEquals(1, field.currencyType);

@@ -28,7 +28,7 @@ final class ArmorTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		ArrayList<EquipmentInfo> commandoList = GameDataParser.parseCardList(jsonArray);
+		ArrayList<EquipmentInfo> commandoList = GameDataParser.parseStoreEquipmentList(jsonArray);
 		AppBase.storeArmorList = commandoList;
 		storeDialogView.showArmorTab();
 	}

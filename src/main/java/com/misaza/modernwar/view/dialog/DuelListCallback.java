@@ -18,7 +18,7 @@ final class DuelListCallback extends ContextRequestDelegate {
 
 	@Override
 	public final void onSuccess() {
-		ArrayList list = GameDataParser.parseStageList(this.body.optJSONArray("duelList"));
+		ArrayList list = GameDataParser.parseBattlefieldList(this.body.optJSONArray("duelList"));
 		// An empty or missing list keeps the previous history. refreshItems then redraws what is
 		// stored, or shows the error message if nothing is stored.
 		if (list != null && list.size() > 0) {

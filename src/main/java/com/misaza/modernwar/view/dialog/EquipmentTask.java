@@ -28,7 +28,7 @@ final class EquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		ArrayList<EquipmentInfo> armyList = GameDataParser.parseCardList(jsonArray);
+		ArrayList<EquipmentInfo> armyList = GameDataParser.parseStoreEquipmentList(jsonArray);
 		AppBase.storeEquipmentList = armyList;
 		storeDialogView.showEquipmentTab();
 	}

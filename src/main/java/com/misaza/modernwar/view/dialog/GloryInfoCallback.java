@@ -23,7 +23,7 @@ final class GloryInfoCallback extends ContextRequestDelegate
 	public final void onSuccess()
 	{
 		// This has to come before refreshView, which reads the stored data.
-		GameDataParser.applyClientVersion(this.body.optJSONObject("gloryInfoVO"));
+		GameDataParser.applyGloryHolder(this.body.optJSONObject("gloryInfoVO"));
 		this.dialog.refreshView();
 	}
 }

@@ -9,7 +9,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.BattleReward;
-import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionGroup;
 import com.misaza.modernwar.model.MissionRequirement;
 import com.misaza.modernwar.model.MissionTab;
 import com.misaza.modernwar.resource.UnitCache;
@@ -105,12 +105,12 @@ public final class MissionDialogView extends BaseDialogView implements
         // This is set before the lock check, so a locked tab still becomes the current one.
         defaultTabId = tabId;
         // Only the last tab can be locked. It stays locked while the player level is below its
-        // minScore. missionGroupList must be non-empty here; onShow closes the dialog first when it is
+        // minLevel. missionGroupList must be non-empty here; onShow closes the dialog first when it is
         // empty.
-        ItemInfo2 item = (ItemInfo2) AppBase.missionGroupList.get(AppBase.missionGroupList.size() - 1);
-        if (item.id == tabId && item.minScore > AppBase.profile.level) {
+        MissionGroup item = (MissionGroup) AppBase.missionGroupList.get(AppBase.missionGroupList.size() - 1);
+        if (item.id == tabId && item.minLevel > AppBase.profile.level) {
             String content = getResources().getString(R.string.mission_tab_locked_tip,
-                            new Object[] { item.name, Integer.valueOf(item.minScore) });
+                            new Object[] { item.name, Integer.valueOf(item.minLevel) });
             showMessage(content);
         } else {
             // A cached group is shown directly. Only a missing or empty group triggers a server
@@ -263,7 +263,7 @@ public final class MissionDialogView extends BaseDialogView implements
             // 0 means no tab has been chosen yet. The first tab is the default on the first show,
             // and later shows keep the last tab.
             if (defaultTabId == 0) {
-                defaultTabId = ((ItemInfo2) AppBase.missionGroupList.get(0)).id;
+                defaultTabId = ((MissionGroup) AppBase.missionGroupList.get(0)).id;
             }
             tabBar.populate(AppBase.missionGroupList, defaultTabId);
             // Passing true loads the content even when the tab bar already has this tab selected.

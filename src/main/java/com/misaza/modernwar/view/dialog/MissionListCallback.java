@@ -49,7 +49,7 @@ final class MissionListCallback extends ContextRequestDelegate {
 
         }
         owner.groupIds = UnitCache.getGroup(owner.defaultTabId);
-        ArrayList tabs = GameDataParser.parseRankList
+        ArrayList tabs = GameDataParser.parseMissionGroupList
                 (body.optJSONArray("tabList"));
         // The tab list is replaced only when the server sends more tabs than are stored. For
         // example, 4 stored and 5 received replaces it; 4 or fewer received keeps it.

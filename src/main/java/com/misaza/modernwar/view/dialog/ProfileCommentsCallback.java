@@ -12,13 +12,13 @@ final class ProfileCommentsCallback extends ContextRequestDelegate {
 	public final void onSuccess() {
 		if (other != null) {
 			// A non-null list stops onItemSelected from fetching again on later visits to tab 2.
-			other.comments = GameDataParser.parseItemList(body.optJSONArray("comments"));
+			other.comments = GameDataParser.parseCommentList(body.optJSONArray("comments"));
 			other.showComments();
 			return;
 		}
 		// Caches comments for later visits. showCommentsTab displays them only if tab 3 is still
 		// selected.
-		AppBase.commentList = GameDataParser.parseItemList(body
+		AppBase.commentList = GameDataParser.parseCommentList(body
 				.optJSONArray("comments"));
 		owner.showCommentsTab();
 	}

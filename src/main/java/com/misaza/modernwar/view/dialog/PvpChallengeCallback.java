@@ -37,7 +37,7 @@ final class PvpChallengeCallback extends ContextRequestDelegate
 			ViewUtils.showToast(R.string.common_server_error, this.challengeClick.dialog.getContext());
 			return;
 		}
-		GameDataParser.applyClientVersion(this.body.optJSONObject("gloryInfoVO"));
+		GameDataParser.applyGloryHolder(this.body.optJSONObject("gloryInfoVO"));
 		// A positive errorCode ends the attack here without opening PvpActivity. battleResult is then
 		// cleared.
 		if (AppBase.battleResult.errorCode > 0)

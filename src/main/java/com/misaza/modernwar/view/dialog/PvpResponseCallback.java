@@ -38,24 +38,24 @@ final class PvpResponseCallback extends ContextRequestDelegate
         // when non-empty, keeping the old list otherwise.
         if(AppBase.battleResult.pvpType == 6 && (AppBase.battleResult.errorCode == 0 || AppBase.battleResult.errorCode == 4))
         {
-            ArrayList arraylist = GameDataParser.parseStageList(body.optJSONArray("duelList"));
+            ArrayList arraylist = GameDataParser.parseBattlefieldList(body.optJSONArray("duelList"));
             if(arraylist != null && arraylist.size() > 0)
                 AppBase.battlefieldList = arraylist;
         }
         PvpActivity.instance.hideLoading();
         // State 2 means the rival is dead and state 1 means the player is; both stop before error
         // codes are checked.
-        if(AppBase.battleResult.state == 2)
+        if(AppBase.battleResult.deathState == 2)
         {
             ViewUtils.addToWindow(new CantFightView(dialog.getContext(), R.string.pvp_error_tip_other_death, new DeathTipDismissListener(this)));
             return;
         }
-        if(AppBase.battleResult.state == 1)
+        if(AppBase.battleResult.deathState == 1)
         {
             PvpActivity.instance.showNoticeDialog();
             return;
         }
-        GameDataParser.applyClientVersion(body.optJSONObject("gloryInfoVO"));
+        GameDataParser.applyGloryHolder(body.optJSONObject("gloryInfoVO"));
         // Any positive errorCode blocks the fight. Codes 2 and 3 keep the default message, 7 shows
         // nothing and any code without a case gets the other-weak message.
         if(AppBase.battleResult.errorCode > 0)

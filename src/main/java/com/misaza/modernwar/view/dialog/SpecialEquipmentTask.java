@@ -28,7 +28,7 @@ final class SpecialEquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		ArrayList<EquipmentInfo> missionList = GameDataParser.parseCardList(jsonArray);
+		ArrayList<EquipmentInfo> missionList = GameDataParser.parseStoreEquipmentList(jsonArray);
 		AppBase.storeSpecialList = missionList;
 		storeDialogView.showSpecialTab();
 	}

@@ -1,10 +1,10 @@
 package com.misaza.modernwar.model;
 
-public final class ItemInfo2 {
+public final class MissionGroup {
         public int id;
         public String name;
         public int icon;
-        public int minScore;
-        public int maxScore;
+        public int minLevel;
+        public int maxLevel;
         public int memberCount;
 }
