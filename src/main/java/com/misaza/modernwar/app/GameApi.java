@@ -41,36 +41,36 @@ public final class GameApi extends BaseApiClient {
 	 * layout is spelled "screenlayoutSize" here.
 	 */
 	public final void addPlayer(ResponseListener delegate) {
-		PlayerInfo playerInfo = AppBase.instance.getDeviceInfo();
+		PlayerInfo deviceInfo = AppBase.instance.getDeviceInfo();
 		HashMap params = new HashMap();
-		params.put("email", playerInfo.email);
-		params.put("os", playerInfo.os);
-		params.put("sdk", playerInfo.sdk);
-		params.put("androidId", playerInfo.androidId);
-		params.put("uuid", playerInfo.uuid);
-		params.put("density", playerInfo.density);
-		params.put("screenlayoutSize", playerInfo.screenLayoutSize);
-		params.put("ratio", playerInfo.ratio);
-		params.put("model", playerInfo.model);
-		params.put("manufacturer", playerInfo.manufacturer);
-		params.put("countryCode", playerInfo.countryCode);
-		params.put("carrierName", playerInfo.carrierName);
-		params.put("carrierCountryCode", playerInfo.carrierCountryCode);
-		params.put("mobileCountryCode", playerInfo.mobileCountryCode);
-		params.put("connectionType", playerInfo.connectionType);
-		params.put("lang", playerInfo.lang);
+		params.put("email", deviceInfo.email);
+		params.put("os", deviceInfo.os);
+		params.put("sdk", deviceInfo.sdk);
+		params.put("androidId", deviceInfo.androidId);
+		params.put("uuid", deviceInfo.uuid);
+		params.put("density", deviceInfo.density);
+		params.put("screenlayoutSize", deviceInfo.screenLayoutSize);
+		params.put("ratio", deviceInfo.ratio);
+		params.put("model", deviceInfo.model);
+		params.put("manufacturer", deviceInfo.manufacturer);
+		params.put("countryCode", deviceInfo.countryCode);
+		params.put("carrierName", deviceInfo.carrierName);
+		params.put("carrierCountryCode", deviceInfo.carrierCountryCode);
+		params.put("mobileCountryCode", deviceInfo.mobileCountryCode);
+		params.put("connectionType", deviceInfo.connectionType);
+		params.put("lang", deviceInfo.lang);
 		// Numeric fields are sent as decimal strings, e.g. apkType 1 becomes "1".
-		params.put("apkType", (new StringBuilder(String.valueOf(playerInfo.apkType))).toString());
-		params.put("gmVs", (new StringBuilder(String.valueOf(playerInfo.gameVersion))).toString());
+		params.put("apkType", (new StringBuilder(String.valueOf(deviceInfo.apkType))).toString());
+		params.put("gmVs", (new StringBuilder(String.valueOf(deviceInfo.gameVersion))).toString());
 		request("/player/base/addPlayer", params, delegate, "post");
 	}
 
-	public final void setWps(ResponseListener delegate, int m) {
-		request((new StringBuilder("/player/wps/")).append(AppBase.instance.getPlayerId()).append("/").append(m).toString(), null, delegate, "post");
+	public final void setWps(ResponseListener delegate, int points) {
+		request((new StringBuilder("/player/wps/")).append(AppBase.instance.getPlayerId()).append("/").append(points).toString(), null, delegate, "post");
 	}
 
-	public final void getOtherPlayer(ResponseListener delegate, int otherPlayerId, int cityId) {
-		request((new StringBuilder("/player/other/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(cityId).toString(), null, delegate, "get");
+	public final void getOtherPlayer(ResponseListener delegate, int otherPlayerId, int pageType) {
+		request((new StringBuilder("/player/other/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(pageType).toString(), null, delegate, "get");
 	}
 
 	public final void allotPlayer(ResponseListener delegate, int position, int citizens, int miners, int factories, int soldiers) {
@@ -79,22 +79,22 @@ public final class GameApi extends BaseApiClient {
 		request((new StringBuilder("/player/allot/")).append(AppBase.instance.getPlayerId()).append("/").append(position).append("/").append(citizens).append("/").append(miners).append("/").append(factories).append("/").append(soldiers).toString(), null, delegate, "post");
 	}
 
-	public final void duelCity(ResponseListener delegate, int otherPlayerId, int cityId, long commandoId) {
-		request((new StringBuilder("/attack/duelCity/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(cityId).append("/").append(commandoId).toString(), null, delegate, "post");
+	public final void duelCity(ResponseListener delegate, int otherPlayerId, int battlefieldId, long duelToken) {
+		request((new StringBuilder("/attack/duelCity/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(battlefieldId).append("/").append(duelToken).toString(), null, delegate, "post");
 	}
 
-	public final void addSanction(ResponseListener delegate, int cityId, long time) {
-		request((new StringBuilder("/player/addSanction/")).append(AppBase.instance.getPlayerId()).append("/").append(cityId).append("/").append(time).toString(), null, delegate, "post");
+	public final void addSanction(ResponseListener delegate, int sanctionType, long limitTime) {
+		request((new StringBuilder("/player/addSanction/")).append(AppBase.instance.getPlayerId()).append("/").append(sanctionType).append("/").append(limitTime).toString(), null, delegate, "post");
 	}
 
 	/**
-	 * Despite its name, cityId is sent as the receiving player's id and size as the comment text.
+	 * receiverId is the player whose profile gets the comment.
 	 */
-	public final void addComment(ResponseListener delegate, int cityId, String size) {
+	public final void addComment(ResponseListener delegate, int receiverId, String content) {
 		HashMap params = new HashMap();
 		params.put("playerId", String.valueOf(AppBase.instance.getPlayerId()));
-		params.put("receiveId", String.valueOf(cityId));
-		params.put("content", size);
+		params.put("receiveId", String.valueOf(receiverId));
+		params.put("content", content);
 		request("/comment/add", params, delegate, "post");
 	}
 
@@ -102,9 +102,9 @@ public final class GameApi extends BaseApiClient {
 		request((new StringBuilder("/player/withdraw/")).append(AppBase.instance.getPlayerId()).append("/").append(amount).toString(), null, delegate, "post");
 	}
 
-	public final void getComments(ResponseListener delegate, Integer n) {
-		// A null n is appended as the text "null".
-		request((new StringBuilder("/comment/get/other/")).append(n).toString(), null, delegate, "get");
+	public final void getComments(ResponseListener delegate, Integer playerId) {
+		// A null playerId is appended as the text "null".
+		request((new StringBuilder("/comment/get/other/")).append(playerId).toString(), null, delegate, "get");
 	}
 
 	public final void addFriend(ResponseListener delegate, String friendName) {
@@ -120,9 +120,9 @@ public final class GameApi extends BaseApiClient {
 		request("/player/base/updateNameAndAvatar", params, delegate, "post");
 	}
 
-	public final void buyEquipmentList(ResponseListener delegate, String name, String type) {
-		// Name and type are inserted into the path as given.
-		request((new StringBuilder("/store/buyEqpList/")).append(AppBase.instance.getPlayerId()).append("/").append(name).append("/").append(type).toString(), null, delegate, "post");
+	public final void buyEquipmentList(ResponseListener delegate, String equipmentIds, String counts) {
+		// Ids and counts are inserted into the path as given.
+		request((new StringBuilder("/store/buyEqpList/")).append(AppBase.instance.getPlayerId()).append("/").append(equipmentIds).append("/").append(counts).toString(), null, delegate, "post");
 	}
 
 	public final void confirmAlipayOrder(String rechargeId, int amount, ResponseListener delegate) {
@@ -155,27 +155,27 @@ public final class GameApi extends BaseApiClient {
 		request((new StringBuilder("/player/fillFullProperty/")).append(AppBase.instance.getPlayerId()).append("/").append(type).toString(), null, delegate, "post");
 	}
 
-	public final void buyEquipment(ResponseListener delegate, int type, int amount) {
-		request((new StringBuilder("/store/buyEqp/")).append(AppBase.instance.getPlayerId()).append("/").append(type).append("/").append(amount).toString(), null, delegate, "post");
+	public final void buyEquipment(ResponseListener delegate, int equipmentId, int amount) {
+		request((new StringBuilder("/store/buyEqp/")).append(AppBase.instance.getPlayerId()).append("/").append(equipmentId).append("/").append(amount).toString(), null, delegate, "post");
 	}
 
-	public final void gloryAttack(ResponseListener delegate, int otherPlayerId, long commandoId) {
-		request((new StringBuilder("/attack/gloryAttack/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(commandoId).toString(), null, delegate, "post");
+	public final void gloryAttack(ResponseListener delegate, int otherPlayerId, long gloryId) {
+		request((new StringBuilder("/attack/gloryAttack/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(gloryId).toString(), null, delegate, "post");
 	}
 
 	/**
-	 * cityId is sent as the id of the player being replied to.
+	 * repliedPlayerId is the id of the player being replied to.
 	 */
-	public final void replyComment(ResponseListener delegate, int cityId, String message) {
+	public final void replyComment(ResponseListener delegate, int repliedPlayerId, String message) {
 		HashMap params = new HashMap();
 		params.put("playerId", String.valueOf(AppBase.instance.getPlayerId()));
-		params.put("beReplyPlayerId", String.valueOf(cityId));
+		params.put("beReplyPlayerId", String.valueOf(repliedPlayerId));
 		params.put("content", message);
 		request("/comment/reply", params, delegate, "post");
 	}
 
-	public final void deposit(ResponseListener delegate, long n) {
-		request((new StringBuilder("/player/deposit/")).append(AppBase.instance.getPlayerId()).append("/").append(n).toString(), null, delegate, "post");
+	public final void deposit(ResponseListener delegate, long amount) {
+		request((new StringBuilder("/player/deposit/")).append(AppBase.instance.getPlayerId()).append("/").append(amount).toString(), null, delegate, "post");
 	}
 
 	public final void getRivalsList(ResponseListener delegate, String rivalListIds) {
@@ -209,22 +209,22 @@ public final class GameApi extends BaseApiClient {
 	}
 
 	/**
-	 * The third path segment is the playerId argument, not the current player, which comes first.
+	 * The third path segment is the attack type; the current player's id comes first.
 	 */
-	public final void attackPlayer(ResponseListener delegate, int otherPlayerId, int playerId) {
-		request((new StringBuilder("/attack/attackPlayer/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(playerId).toString(), null, delegate, "post");
+	public final void attackPlayer(ResponseListener delegate, int otherPlayerId, int attackType) {
+		request((new StringBuilder("/attack/attackPlayer/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(attackType).toString(), null, delegate, "post");
 	}
 
 	public final void getRecord(ResponseListener delegate) {
 		request((new StringBuilder("/player/record/")).append(AppBase.instance.getPlayerId()).toString(), null, delegate, "get");
 	}
 
-	public final void getEquipmentList(ResponseListener delegate, int equipmentId) {
-		request((new StringBuilder("/store/eqpList/")).append(AppBase.instance.getPlayerId()).append("/").append(equipmentId).toString(), null, delegate, "get");
+	public final void getEquipmentList(ResponseListener delegate, int type) {
+		request((new StringBuilder("/store/eqpList/")).append(AppBase.instance.getPlayerId()).append("/").append(type).toString(), null, delegate, "get");
 	}
 
-	public final void sanctionAttack(ResponseListener delegate, int otherPlayerId, int playerId) {
-		request((new StringBuilder("/attack/sanction/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(playerId).toString(), null, delegate, "post");
+	public final void sanctionAttack(ResponseListener delegate, int otherPlayerId, int sanctionId) {
+		request((new StringBuilder("/attack/sanction/")).append(AppBase.instance.getPlayerId()).append("/").append(otherPlayerId).append("/").append(sanctionId).toString(), null, delegate, "post");
 	}
 
 	public final void getCommandoData(ResponseListener delegate) {
@@ -303,16 +303,16 @@ public final class GameApi extends BaseApiClient {
 		request((new StringBuilder("/social/enemyList/")).append(AppBase.instance.getPlayerId()).toString(), null, delegate, "get");
 	}
 
-	public final void getMissionList(ResponseListener delegate, int type) {
-		request((new StringBuilder("/mission/missionList/")).append(AppBase.instance.getPlayerId()).append("/").append(type).toString(), null, delegate, "get");
+	public final void getMissionList(ResponseListener delegate, int tabId) {
+		request((new StringBuilder("/mission/missionList/")).append(AppBase.instance.getPlayerId()).append("/").append(tabId).toString(), null, delegate, "get");
 	}
 
 	public final void getSanctionList(ResponseListener delegate) {
 		request((new StringBuilder("/attack/sanctionList/")).append(AppBase.instance.getPlayerId()).toString(), null, delegate, "get");
 	}
 
-	public final void doMission(ResponseListener delegate, int type) {
-		request((new StringBuilder("/mission/doMission/")).append(AppBase.instance.getPlayerId()).append("/").append(type).toString(), null, delegate, "post");
+	public final void doMission(ResponseListener delegate, int missionId) {
+		request((new StringBuilder("/mission/doMission/")).append(AppBase.instance.getPlayerId()).append("/").append(missionId).toString(), null, delegate, "post");
 	}
 
 	public final void getDuelList(ResponseListener delegate) {

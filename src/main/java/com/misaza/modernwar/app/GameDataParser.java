@@ -280,7 +280,7 @@ public final class GameDataParser {
         detail.desc = obj.optString("dc");
         detail.id = obj.optInt("id");
         detail.name = obj.optString("nm");
-        detail.owedCount = obj.optInt("owCnt");
+        detail.ownedCount = obj.optInt("owCnt");
         detail.price = obj.optInt("p");
         return detail;
     }
@@ -303,7 +303,7 @@ public final class GameDataParser {
             reward.bonus = obj.optString("extraOther");
             reward.id = obj.optInt("id");
             reward.percent = obj.optInt("pcent");
-            reward.unitId = obj.optInt("tabId");
+            reward.groupId = obj.optInt("tabId");
             reward.missionId = obj.optInt("mid");
             // resultType is read a second time here with the same key, so the value does not
             // change.

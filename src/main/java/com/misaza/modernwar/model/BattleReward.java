@@ -23,7 +23,7 @@ public final class BattleReward {
     public int extraExp;
     public String bonus;
     public int percent;
-    public int unitId;
+    public int groupId;
     public int missionId;
     public String tip;
     public ArrayList lootItems;

@@ -8,6 +8,6 @@ public final class CardDetail {
     public String body;
     public String name;
     public String desc;
-    public int owedCount;
+    public int ownedCount;
     public int price;
 }

@@ -33,12 +33,12 @@ public final class MissionMasterView extends MissionResultView {
 		// Type 6 reports the extra reward for mastering one mission.
 		if ( this.reward.resultType == 6 ) {
 			this.titleText.setText(R.string.mission_mastered);
-			this.contentText.setText(this.getResources().getString(R.string.mission_master_extra_reward, this.reward.cash, this.reward.exp, "\"" + UnitCache.findNameById(this.reward.unitId) + "\""));
+			this.contentText.setText(this.getResources().getString(R.string.mission_master_extra_reward, this.reward.cash, this.reward.exp, "\"" + UnitCache.findNameById(this.reward.groupId) + "\""));
 		} else if ( this.reward.resultType == 5 ){
 			this.titleText.setText(R.string.mission_congratulations);
 			// Type 5 reports finishing every mission at this rank; then the group cache is reset
 			// to the next rank, so it must run only once per reward.
-			this.contentText.setText(this.getResources().getString(R.string.mission_master_all_reward, this.reward.cash, this.reward.exp, this.mission.rank, "\"" + UnitCache.findNameById(this.reward.unitId) + "\"", this.reward.bonus));
+			this.contentText.setText(this.getResources().getString(R.string.mission_master_all_reward, this.reward.cash, this.reward.exp, this.mission.rank, "\"" + UnitCache.findNameById(this.reward.groupId) + "\"", this.reward.bonus));
 			UnitCache.resetGroup(this.mission.groupId, this.mission.rank + 1);
 		}
 	}

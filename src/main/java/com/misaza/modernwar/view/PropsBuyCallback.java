@@ -49,7 +49,7 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 			// below.
 			switch (listener.view.item.id) {
 			case 1:
-				listener.view.item.owedCount++;
+				listener.view.item.ownedCount++;
 				AppBase.arsenalPropsList = null;
 				listener.view.refresh();
 				break;
@@ -70,7 +70,7 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 				}
 				
 				AppBase.profile.commandoCount++;
-				listener.view.item.owedCount++;
+				listener.view.item.ownedCount++;
 				listener.view.refresh();
 				break;
 			}

@@ -45,7 +45,7 @@ public final class PropsBuyView extends BaseDialogView {
 	final void refresh() {
 		image.setImageResource(ResourceIds.getProps(item.id));
 		nameText.setText(item.name);
-		owedText.setText(getContext().getString(R.string.store_owed_count, item.owedCount));
+		owedText.setText(getContext().getString(R.string.store_owed_count, item.ownedCount));
 		// Price is shown raw, not through formatGrouped.
 		priceText.setText(String.valueOf(item.price));
 
