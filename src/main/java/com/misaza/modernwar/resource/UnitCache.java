@@ -39,9 +39,9 @@ public final class UnitCache {
 			// wins.
 			for (Iterator iterator = AppBase.missionGroupList.iterator(); iterator
 					.hasNext();) {
-				MissionGroup p = (MissionGroup) iterator.next();
-				if (p.id == id) {
-					return p.name;
+				MissionGroup group = (MissionGroup) iterator.next();
+				if (group.id == id) {
+					return group.name;
 				}
 			}
 		}
@@ -78,19 +78,19 @@ public final class UnitCache {
 	/**
 	 * 根据部队的ID设置部队的状态.
 	 * 
-	 * @param userUnitId
+	 * @param missionId
 	 *            部队ID.
 	 * @param status
 	 *            更新状态.
 	 */
-	public static void setStatus(Integer userUnitId, int status) {
+	public static void setStatus(Integer missionId, int status) {
 		// Unknown ids are ignored silently.
-		MissionTab unit = getUnit(userUnitId);
-		if (unit != null) {
-			unit.status = status;
+		MissionTab mission = getMission(missionId);
+		if (mission != null) {
+			mission.status = status;
 			// Re-puts the same object under its own missionId. This assumes the cache key equals
-			// unit.missionId.
-			AppBase.missionsById.put(unit.missionId, unit);
+			// mission.missionId.
+			AppBase.missionsById.put(mission.missionId, mission);
 		}
 	}
 
@@ -101,7 +101,7 @@ public final class UnitCache {
 	 *            部队的ID.
 	 * @return 部队的信息。
 	 */
-	public static MissionTab getUnit(Integer id) {
+	public static MissionTab getMission(Integer id) {
 		if (AppBase.missionsById != null) {
 			return (MissionTab) AppBase.missionsById.get(id);
 		} else {
@@ -115,21 +115,21 @@ public final class UnitCache {
 	 * 
 	 * @param groupId
 	 *            组的编号.
-	 * @param needMinus
+	 * @param rank
 	 *            给组内每个部队设置的值.
 	 */
-	public static void resetGroup(Integer groupId, int needMinus) {
+	public static void resetGroup(Integer groupId, int rank) {
 		ArrayList group = getGroup(groupId);
 		if (group != null) {
 			for (Iterator iterator = group.iterator(); iterator.hasNext();) {
 				Integer key = (Integer) iterator.next();
 				// Ids listed in a group but missing from the unit cache are skipped.
-				MissionTab h = getUnit(key);
-				if (h != null) {
-					// The status is cleared before rank is set to needMinus for every unit in the group.
-					h.status = 0;
-					h.rank = needMinus;
-					AppBase.missionsById.put(h.missionId, h);
+				MissionTab mission = getMission(key);
+				if (mission != null) {
+					// The status is cleared before rank is set for every mission in the group.
+					mission.status = 0;
+					mission.rank = rank;
+					AppBase.missionsById.put(mission.missionId, mission);
 				}
 			}
 		}

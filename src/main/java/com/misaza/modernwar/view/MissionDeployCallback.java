@@ -66,7 +66,7 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			Integer unitId = this.owner.outer.buyCount;
 			int groupId = this.owner.outer.equipment.id;
 			
-			MissionTab unit = UnitCache.getUnit(unitId);
+			MissionTab unit = UnitCache.getMission(unitId);
 			if ( unit != null && unit.requirements != null ) {
 				// Marks only the first requirement of the bought group as fully owned and
 				// re-caches the unit under its key.

@@ -26,7 +26,7 @@ public final class UnitItemAdapter extends BaseAdapter
         this.items = items;
         // A locked last unit is hidden. With five ids and the last one locked, the count is four.
         // The list must be non-empty, since an empty one makes items.get(-1) throw.
-        if (UnitCache.getUnit((Integer)items.get(items.size() - 1)).locked) {
+        if (UnitCache.getMission((Integer)items.get(items.size() - 1)).locked) {
             this.count = items.size() - 1;
         }
         else {
@@ -37,7 +37,7 @@ public final class UnitItemAdapter extends BaseAdapter
     public final void setItems(final ArrayList items) {
         this.items = items;
         // Applies the same trimming rule as the constructor. Keep the two in step.
-        if (UnitCache.getUnit((Integer)items.get(items.size() - 1)).locked) {
+        if (UnitCache.getMission((Integer)items.get(items.size() - 1)).locked) {
             this.count = items.size() - 1;
         }
         else {
@@ -64,7 +64,7 @@ public final class UnitItemAdapter extends BaseAdapter
     
     @Override
     public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final MissionTab mission = UnitCache.getUnit((Integer)this.items.get(n));
+        final MissionTab mission = UnitCache.getMission((Integer)this.items.get(n));
         if (mission == null) {
             return null;
         }

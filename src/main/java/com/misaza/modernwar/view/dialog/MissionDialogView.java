@@ -164,7 +164,7 @@ public final class MissionDialogView extends BaseDialogView implements
             // The cache is updated before the unit is read back for display.
             UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
-            MissionTab unit = UnitCache.getUnit(reward.missionId);
+            MissionTab unit = UnitCache.getMission(reward.missionId);
             if (unit == null) {
                 ViewUtils.showToast(R.string.common_unknown_error,
                         getContext());
@@ -203,7 +203,7 @@ public final class MissionDialogView extends BaseDialogView implements
             break;
         case 4:
             MissionTab mission2 = UnitCache
-                    .getUnit(reward.missionId);
+                    .getMission(reward.missionId);
             if (mission2 == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
@@ -221,7 +221,7 @@ public final class MissionDialogView extends BaseDialogView implements
             UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
             MissionTab cacheUnit = UnitCache
-                    .getUnit(reward.missionId);
+                    .getMission(reward.missionId);
             if (cacheUnit == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
@@ -311,7 +311,7 @@ public final class MissionDialogView extends BaseDialogView implements
             return;
         } else {
             // Only the last mission of the group decides whether the locked footer is shown.
-            MissionTab unit = UnitCache.getUnit((Integer) groupIds.get(groupIds
+            MissionTab unit = UnitCache.getMission((Integer) groupIds.get(groupIds
                     .size() - 1));
             if (itemAdapter == null) {
                 itemAdapter = new UnitItemAdapter(getContext(),
