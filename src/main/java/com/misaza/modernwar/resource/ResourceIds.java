@@ -165,17 +165,17 @@ public final class ResourceIds {
 	/**
 	 * 获取中国旗.
 	 * 
-	 * @param resId
+	 * @param flagId
 	 *            国旗ID.从1到6.
 	 * @return 中图资源对应的id
 	 */
-	public static int getFlagMedium(Integer resId) {
-		// The parameter is a flag id, not a resource id. Unknown ids fall back to flag 4.
-		Integer id = (Integer) flagMedium.get(resId);
-		if (id == null) {
+	public static int getFlagMedium(Integer flagId) {
+		// Unknown ids fall back to flag 4.
+		Integer resId = (Integer) flagMedium.get(flagId);
+		if (resId == null) {
 			return R.drawable.national_flag4_m;
 		} else {
-			return id.intValue();
+			return resId.intValue();
 		}
 	}
 
@@ -231,13 +231,13 @@ public final class ResourceIds {
 	/**
 	 * 获取用户展示头像.
 	 * 
-	 * @param userId
+	 * @param avatarId
 	 *            头像id.
 	 * @return 展示头像对应的资源id
 	 */
-	public static int getAvatarShow(Integer userId) {
-		// The key is looked up as an avatar id. Unknown ids yield avatar show 1.
-		Integer resId = (Integer) avatarShows.get(userId);
+	public static int getAvatarShow(Integer avatarId) {
+		// Unknown ids yield avatar show 1.
+		Integer resId = (Integer) avatarShows.get(avatarId);
 		if (resId == null) {
 			return R.drawable.avatar_show_1;
 		} else {
@@ -248,13 +248,13 @@ public final class ResourceIds {
 	/**
 	 * 获取道具.
 	 * 
-	 * @param pid
+	 * @param propsId
 	 *            道具id.
 	 * @return 道具图对应的资源id
 	 */
-	public static int getProps(Integer pid) {
+	public static int getProps(Integer propsId) {
 		// Unknown ids use a dedicated default image rather than one of the numbered props.
-		Integer resId = (Integer) props.get(pid);
+		Integer resId = (Integer) props.get(propsId);
 		if (resId == null) {
 			return R.drawable.props_default;
 		} else {
