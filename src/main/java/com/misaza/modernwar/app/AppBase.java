@@ -2,6 +2,7 @@ package com.misaza.modernwar.app;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -142,8 +143,8 @@ public class AppBase extends Application {
 			if (connectivityManager != null
 					&& connectivityManager.getActiveNetworkInfo() != null) {
 				switch (connectivityManager.getActiveNetworkInfo().getType()) {
-				case 1:
-				case 6:
+				case ConnectivityManager.TYPE_WIFI:
+				case ConnectivityManager.TYPE_WIMAX:
 					return "wifi";
 				default:
 					return "mobile";
@@ -177,7 +178,7 @@ public class AppBase extends Application {
 			deviceInfo.density = new StringBuilder(String.valueOf(getResources()
 					.getDisplayMetrics().density)).toString();
 			deviceInfo.screenLayoutSize = new StringBuilder(String.valueOf(getResources()
-					.getConfiguration().screenLayout & 15)).toString();
+					.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)).toString();
 			deviceInfo.ratio = DeviceUtils.getScreenResolution(this);
 			deviceInfo.model = android.os.Build.MODEL;
 			deviceInfo.manufacturer = android.os.Build.MANUFACTURER;
@@ -289,7 +290,7 @@ public class AppBase extends Application {
 		super.onCreate();
 		Logger.info(logTag, "AppBase onCreate");
 		instance = this;
-		this.preferences = getSharedPreferences("ModernWarAppBase", 0);
+		this.preferences = getSharedPreferences("ModernWarAppBase", MODE_PRIVATE);
 
 		// Request maps are emptied at startup so nothing carries over from a previous run in the
 		// same process.
