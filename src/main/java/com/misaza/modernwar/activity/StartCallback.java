@@ -54,7 +54,7 @@ final class StartCallback extends ContextRequestDelegate {
 		s.energyFillGoldPrice = cfg.optInt("egyFlP", s.energyFillGoldPrice);
 		s.staminaFillAmount = cfg.optInt("stmaFl", s.staminaFillAmount);
 		s.staminaFillGoldPrice = cfg.optInt("stmaFlP", s.staminaFillGoldPrice);
-		s.bankPosition = cfg.optInt("flP", s.bankPosition);
+		s.fillGoldPrice = cfg.optInt("flP", s.fillGoldPrice);
 		s.revivePrice = cfg.optInt("rvP", s.revivePrice);
 		s.reviveWaitTime = cfg.optInt("rvT", s.reviveWaitTime);
 		s.cashAmount = cfg.optInt("csAmt", s.cashAmount);

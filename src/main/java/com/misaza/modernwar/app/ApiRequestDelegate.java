@@ -20,8 +20,8 @@ public abstract class ApiRequestDelegate implements ResponseListener {
     public ApiRequestDelegate() {
 
     }
-    public ApiRequestDelegate(Context context1) {
-        context = context1;
+    public ApiRequestDelegate(Context context) {
+        this.context = context;
     }
 
     public abstract void onSuccess();

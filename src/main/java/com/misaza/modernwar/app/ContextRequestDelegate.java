@@ -16,9 +16,9 @@ import com.dalrovel.common.util.ViewUtils;
 public abstract class ContextRequestDelegate extends ApiRequestDelegate {
 	public int errorType = 0;
 
-	public ContextRequestDelegate(Context context1, int et) {
-		super(context1);
-		this.errorType = et;
+	public ContextRequestDelegate(Context context, int errorType) {
+		super(context);
+		this.errorType = errorType;
 	}
 
 	@Override

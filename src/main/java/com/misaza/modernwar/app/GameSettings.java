@@ -81,7 +81,7 @@ public final class GameSettings {
     public int revivePrice;
     public int reviveWaitTime;
     public int rateRewardGold;
-    public int bankPosition;
+    public int fillGoldPrice;
     public int vaultRate;
     public int maxFriendCount;
     public int boxOpenLimit;

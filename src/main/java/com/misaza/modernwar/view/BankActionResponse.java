@@ -39,7 +39,7 @@ final class BankActionResponse extends ContextRequestDelegate {
 			MainActivity.instance.showTreasureViewAgain();
 			owner.owner.close();
 		} else if (ec == 1) {
-			MainActivity.instance.showPosition(AppBase.settings.bankPosition);
+			MainActivity.instance.showPosition(AppBase.settings.fillGoldPrice);
 			owner.owner.close();
 		} else if (ec == 5) {
 			MainActivity.instance.showNoticeDialog();
