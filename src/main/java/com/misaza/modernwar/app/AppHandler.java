@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class AppHandler extends Handler {
     final AppBase appBase;
-    AppHandler(AppBase appbase) {
+    AppHandler(AppBase appBase) {
         super();
-        appBase = appbase;
+        this.appBase = appBase;
     }
 
     @Override

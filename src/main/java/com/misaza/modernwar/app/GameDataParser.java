@@ -196,13 +196,13 @@ public final class GameDataParser {
         if (AppBase.missionIdsByGroup == null) {
             AppBase.missionIdsByGroup = new HashMap();
         }
-        ArrayList typeList = (ArrayList) AppBase.missionIdsByGroup.get(tab.groupId);
-        if (typeList == null) {
+        ArrayList groupMissionIds = (ArrayList) AppBase.missionIdsByGroup.get(tab.groupId);
+        if (groupMissionIds == null) {
             ArrayList newList = new ArrayList();
             newList.add(Integer.valueOf(tab.missionId));
             AppBase.missionIdsByGroup.put(tab.groupId, newList);
-        } else if (!typeList.contains(new Integer(tab.missionId))) {
-            typeList.add(Integer.valueOf(tab.missionId));
+        } else if (!groupMissionIds.contains(new Integer(tab.missionId))) {
+            groupMissionIds.add(Integer.valueOf(tab.missionId));
         }
 
         if (AppBase.missionsById == null) {
