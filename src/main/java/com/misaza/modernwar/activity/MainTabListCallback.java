@@ -22,9 +22,9 @@ final class MainTabListCallback extends ApiRequestDelegate {
 
     @Override
     public final void onSuccess() {
-        // Unlike MainTabListRequest, this overwrites propList even when the result is null.
-        AppBase.propList = GameDataParser.parseRankList(this.body.optJSONArray("tabList"));
-        if ((AppBase.propList != null) && (AppBase.propList.size() > 0)) {
+        // Unlike MainTabListRequest, this overwrites missionGroupList even when the result is null.
+        AppBase.missionGroupList = GameDataParser.parseMissionGroupList(this.body.optJSONArray("tabList"));
+        if ((AppBase.missionGroupList != null) && (AppBase.missionGroupList.size() > 0)) {
             if (activity.missionView == null) {
                 activity.missionView = new MissionDialogView(activity);
             }

@@ -9,7 +9,7 @@ import com.misaza.modernwar.app.GameDataParser;
 import java.util.ArrayList;
 
 /**
- * Saves the fetched tab list as propList, but only when it is not empty.
+ * Saves the fetched tab list as missionGroupList, but only when it is not empty.
  */
 final class MainTabListRequest extends ContextRequestDelegate {
     final MainActivity activity;
@@ -21,9 +21,9 @@ final class MainTabListRequest extends ContextRequestDelegate {
 
     @Override
     public final void onSuccess() {
-        ArrayList list = GameDataParser.parseRankList(this.body.optJSONArray("tabList"));
-        // A null or empty result leaves the old propList in place.
+        ArrayList list = GameDataParser.parseMissionGroupList(this.body.optJSONArray("tabList"));
+        // A null or empty result leaves the old missionGroupList in place.
         if ((list != null) && (list.size() > 0))
-            AppBase.propList = list;
+            AppBase.missionGroupList = list;
     }
 }

@@ -2,7 +2,7 @@ package com.misaza.modernwar.resource;
 
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.MissionTab;
-import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +22,8 @@ public final class UnitCache {
 	public static boolean isLoaded() {
 		// Both the group map and the unit map must be non-null and non-empty. One filled map alone
 		// still counts as not loaded.
-		return (AppBase.pendingRequests != null && AppBase.pendingRequests.size() != 0)
-				&& (AppBase.cachedResponses != null && AppBase.cachedResponses.size() != 0);
+		return (AppBase.missionIdsByGroup != null && AppBase.missionIdsByGroup.size() != 0)
+				&& (AppBase.missionsById != null && AppBase.missionsById.size() != 0);
 	}
 
 	/**
@@ -34,14 +34,14 @@ public final class UnitCache {
 	 * @return 道具的名称，找不到时为null。
 	 */
 	public static String findNameById(int id) {
-		if (AppBase.propList != null) {
+		if (AppBase.missionGroupList != null) {
 			// Linear scan that returns the first match, so with duplicate ids the earliest entry
 			// wins.
-			for (Iterator iterator = AppBase.propList.iterator(); iterator
+			for (Iterator iterator = AppBase.missionGroupList.iterator(); iterator
 					.hasNext();) {
-				ItemInfo2 p = (ItemInfo2) iterator.next();
-				if (p.id == id) {
-					return p.name;
+				MissionGroup group = (MissionGroup) iterator.next();
+				if (group.id == id) {
+					return group.name;
 				}
 			}
 		}
@@ -57,9 +57,9 @@ public final class UnitCache {
 	 * @return 组内部队ID的列表.
 	 */
 	public static ArrayList getGroup(Integer key) {
-		if (AppBase.pendingRequests != null) {
+		if (AppBase.missionIdsByGroup != null) {
 			// Returns null for an unknown group as well as when the map is null.
-			return (ArrayList) AppBase.pendingRequests.get(key);
+			return (ArrayList) AppBase.missionIdsByGroup.get(key);
 		} else {
 			return null;
 		}
@@ -67,30 +67,30 @@ public final class UnitCache {
 
 	/** 重置 */
 	public static void reset() {
-		AppBase.pendingRequests = null;
-		AppBase.cachedResponses = null;
+		AppBase.missionIdsByGroup = null;
+		AppBase.missionsById = null;
 		// Afterwards both maps are empty rather than null, so isLoaded() returns false but the
 		// getters no longer hit the null branches.
-		AppBase.pendingRequests = new HashMap();
-		AppBase.cachedResponses = new HashMap();
+		AppBase.missionIdsByGroup = new HashMap();
+		AppBase.missionsById = new HashMap();
 	}
 
 	/**
 	 * 根据部队的ID设置部队的状态.
 	 * 
-	 * @param userUnitId
+	 * @param missionId
 	 *            部队ID.
 	 * @param status
 	 *            更新状态.
 	 */
-	public static void setStatus(Integer userUnitId, int status) {
+	public static void setStatus(Integer missionId, int status) {
 		// Unknown ids are ignored silently.
-		MissionTab unit = getUnit(userUnitId);
-		if (unit != null) {
-			unit.status = status;
+		MissionTab mission = getMission(missionId);
+		if (mission != null) {
+			mission.status = status;
 			// Re-puts the same object under its own missionId. This assumes the cache key equals
-			// unit.missionId.
-			AppBase.cachedResponses.put(unit.missionId, unit);
+			// mission.missionId.
+			AppBase.missionsById.put(mission.missionId, mission);
 		}
 	}
 
@@ -101,9 +101,9 @@ public final class UnitCache {
 	 *            部队的ID.
 	 * @return 部队的信息。
 	 */
-	public static MissionTab getUnit(Integer id) {
-		if (AppBase.cachedResponses != null) {
-			return (MissionTab) AppBase.cachedResponses.get(id);
+	public static MissionTab getMission(Integer id) {
+		if (AppBase.missionsById != null) {
+			return (MissionTab) AppBase.missionsById.get(id);
 		} else {
 			return null;
 		}
@@ -115,21 +115,21 @@ public final class UnitCache {
 	 * 
 	 * @param groupId
 	 *            组的编号.
-	 * @param needMinus
+	 * @param rank
 	 *            给组内每个部队设置的值.
 	 */
-	public static void resetGroup(Integer groupId, int needMinus) {
+	public static void resetGroup(Integer groupId, int rank) {
 		ArrayList group = getGroup(groupId);
 		if (group != null) {
 			for (Iterator iterator = group.iterator(); iterator.hasNext();) {
 				Integer key = (Integer) iterator.next();
 				// Ids listed in a group but missing from the unit cache are skipped.
-				MissionTab h = getUnit(key);
-				if (h != null) {
-					// The status is cleared before rank is set to needMinus for every unit in the group.
-					h.status = 0;
-					h.rank = needMinus;
-					AppBase.cachedResponses.put(h.missionId, h);
+				MissionTab mission = getMission(key);
+				if (mission != null) {
+					// The status is cleared before rank is set for every mission in the group.
+					mission.status = 0;
+					mission.rank = rank;
+					AppBase.missionsById.put(mission.missionId, mission);
 				}
 			}
 		}

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A horizontal row of three slot cells showing page `page` of AppBase.mapData.commandoSlots.
+ * A horizontal row of three slot cells showing page `page` of AppBase.commandoData.commandoSlots.
  */
 public final class ItemRowView extends LinearLayout {
 	public ItemRowView(Context context, int page) {
@@ -40,7 +40,7 @@ public final class ItemRowView extends LinearLayout {
 	}
 
 	private void bindItems() {
-		ArrayList slots = AppBase.mapData.commandoSlots;
+		ArrayList slots = AppBase.commandoData.commandoSlots;
 		List slotDataList = null;
 
 		if (slots != null) {

@@ -55,23 +55,23 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 			
 			// These cached lists are cleared so they are rebuilt on next use after the deploy
 			// changed state.
-			AppBase.sanctionList = null;
-			AppBase.rivalList = null;
-			AppBase.duelList = null;
+			AppBase.airEquipmentList = null;
+			AppBase.groundEquipmentList = null;
+			AppBase.seaEquipmentList = null;
 			
 			ViewUtils.removeFromParent(this.owner.outer);
 			
 			Integer missionId = this.owner.outer.missionId;
 			int equipmentId = this.owner.outer.equipment.id;
 			
-			MissionTab mission = UnitCache.getUnit(missionId);
+			MissionTab mission = UnitCache.getMission(missionId);
 			if ( mission != null && mission.requirements != null ) {
 				// Marks only the first requirement of the bought group as fully owned and
 				// re-caches the unit under its key.
 				for ( MissionRequirement r : (ArrayList<MissionRequirement>) mission.requirements ) {
 					if ( r.id == equipmentId ) {
 						r.ownedCount = r.requiredCount;
-						AppBase.cachedResponses.put(mission.missionId, mission);
+						AppBase.missionsById.put(mission.missionId, mission);
 						break;
 					}
 				}

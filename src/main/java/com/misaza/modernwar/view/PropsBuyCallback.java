@@ -49,8 +49,8 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 			// below.
 			switch (listener.view.item.id) {
 			case 1:
-				listener.view.item.owedCount++;
-				AppBase.skillList = null;
+				listener.view.item.ownedCount++;
+				AppBase.arsenalPropsList = null;
 				listener.view.refresh();
 				break;
 			case 2:
@@ -66,11 +66,11 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 				if (listener.view.listener != null) {
 					listener.view.listener.onClose();
 				} else {
-					AppBase.mapData = null;
+					AppBase.commandoData = null;
 				}
 				
 				AppBase.profile.commandoCount++;
-				listener.view.item.owedCount++;
+				listener.view.item.ownedCount++;
 				listener.view.refresh();
 				break;
 			}

@@ -25,7 +25,7 @@ final class AirEquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		AppBase.commandoList = GameDataParser.parseCardList(jsonArray);
+		AppBase.storeAirEquipmentList = GameDataParser.parseStoreEquipmentList(jsonArray);
 		storeDialogView.showAirTab();
 	}
 }

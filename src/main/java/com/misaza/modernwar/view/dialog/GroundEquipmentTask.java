@@ -25,7 +25,7 @@ final class GroundEquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		AppBase.armyList = GameDataParser.parseCardList(jsonArray);
+		AppBase.storeGroundEquipmentList = GameDataParser.parseStoreEquipmentList(jsonArray);
 		storeDialogView.showGroundTab();
 	}
 }

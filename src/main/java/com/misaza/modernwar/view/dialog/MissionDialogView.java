@@ -9,7 +9,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameApi;
 import com.misaza.modernwar.model.BattleReward;
-import com.misaza.modernwar.model.ItemInfo2;
+import com.misaza.modernwar.model.MissionGroup;
 import com.misaza.modernwar.model.MissionRequirement;
 import com.misaza.modernwar.model.MissionTab;
 import com.misaza.modernwar.resource.UnitCache;
@@ -105,12 +105,12 @@ public final class MissionDialogView extends BaseDialogView implements
         // This is set before the lock check, so a locked tab still becomes the current one.
         defaultTabId = tabId;
         // Only the last tab can be locked. It stays locked while the player level is below its
-        // minScore. propList must be non-empty here; onShow closes the dialog first when it is
+        // minLevel. missionGroupList must be non-empty here; onShow closes the dialog first when it is
         // empty.
-        ItemInfo2 item = (ItemInfo2) AppBase.propList.get(AppBase.propList.size() - 1);
-        if (item.id == tabId && item.minScore > AppBase.profile.level) {
+        MissionGroup item = (MissionGroup) AppBase.missionGroupList.get(AppBase.missionGroupList.size() - 1);
+        if (item.id == tabId && item.minLevel > AppBase.profile.level) {
             String content = getResources().getString(R.string.mission_tab_locked_tip,
-                            new Object[] { item.name, Integer.valueOf(item.minScore) });
+                            new Object[] { item.name, Integer.valueOf(item.minLevel) });
             showMessage(content);
         } else {
             // A cached group is shown directly. Only a missing or empty group triggers a server
@@ -164,7 +164,7 @@ public final class MissionDialogView extends BaseDialogView implements
             // The cache is updated before the unit is read back for display.
             UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
-            MissionTab unit = UnitCache.getUnit(reward.missionId);
+            MissionTab unit = UnitCache.getMission(reward.missionId);
             if (unit == null) {
                 ViewUtils.showToast(R.string.common_unknown_error,
                         getContext());
@@ -203,7 +203,7 @@ public final class MissionDialogView extends BaseDialogView implements
             break;
         case 4:
             MissionTab deployMission = UnitCache
-                    .getUnit(reward.missionId);
+                    .getMission(reward.missionId);
             if (deployMission == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
@@ -221,7 +221,7 @@ public final class MissionDialogView extends BaseDialogView implements
             UnitCache.setStatus(reward.missionId,
                     reward.maxMembers);
             MissionTab masterMission = UnitCache
-                    .getUnit(reward.missionId);
+                    .getMission(reward.missionId);
             if (masterMission == null) {
                 ViewUtils.showToast(
                         R.string.common_unknown_error,
@@ -253,8 +253,8 @@ public final class MissionDialogView extends BaseDialogView implements
     @Override
     public final void onShow() {
 
-        // Without tab data the dialog closes itself, because later steps index into propList.
-        if (AppBase.propList == null ||AppBase.propList.size() == 0) {
+        // Without tab data the dialog closes itself, because later steps index into missionGroupList.
+        if (AppBase.missionGroupList == null ||AppBase.missionGroupList.size() == 0) {
             close();
             Logger.error(TAG, "AppBase.missionTabItemList is null");
             return;
@@ -263,9 +263,9 @@ public final class MissionDialogView extends BaseDialogView implements
             // 0 means no tab has been chosen yet. The first tab is the default on the first show,
             // and later shows keep the last tab.
             if (defaultTabId == 0) {
-                defaultTabId = ((ItemInfo2) AppBase.propList.get(0)).id;
+                defaultTabId = ((MissionGroup) AppBase.missionGroupList.get(0)).id;
             }
-            tabBar.populate(AppBase.propList, defaultTabId);
+            tabBar.populate(AppBase.missionGroupList, defaultTabId);
             // Passing true loads the content even when the tab bar already has this tab selected.
             onItemSelected(defaultTabId, true);
         }
@@ -307,7 +307,7 @@ public final class MissionDialogView extends BaseDialogView implements
             return;
         } else {
             // Only the last mission of the group decides whether the locked footer is shown.
-            MissionTab unit = UnitCache.getUnit((Integer) groupIds.get(groupIds
+            MissionTab unit = UnitCache.getMission((Integer) groupIds.get(groupIds
                     .size() - 1));
             if (itemAdapter == null) {
                 itemAdapter = new MissionItemAdapter(getContext(),

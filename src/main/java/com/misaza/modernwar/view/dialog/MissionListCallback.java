@@ -20,7 +20,7 @@ final class MissionListCallback extends ContextRequestDelegate {
     }
 
     /**
-     * Old missions of the tab are removed from cachedResponses and the group is cleared before parsing,
+     * Old missions of the tab are removed from missionsById and the group is cleared before parsing,
      * so missions the server no longer sends do not remain. A missing or empty list keeps the
      * cache as it was.
      */
@@ -30,12 +30,12 @@ final class MissionListCallback extends ContextRequestDelegate {
         // The tab is the one asked for, so a tab change made while waiting keeps its own cache.
         if (array != null && array.length() != 0) {
             //先清除该标签下已缓存的战役
-            if (AppBase.pendingRequests != null) {
-                ArrayList group = (ArrayList) AppBase.pendingRequests.get(tabId);
+            if (AppBase.missionIdsByGroup != null) {
+                ArrayList group = (ArrayList) AppBase.missionIdsByGroup.get(tabId);
                 if (group != null) {
                     for (Integer missionId : (ArrayList<Integer>) group) {
-                        if (AppBase.cachedResponses != null) {
-                            AppBase.cachedResponses.remove(missionId);
+                        if (AppBase.missionsById != null) {
+                            AppBase.missionsById.remove(missionId);
                         }
                     }
                     group.clear();
@@ -48,15 +48,15 @@ final class MissionListCallback extends ContextRequestDelegate {
 
         }
         owner.groupIds = UnitCache.getGroup(owner.defaultTabId);
-        ArrayList tabs = GameDataParser.parseRankList
+        ArrayList tabs = GameDataParser.parseMissionGroupList
                 (body.optJSONArray("tabList"));
         // The tab list is replaced only when the server sends more tabs than are stored. For
         // example, 4 stored and 5 received replaces it; 4 or fewer received keeps it.
         if (tabs != null && tabs.size() > 0 ) {
-            int storedTabCount = AppBase.propList != null ? AppBase.propList.size() : 0;
+            int storedTabCount = AppBase.missionGroupList != null ? AppBase.missionGroupList.size() : 0;
             if(tabs.size()>storedTabCount){
-                AppBase.propList = tabs;
-                owner.tabBar.populate(AppBase.propList,owner.defaultTabId);
+                AppBase.missionGroupList = tabs;
+                owner.tabBar.populate(AppBase.missionGroupList,owner.defaultTabId);
             }
         }
         // Always called. It returns early if the selected tab changed in the meantime.

@@ -39,7 +39,7 @@ final class PropsTask extends ContextRequestDelegate {
 				}
 			}
 		}
-		AppBase.battleList = propsList;
+		AppBase.storePropsList = propsList;
 		storeDialogView.showPropsTab();
 	}
 }

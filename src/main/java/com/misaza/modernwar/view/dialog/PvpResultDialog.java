@@ -127,7 +127,7 @@ public final class PvpResultDialog extends BaseDialogView
             buttonEnabled = false;
             // For pvpType 2 the cached map data is cleared so it is reloaded after a kill.
             if(result.pvpType == 2)
-                AppBase.mapData = null;
+                AppBase.commandoData = null;
             goldCount.setVisibility(View.INVISIBLE);
         } else
         {
@@ -206,7 +206,7 @@ public final class PvpResultDialog extends BaseDialogView
                     secondaryButton.setText(R.string.btn_attack_again);
                     buttonEnabled = true;
                     goldCount.setVisibility(View.VISIBLE);
-                    goldCount.setText(String.valueOf(AppBase.sessionTracker.gloryGold));
+                    goldCount.setText(String.valueOf(AppBase.settings.gloryGold));
                 }
                 break;
 
@@ -216,7 +216,7 @@ public final class PvpResultDialog extends BaseDialogView
                     primaryButton.setVisibility(View.GONE);
                     secondaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setText(R.string.btn_attack_again);
-                    AppBase.mapData = null;
+                    AppBase.commandoData = null;
                     // A win in pvpType 2 raises the local win count and drops map data without
                     // waiting for a server refresh.
                     AppBase.profile.winCount++;

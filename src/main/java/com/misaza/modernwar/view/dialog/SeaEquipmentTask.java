@@ -25,7 +25,7 @@ final class SeaEquipmentTask extends ContextRequestDelegate {
 		JSONArray jsonArray = body.optJSONArray("eqpList");
 		// The parsed list replaces the cache whatever it contains; an empty result is fetched
 		// again on the next tab visit.
-		AppBase.missionList = GameDataParser.parseCardList(jsonArray);
+		AppBase.storeSeaEquipmentList = GameDataParser.parseStoreEquipmentList(jsonArray);
 		storeDialogView.showSeaTab();
 	}
 }

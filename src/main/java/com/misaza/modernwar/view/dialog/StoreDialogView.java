@@ -57,13 +57,13 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 		if (tabs.selectedId == 1) {
 			// An empty or missing list after loading shows a server error; the tab switch fetches
 			// again next time.
-			if (AppBase.battleList == null || AppBase.battleList.size() == 0) {
+			if (AppBase.storePropsList == null || AppBase.storePropsList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
 				if (propsAdapter == null) {
 					propsAdapter = new PropsAdapter(
-							AppBase.battleList);
+							AppBase.storePropsList);
 				}
 				setAdapter(propsAdapter);
 				if (contentRoot.getParent() == null) {
@@ -76,7 +76,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 
 	final void showGroundTab() {
 		if (tabs.selectedId == 2) {
-			if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
+			if (AppBase.storeGroundEquipmentList == null || AppBase.storeGroundEquipmentList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
@@ -84,9 +84,9 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				// its own PropsAdapter built on the first list it saw.
 				if (equipmentAdapter == null) {
 					equipmentAdapter = new EquipmentAdapter(
-							AppBase.armyList);
+							AppBase.storeGroundEquipmentList);
 				} else {
-					equipmentAdapter.setItems(AppBase.armyList);
+					equipmentAdapter.setItems(AppBase.storeGroundEquipmentList);
 				}
 				setAdapter(equipmentAdapter);
 				if (contentRoot.getParent() == null) {
@@ -99,15 +99,15 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 
 	final void showAirTab() {
 		if (tabs.selectedId == 3) {
-			if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
+			if (AppBase.storeAirEquipmentList == null || AppBase.storeAirEquipmentList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
 				if (equipmentAdapter == null) {
 					equipmentAdapter = new EquipmentAdapter(
-							AppBase.commandoList);
+							AppBase.storeAirEquipmentList);
 				} else {
-					equipmentAdapter.setItems(AppBase.commandoList);
+					equipmentAdapter.setItems(AppBase.storeAirEquipmentList);
 				}
 				setAdapter(equipmentAdapter);
 				if (contentRoot.getParent() == null) {
@@ -120,15 +120,15 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 
 	final void showSeaTab() {
 		if (tabs.selectedId == 4) {
-			if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
+			if (AppBase.storeSeaEquipmentList == null || AppBase.storeSeaEquipmentList.size() == 0) {
 				showMessage(R.string.common_server_error);
 				return;
 			} else {
 				if (equipmentAdapter == null) {
 					equipmentAdapter = new EquipmentAdapter(
-							AppBase.missionList);
+							AppBase.storeSeaEquipmentList);
 				} else {
-					equipmentAdapter.setItems(AppBase.missionList);
+					equipmentAdapter.setItems(AppBase.storeSeaEquipmentList);
 				}
 				setAdapter(equipmentAdapter);
 				if (contentRoot.getParent() == null) {
@@ -149,7 +149,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 			}
 			switch (tabId) {
 			case 1:
-				if (AppBase.battleList == null || AppBase.battleList.size() == 0) {
+				if (AppBase.storePropsList == null || AppBase.storePropsList.size() == 0) {
 					showLoading();
 					GameApi.getInstance().getPropsList(new PropsTask(this, getContext()));
 				} else {
@@ -157,7 +157,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				}
 				break;
 			case 2:
-				if (AppBase.armyList == null || AppBase.armyList.size() == 0) {
+				if (AppBase.storeGroundEquipmentList == null || AppBase.storeGroundEquipmentList.size() == 0) {
 					showLoading();
 					// The second argument selects the category: 1 for ground, 3 for air and 2
 					// for sea items. All three replies are read from "eqpList".
@@ -167,7 +167,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				}
 				break;
 			case 3:
-				if (AppBase.commandoList == null || AppBase.commandoList.size() == 0) {
+				if (AppBase.storeAirEquipmentList == null || AppBase.storeAirEquipmentList.size() == 0) {
 					showLoading();
 					GameApi.getInstance().getEquipmentList(new AirEquipmentTask(this, getContext()), 3);
 				} else {
@@ -175,7 +175,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 				}
 				break;
 			case 4:
-				if (AppBase.missionList == null || AppBase.missionList.size() == 0) {
+				if (AppBase.storeSeaEquipmentList == null || AppBase.storeSeaEquipmentList.size() == 0) {
 					showLoading();
 					GameApi.getInstance().getEquipmentList(new SeaEquipmentTask(this, getContext()), 2);
 				} else {
