@@ -21,16 +21,16 @@ final class GameTickTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (AppBase.settings != null) {
+        if (AppBase.gameSettings != null) {
             try {
-            	if (AppBase.settings.requestInterval == 0) {
-    				AppBase.settings.requestInterval = 60;
+            	if (AppBase.gameSettings.requestInterval == 0) {
+    				AppBase.gameSettings.requestInterval = 60;
     			}
             	// Request once every (interval * 3) ticks
                 if (!AppBase.debugMode &&
-                		(null == AppBase.settings || AppBase.settings.requestEnabled) && 
+                		(null == AppBase.gameSettings || AppBase.gameSettings.requestEnabled) && 
                 		AppBase.profile.level >= 2 && 
-                		activity.tickCount % (AppBase.settings.requestInterval*3) == 0) {
+                		activity.tickCount % (AppBase.gameSettings.requestInterval*3) == 0) {
                     if (MainActivity.screenVisible) {
                     	MainActivity.initTapjoy(activity);
                     }
@@ -46,38 +46,38 @@ final class GameTickTask extends TimerTask {
 
         if (AppBase.profile.status == 3) {
             activity.handler.post(activity.refreshResumeTimesTask);
-        } else if (AppBase.settings != null) {
+        } else if (AppBase.gameSettings != null) {
             boolean isNeedRefresh = false;
             if (AppBase.profile.hp >= AppBase.profile.maxHp) {
-                AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
+                AppBase.profile.hpCountdown = AppBase.gameSettings.hpRecoveryTime;
             } else {
                 AppBase.profile.hpCountdown--;
                 if (AppBase.profile.hpCountdown <= 0) {
                     AppBase.profile.hp++;
-                    AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
+                    AppBase.profile.hpCountdown = AppBase.gameSettings.hpRecoveryTime;
                 }
                 isNeedRefresh = true;
             }
 
             if (AppBase.profile.energy >= AppBase.profile.maxEnergy) {
-                AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
+                AppBase.profile.energyCountdown = AppBase.gameSettings.energyRecoveryTime;
             } else {
                 AppBase.profile.energyCountdown--;
                 if (AppBase.profile.energyCountdown <= 0) {
                     AppBase.profile.energy += 10;
                     AppBase.profile.energy = Math.min(AppBase.profile.energy, AppBase.profile.maxEnergy);
-                    AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
+                    AppBase.profile.energyCountdown = AppBase.gameSettings.energyRecoveryTime;
                 }
                 isNeedRefresh = true;
             }
             if (AppBase.profile.stamina >= AppBase.profile.maxStamina) {
-                AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
+                AppBase.profile.staminaCountdown = AppBase.gameSettings.staminaRecoveryTime;
             } else {
                 AppBase.profile.staminaCountdown--;
                 if (AppBase.profile.staminaCountdown <= 0) {
                     AppBase.profile.stamina += 1;
                     AppBase.profile.stamina = Math.min(AppBase.profile.stamina, AppBase.profile.maxStamina);
-                    AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
+                    AppBase.profile.staminaCountdown = AppBase.gameSettings.staminaRecoveryTime;
                 }
                 isNeedRefresh = true;
             }

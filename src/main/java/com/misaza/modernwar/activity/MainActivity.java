@@ -80,23 +80,23 @@ public class MainActivity extends BaseActivity {
 	 */
 	public BaseDialogView currentView;
 	public TipView alertDialog;
-	public GloryDialog gloryView;
-	public RivalsDialog rivalsView;
-	public BattleFieldDialog battlefieldView;
-	public SanctionsDialogView sanctionsView;
-	public ArsenalDialogView arsenalView;
-	public StoreDialogView storeView;
-	public ProfileDialogView profileView;
-	public ProfileOtherDialog profileOtherView;
-	public VaultDialogView vaultView;
-	public SocialDialogView socialView;
-	public SettingDialogView settingView;
-	public CommandoDialog commandoView;
-	public MenuDialogView menuView;
-	public MessageDialogView messageView;
-	public ChangeNameAvatarDialog changeNameAvatarView;
-	public MissionDialogView missionView;
-	public HelpDialogView helpView;
+	public GloryDialog gloryDialog;
+	public RivalsDialog rivalsDialog;
+	public BattleFieldDialog battleFieldDialog;
+	public SanctionsDialogView sanctionsDialogView;
+	public ArsenalDialogView arsenalDialogView;
+	public StoreDialogView storeDialogView;
+	public ProfileDialogView profileDialogView;
+	public ProfileOtherDialog profileOtherDialog;
+	public VaultDialogView vaultDialogView;
+	public SocialDialogView socialDialogView;
+	public SettingDialogView settingDialogView;
+	public CommandoDialog commandoDialog;
+	public MenuDialogView menuDialogView;
+	public MessageDialogView messageDialogView;
+	public ChangeNameAvatarDialog changeNameAvatarDialog;
+	public MissionDialogView missionDialogView;
+	public HelpDialogView helpDialogView;
 	
 	/**
 	 * The UI elements of the activity.
@@ -216,12 +216,12 @@ public class MainActivity extends BaseActivity {
 	 * level is pushed to the menu on every call, even when the view is reused.
 	 */
 	public final void showProfileView(int level) {
-		if (profileView == null) {
-			profileView = new ProfileDialogView(this);
+		if (profileDialogView == null) {
+			profileDialogView = new ProfileDialogView(this);
 		}
-		profileView.setCurrentTab(level);
-		profileView.show();
-		currentView = profileView;
+		profileDialogView.setCurrentTab(level);
+		profileDialogView.show();
+		currentView = profileDialogView;
 	}
 	
 	public final void showVaultViewAgain() {
@@ -247,23 +247,23 @@ public class MainActivity extends BaseActivity {
 		// if already built, is refreshed.
 		switch (requestCode) {
 		case 2:
-			if (commandoView != null) {
-				commandoView.refresh();
+			if (commandoDialog != null) {
+				commandoDialog.refresh();
 			}
 			break;
 		case 1:
-			if (rivalsView != null) {
-				rivalsView.refresh();
+			if (rivalsDialog != null) {
+				rivalsDialog.refresh();
 			}
 			break;
 		case 6:
-			if (battlefieldView != null) {
-				battlefieldView.refreshItems();
+			if (battleFieldDialog != null) {
+				battleFieldDialog.refreshItems();
 			}
 			break;
 		case 12:
-			if (gloryView != null) {
-				gloryView.refreshView();
+			if (gloryDialog != null) {
+				gloryDialog.refreshView();
 			}
 			break;		
 		case 5:
@@ -282,11 +282,11 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 4:
 			if (AppBase.battleResult != null && AppBase.battleResult.outcome == 2) {
-				if (sanctionsView != null) {
+				if (sanctionsDialogView != null) {
 					// Clearing sanctionList makes the sanctions view reload it instead of showing the
 					// cached list.
 					AppBase.sanctionList = null;
-					sanctionsView.refresh();
+					sanctionsDialogView.refresh();
 				}
 			}
 			break;
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity {
 		mainFreeExpImg = (ImageView)this.findViewById(R.id.main_freeexp_img);
 		// The free-exp button is hidden when the settings are missing, the feature is off,
 		// or debug mode is on.
-		if (AppBase.settings == null || !AppBase.settings.freeExpEnabled || AppBase.debugMode) {
+		if (AppBase.gameSettings == null || !AppBase.gameSettings.freeExpEnabled || AppBase.debugMode) {
 			mainFreeExpImg.setVisibility(View.INVISIBLE);
 		} else {
 			mainFreeExpImg.setVisibility(View.VISIBLE);
@@ -396,8 +396,8 @@ public class MainActivity extends BaseActivity {
 		}
 		
 		// check if apk need to be update.
-		if (AppBase.settings != null && AppBase.settings.updateType != 0 && AppBase.settings.updateType > 2
-				&& AppBase.settings.updateVersion != null && FormatUtils.isNewVersion(AppBase.settings.updateVersion)) {
+		if (AppBase.gameSettings != null && AppBase.gameSettings.updateType != 0 && AppBase.gameSettings.updateType > 2
+				&& AppBase.gameSettings.updateVersion != null && FormatUtils.isNewVersion(AppBase.gameSettings.updateVersion)) {
 			new UpgradeView(this);
 		} else {
 			if (AppBase.eventNotice != null && AppBase.profile != null && AppBase.profile.level > 0) {
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity {
 				new DailyLoginBonusView(this, AppBase.dailyLoginInfo);
 			}
 			// need to show gift pack button?
-			if (AppBase.settings == null || AppBase.settings.freeGiftEnabled) {
+			if (AppBase.gameSettings == null || AppBase.gameSettings.freeGiftEnabled) {
 				mainFreeAnim = (AnimationDrawable) mainFreeImg.getBackground();
 				// The animation is started 500 ms later through a post, since it cannot start
 				// before the view is attached.
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity {
 		// A countdown at zero or below restarts from the recovery time in the settings, so
 		// settings must not be null here.
 		if (AppBase.profile.hpCountdown <= 0) {
-			AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
+			AppBase.profile.hpCountdown = AppBase.gameSettings.hpRecoveryTime;
 		}
 		hpResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.hpCountdown));
 		
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity {
 		.append("/").append(AppBase.profile.maxEnergy).toString());
 		energyBar.setProgress(AppBase.profile.energy*100/AppBase.profile.maxEnergy);
 		if (AppBase.profile.energyCountdown <= 0) {
-			AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
+			AppBase.profile.energyCountdown = AppBase.gameSettings.energyRecoveryTime;
 		}
 		energyResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.energyCountdown));
 		
@@ -584,124 +584,124 @@ public class MainActivity extends BaseActivity {
 		.append("/").append(AppBase.profile.maxStamina).toString());
 		staminaBar.setProgress(AppBase.profile.stamina*100/AppBase.profile.maxStamina);
 		if (AppBase.profile.staminaCountdown <= 0) {
-			AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
+			AppBase.profile.staminaCountdown = AppBase.gameSettings.staminaRecoveryTime;
 		}
 		staminaResumeTime.setText(FormatUtils.formatDuration(AppBase.profile.staminaCountdown));
 	}
 	
 	public final void refreshResumeTimes() {
 		// Shows a full recovery period as minutes followed by ":00", e.g. 5 becomes "5:00".
-		hpResumeTime.setText(AppBase.settings.recoverMinutes
+		hpResumeTime.setText(AppBase.gameSettings.recoverMinutes
 			+ ":00");
-		energyResumeTime.setText(AppBase.settings.recoverMinutes
+		energyResumeTime.setText(AppBase.gameSettings.recoverMinutes
 			+ ":00");
-		staminaResumeTime.setText(AppBase.settings.recoverMinutes
+		staminaResumeTime.setText(AppBase.gameSettings.recoverMinutes
 			+ ":00");
 	}
 
 	public final void showGloryView() {
-		if (gloryView == null) {
-			gloryView = new GloryDialog(this);
+		if (gloryDialog == null) {
+			gloryDialog = new GloryDialog(this);
 		}
-		gloryView.show();
-		currentView = gloryView;
+		gloryDialog.show();
+		currentView = gloryDialog;
 	}
 	
 	public final void showRivalsView() {
-		if (rivalsView == null) {
-			rivalsView = new RivalsDialog(this);
+		if (rivalsDialog == null) {
+			rivalsDialog = new RivalsDialog(this);
 		}
-		rivalsView.show();
-		currentView = rivalsView;
+		rivalsDialog.show();
+		currentView = rivalsDialog;
 	}
 	
 	public final void showBattlefieldView() {
-		if (battlefieldView == null) {
-			battlefieldView = new BattleFieldDialog(this);
+		if (battleFieldDialog == null) {
+			battleFieldDialog = new BattleFieldDialog(this);
 		}
-		battlefieldView.show();
-		currentView = battlefieldView;
+		battleFieldDialog.show();
+		currentView = battleFieldDialog;
 	}
 	
 	public final void showSanctionsView() {
-		if (sanctionsView == null) {
-			sanctionsView = new SanctionsDialogView(this);
+		if (sanctionsDialogView == null) {
+			sanctionsDialogView = new SanctionsDialogView(this);
 		}
-		sanctionsView.show();
-		currentView = sanctionsView;
+		sanctionsDialogView.show();
+		currentView = sanctionsDialogView;
 	}
 	
 	public final void showArsenalView() {
-		if (arsenalView == null) {
-			arsenalView = new ArsenalDialogView(this);
+		if (arsenalDialogView == null) {
+			arsenalDialogView = new ArsenalDialogView(this);
 		}
-		arsenalView.show();
-		currentView = arsenalView;
+		arsenalDialogView.show();
+		currentView = arsenalDialogView;
 	}
 	
 	public final void showStoreView() {
-		if (storeView == null) {
-			storeView = new StoreDialogView(this);
+		if (storeDialogView == null) {
+			storeDialogView = new StoreDialogView(this);
 		}
-		storeView.show();
-		currentView = storeView;
+		storeDialogView.show();
+		currentView = storeDialogView;
 	}
 	
 	public final void showVaultView() {
-		if (vaultView == null) {
-			vaultView = new VaultDialogView(this);
+		if (vaultDialogView == null) {
+			vaultDialogView = new VaultDialogView(this);
 		}
-		vaultView.show();
-		currentView = vaultView;
+		vaultDialogView.show();
+		currentView = vaultDialogView;
 	}
 	
 	public final void showSocialView() {
-		if (socialView == null) {
-			socialView = new SocialDialogView(this);
+		if (socialDialogView == null) {
+			socialDialogView = new SocialDialogView(this);
 		}
-		socialView.resetTab();
-		socialView.show();
-		currentView = socialView;
+		socialDialogView.resetTab();
+		socialDialogView.show();
+		currentView = socialDialogView;
 	}
 	
 	public final void showSettingView() {
-		if (settingView == null) {
-			settingView = new SettingDialogView(this);
+		if (settingDialogView == null) {
+			settingDialogView = new SettingDialogView(this);
 		}
-		settingView.show();
-		currentView = settingView;
+		settingDialogView.show();
+		currentView = settingDialogView;
 	}
 	
 	public final void showCommandoView() {
-		if (commandoView == null) {
-			commandoView = new CommandoDialog(this);
+		if (commandoDialog == null) {
+			commandoDialog = new CommandoDialog(this);
 		}
-		commandoView.show();
-		currentView = commandoView;
+		commandoDialog.show();
+		currentView = commandoDialog;
 	}
 	
 	public final void showMenuView() {
-		if (menuView == null) {
-			menuView = new MenuDialogView(this);
+		if (menuDialogView == null) {
+			menuDialogView = new MenuDialogView(this);
 		}
-		menuView.show();
-		currentView = menuView;
+		menuDialogView.show();
+		currentView = menuDialogView;
 	}
 	
 	public final void showMessageView() {
-		if (messageView == null) {
-			messageView = new MessageDialogView(this);
+		if (messageDialogView == null) {
+			messageDialogView = new MessageDialogView(this);
 		}
-		messageView.show();
-		currentView = messageView;
+		messageDialogView.show();
+		currentView = messageDialogView;
 	}
 	
 	public final void showChangeNameAvatarView() {
-		if (changeNameAvatarView == null) {
-			changeNameAvatarView = new ChangeNameAvatarDialog(this);
+		if (changeNameAvatarDialog == null) {
+			changeNameAvatarDialog = new ChangeNameAvatarDialog(this);
 		}
-		changeNameAvatarView.show();
-		currentView = changeNameAvatarView;
+		changeNameAvatarDialog.show();
+		currentView = changeNameAvatarDialog;
 	}
 	
 	public final void showMissionView() {
@@ -714,11 +714,11 @@ public class MainActivity extends BaseActivity {
 				GameApi.getInstance().getMissionTabs(new MainTabListCallback(this));
 			}
 		} else {
-			if (missionView == null) {
-				missionView = new MissionDialogView(this);
+			if (missionDialogView == null) {
+				missionDialogView = new MissionDialogView(this);
 			}
-			missionView.show();
-			currentView = missionView;
+			missionDialogView.show();
+			currentView = missionDialogView;
 		}
 	}
 	
@@ -726,10 +726,10 @@ public class MainActivity extends BaseActivity {
 	 * currentView is not set here, so the back key does not close the help view.
 	 */
 	public final void showHelpView() {
-		if (helpView == null) {
-			helpView = new HelpDialogView(this);
+		if (helpDialogView == null) {
+			helpDialogView = new HelpDialogView(this);
 		}
-		helpView.show();
+		helpDialogView.show();
 	}
 	
 	/**
@@ -744,12 +744,12 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	public final void showProfileOtherView(final int type, final String name) {
-		if (profileOtherView == null) {
-			profileOtherView = new ProfileOtherDialog(this);
+		if (profileOtherDialog == null) {
+			profileOtherDialog = new ProfileOtherDialog(this);
 		}
-		profileOtherView.openProfile(type, name);
-		profileOtherView.show();
-		currentView = profileOtherView;
+		profileOtherDialog.openProfile(type, name);
+		profileOtherDialog.show();
+		currentView = profileOtherDialog;
 	}
 	
 	/** Shown when the player's level is below the one a glory challenge needs. */

@@ -25,11 +25,11 @@ final class MainTabListCallback extends ApiRequestDelegate {
         // Unlike MainTabListRequest, this overwrites missionGroupList even when the result is null.
         AppBase.missionGroupList = GameDataParser.parseMissionGroupList(this.body.optJSONArray("tabList"));
         if ((AppBase.missionGroupList != null) && (AppBase.missionGroupList.size() > 0)) {
-            if (activity.missionView == null) {
-                activity.missionView = new MissionDialogView(activity);
+            if (activity.missionDialogView == null) {
+                activity.missionDialogView = new MissionDialogView(activity);
             }
-            activity.missionView.show();
-            activity.currentView = activity.missionView;
+            activity.missionDialogView.show();
+            activity.currentView = activity.missionDialogView;
         } else {
             ViewUtils.showToast(R.string.common_server_error, activity);
         }

@@ -14,7 +14,7 @@ final class ProfileOtherRefreshCallback implements DialogCloseListener {
 
     @Override
     public final void onClose() {
-        if (this.activity.profileOtherView != null)
-            this.activity.profileOtherView.refresh();
+        if (this.activity.profileOtherDialog != null)
+            this.activity.profileOtherDialog.refresh();
     }
 }

@@ -14,7 +14,7 @@ final class ProfileRefreshCallback implements DialogCloseListener {
 
     @Override
     public final void onClose() {
-        if (activity.profileView != null)
-            activity.profileView.refresh();
+        if (activity.profileDialogView != null)
+            activity.profileDialogView.refresh();
     }
 }

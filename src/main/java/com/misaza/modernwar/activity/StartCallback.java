@@ -44,7 +44,7 @@ final class StartCallback extends ContextRequestDelegate {
 		AppBase.eventNotice = GameDataParser.parseMailMessage(body.optJSONObject("evtInfo"));
 		AppBase.dailyLoginInfo = GameDataParser.parseDailyLoginInfo(body.optJSONObject("dlyBns"));
 		JSONObject cfg = body.optJSONObject("cfg");
-		GameSettings s = AppBase.settings;
+		GameSettings s = AppBase.gameSettings;
 		profile.hpCashPrice = cfg.optDouble("hpCsP", profile.hpCashPrice);
 		s.hpRecoveryTime = cfg.optInt("hpRcT", s.hpRecoveryTime);
 		s.energyRecoveryTime = cfg.optInt("egyRcT", s.energyRecoveryTime);

@@ -23,7 +23,7 @@ final class TapjoyOfferRunnable implements Runnable {
     public final void run() {
         // Integer division: with requestInterval 10, a tickCount of 30 gives 3, which takes the first
         // branch, while 29 gives 2, which shows the dialog.
-        if (this.activity.tickCount / AppBase.settings.requestInterval > 2) {
+        if (this.activity.tickCount / AppBase.gameSettings.requestInterval > 2) {
             com.tapjoy.d.a();
             com.tapjoy.d.c();
         } else {

@@ -42,7 +42,7 @@ public class AppBase extends Application {
 	public static ArrayList storeAirEquipmentList;
 	public static Rival sanctionTarget;
 	public static Battlefield duelBattlefield;
-	public static MapData commandoData;
+	public static MapData commandoInfo;
 	public static ArrayList airEquipmentList;
 	public static ArrayList groundEquipmentList;
 	public static ArrayList friendList;
@@ -77,7 +77,7 @@ public class AppBase extends Application {
 	public static PlayerInfo deviceInfo;
 	public static ArrayList commentList;
 	public static int newMessageCount = 0;
-	public static GameSettings settings = new GameSettings();
+	public static GameSettings gameSettings = new GameSettings();
 	public static boolean soundEnabled = true;
 	public static boolean musicEnabled = true;
 	public static ArrayList goldProductList;
@@ -92,7 +92,7 @@ public class AppBase extends Application {
 		AppBase.rivalList = null;
 		AppBase.sanctionList = null;
 		AppBase.sanctionTarget = null;
-		AppBase.commandoData = null;
+		AppBase.commandoInfo = null;
 		AppBase.storePropsList = null;
 		AppBase.storeAirEquipmentList = null;
 		AppBase.storeGroundEquipmentList = null;

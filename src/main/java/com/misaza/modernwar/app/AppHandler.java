@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class AppHandler extends Handler {
     final AppBase appBase;
-    AppHandler(AppBase appBase) {
+    AppHandler(AppBase appbase) {
         super();
-        this.appBase = appBase;
+        appBase = appbase;
     }
 
     @Override

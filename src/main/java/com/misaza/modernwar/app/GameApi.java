@@ -41,27 +41,27 @@ public final class GameApi extends BaseApiClient {
 	 * layout is spelled "screenlayoutSize" here.
 	 */
 	public final void addPlayer(ResponseListener delegate) {
-		PlayerInfo deviceInfo = AppBase.instance.getDeviceInfo();
+		PlayerInfo playerInfo = AppBase.instance.getDeviceInfo();
 		HashMap params = new HashMap();
-		params.put("email", deviceInfo.email);
-		params.put("os", deviceInfo.os);
-		params.put("sdk", deviceInfo.sdk);
-		params.put("androidId", deviceInfo.androidId);
-		params.put("uuid", deviceInfo.uuid);
-		params.put("density", deviceInfo.density);
-		params.put("screenlayoutSize", deviceInfo.screenLayoutSize);
-		params.put("ratio", deviceInfo.ratio);
-		params.put("model", deviceInfo.model);
-		params.put("manufacturer", deviceInfo.manufacturer);
-		params.put("countryCode", deviceInfo.countryCode);
-		params.put("carrierName", deviceInfo.carrierName);
-		params.put("carrierCountryCode", deviceInfo.carrierCountryCode);
-		params.put("mobileCountryCode", deviceInfo.mobileCountryCode);
-		params.put("connectionType", deviceInfo.connectionType);
-		params.put("lang", deviceInfo.lang);
+		params.put("email", playerInfo.email);
+		params.put("os", playerInfo.os);
+		params.put("sdk", playerInfo.sdk);
+		params.put("androidId", playerInfo.androidId);
+		params.put("uuid", playerInfo.uuid);
+		params.put("density", playerInfo.density);
+		params.put("screenlayoutSize", playerInfo.screenLayoutSize);
+		params.put("ratio", playerInfo.ratio);
+		params.put("model", playerInfo.model);
+		params.put("manufacturer", playerInfo.manufacturer);
+		params.put("countryCode", playerInfo.countryCode);
+		params.put("carrierName", playerInfo.carrierName);
+		params.put("carrierCountryCode", playerInfo.carrierCountryCode);
+		params.put("mobileCountryCode", playerInfo.mobileCountryCode);
+		params.put("connectionType", playerInfo.connectionType);
+		params.put("lang", playerInfo.lang);
 		// Numeric fields are sent as decimal strings, e.g. apkType 1 becomes "1".
-		params.put("apkType", (new StringBuilder(String.valueOf(deviceInfo.apkType))).toString());
-		params.put("gmVs", (new StringBuilder(String.valueOf(deviceInfo.gameVersion))).toString());
+		params.put("apkType", (new StringBuilder(String.valueOf(playerInfo.apkType))).toString());
+		params.put("gmVs", (new StringBuilder(String.valueOf(playerInfo.gameVersion))).toString());
 		request("/player/base/addPlayer", params, delegate, "post");
 	}
 

@@ -515,14 +515,14 @@ public final class GameDataParser {
      */
     public static void applyGloryHolder(JSONObject obj) {
         if (obj != null) {
-            ClientVersion holder = new ClientVersion();
-            holder.avatar = obj.optInt("icn");
-            holder.level = obj.optInt("lv");
-            holder.nation = obj.optInt("na");
-            holder.name = obj.optString("nm");
-            holder.id = obj.optInt("pid");
-            holder.gloryId = obj.optLong("ver");
-            AppBase.gloryHolder = holder;
+            ClientVersion version = new ClientVersion();
+            version.avatar = obj.optInt("icn");
+            version.level = obj.optInt("lv");
+            version.nation = obj.optInt("na");
+            version.name = obj.optString("nm");
+            version.id = obj.optInt("pid");
+            version.gloryId = obj.optLong("ver");
+            AppBase.gloryHolder = version;
         }
     }
 }

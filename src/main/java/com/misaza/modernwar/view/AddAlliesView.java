@@ -110,7 +110,7 @@ public final class AddAlliesView extends RelativeLayout {
 	 * after clearing only that field.
 	 */
 	public final void addFriend() {
-		if (AppBase.profile.friendCount >= AppBase.settings.maxFriendCount) {
+		if (AppBase.profile.friendCount >= AppBase.gameSettings.maxFriendCount) {
 			ViewUtils.showToast(R.string.social_exceed_max_count, getContext());
 		} else {
 			String idPart1 = idPart1Input.getText().toString().trim();

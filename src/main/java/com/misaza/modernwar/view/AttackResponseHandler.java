@@ -37,8 +37,8 @@ final class AttackResponseHandler extends ContextRequestDelegate {
                 MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
                 // For error code 1 the rivals view is refreshed as well.
                 if (AppBase.battleResult.errorCode == 1) {
-                    if(MainActivity.instance!=null && MainActivity.instance.rivalsView!=null){
-                        MainActivity.instance.rivalsView.refresh();
+                    if(MainActivity.instance!=null && MainActivity.instance.rivalsDialog!=null){
+                        MainActivity.instance.rivalsDialog.refresh();
                     }
                 }
                 // Cleared so no stale result is left after an error.

@@ -61,7 +61,7 @@ final class BoxOpenResultCallback extends ContextRequestDelegate {
             }
         } else if (ec == 2) {
             // MAX
-            MainActivity.instance.showMessageDialog(owner.getResources().getString(R.string.box_fri_box_error_count_exceed, AppBase.settings.boxOpenLimit));
+            MainActivity.instance.showMessageDialog(owner.getResources().getString(R.string.box_fri_box_error_count_exceed, AppBase.gameSettings.boxOpenLimit));
         } else {
             // Default
             ViewUtils.showToast(R.string.common_server_error, owner.getContext());

@@ -21,8 +21,8 @@ final class BuyPointsClickListener extends ClickHandler {
     @Override
     public final void click(View v) {
         // With too little gold no request is sent, and the price is shown instead.
-        if (AppBase.profile.gold < AppBase.settings.buySkillPointsPrice) {
-            MainActivity.instance.showGoldLessDialog(AppBase.settings.buySkillPointsPrice);
+        if (AppBase.profile.gold < AppBase.gameSettings.buySkillPointsPrice) {
+            MainActivity.instance.showGoldLessDialog(AppBase.gameSettings.buySkillPointsPrice);
         } else {
             MainActivity.instance.showLoading();
             GameApi.getInstance().buySkillPoint(new BuyPointsResultCallback(this, owner.getContext()));

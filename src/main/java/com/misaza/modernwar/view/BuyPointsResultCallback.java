@@ -30,11 +30,11 @@ final class BuyPointsResultCallback extends ContextRequestDelegate {
         if (ec == 0) {
             // The amount comes from the settings rather than the response, so local points
             // are credited client-side.
-            AppBase.profile.skillPoints += AppBase.settings.buySkillPointsAmount;
+            AppBase.profile.skillPoints += AppBase.gameSettings.buySkillPointsAmount;
             owner.owner.skillPointsText.setText(String.valueOf(AppBase.profile.skillPoints));
             ViewUtils.showToast(R.string.common_success, owner.owner.getContext());
         } else if (ec == 1) {
-            MainActivity.instance.showGoldLessDialog(AppBase.settings.buySkillPointsPrice);
+            MainActivity.instance.showGoldLessDialog(AppBase.gameSettings.buySkillPointsPrice);
         } else {
             ViewUtils.showToast(R.string.common_server_error, owner.owner.getContext());
         }

@@ -25,12 +25,12 @@ final class BuyPositionCallback extends ContextRequestDelegate {
         if (ec == 0) {
             // State 2 marks the slot as open.
             this.owner.commando.type = 2;
-            ++AppBase.commandoData.positionCount;
-            if (MainActivity.instance.commandoView != null) {
-                MainActivity.instance.commandoView.refresh();
+            ++AppBase.commandoInfo.positionCount;
+            if (MainActivity.instance.commandoDialog != null) {
+                MainActivity.instance.commandoDialog.refresh();
             }
         } else if (ec == 1) {
-            MainActivity.instance.showGoldLessDialog(AppBase.commandoData.positionPrice);
+            MainActivity.instance.showGoldLessDialog(AppBase.commandoInfo.positionPrice);
         } else {
             ViewUtils.showToast(R.string.common_server_error, this.owner.getContext());
         }

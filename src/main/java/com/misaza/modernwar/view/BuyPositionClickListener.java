@@ -20,8 +20,8 @@ final class BuyPositionClickListener extends ClickHandler {
 
     @Override
     public final void click(View view) {
-        if (AppBase.profile.gold < AppBase.commandoData.positionPrice) {
-            MainActivity.instance.showGoldLessDialog(AppBase.commandoData.positionPrice);
+        if (AppBase.profile.gold < AppBase.commandoInfo.positionPrice) {
+            MainActivity.instance.showGoldLessDialog(AppBase.commandoInfo.positionPrice);
         } else {
             MainActivity.instance.showLoading();
             GameApi.getInstance().buyCommandoPosition(new BuyPositionCallback(this.owner, this.owner.getContext()));

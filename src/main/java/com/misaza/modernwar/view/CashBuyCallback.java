@@ -30,7 +30,7 @@ final class CashBuyCallback extends ContextRequestDelegate {
 			listener.view.close();
 		} else if (ec == 1) {
 			listener.view.close();
-			MainActivity.instance.showGoldLessDialog(AppBase.settings.goldPrice);
+			MainActivity.instance.showGoldLessDialog(AppBase.gameSettings.goldPrice);
 		} else {
 			ViewUtils.showToast(R.string.common_server_error, listener.view.getContext());
 		}

@@ -34,12 +34,12 @@ public final class CashLessView extends BaseDialogView {
 
 	public final void refreshView() {
 		// These texts read the settings at the moment of the call.
-		cashCountText.setText("X " + AppBase.settings.cashAmount);
+		cashCountText.setText("X " + AppBase.gameSettings.cashAmount);
 		hintText
 				.setText(getContext().getResources().getString(R.string.common_cash_hint,
-								AppBase.settings.cashAmount));
+								AppBase.gameSettings.cashAmount));
 		fillBtn.setText(getContext().getResources().getString(R.string.btn_gold_price,
-						AppBase.settings.goldPrice));
+						AppBase.gameSettings.goldPrice));
 		ViewUtils.addToWindow(this);
 	}
 }

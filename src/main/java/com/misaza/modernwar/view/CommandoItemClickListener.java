@@ -17,7 +17,7 @@ final class CommandoItemClickListener extends ClickHandler {
 		// Only one cell shows operation buttons at a time. The previous selection is hidden first,
 		// and this cell is selected only if it holds another player's soldier. Otherwise
 		// CommandoDialog.current keeps pointing at the old cell.
-		if (MainActivity.instance.commandoView != null) {
+		if (MainActivity.instance.commandoDialog != null) {
 			if (CommandoDialog.current != null) {
 				CommandoDialog.current.setContentVisibility(View.GONE);
 			}

@@ -93,9 +93,9 @@ public final class CommandoItemView extends RelativeLayout {
 			}
 			BuyPositionItemView positionView = buyPositionView;
 			positionView.commando = data;
-			// Reads the map power and positionPrice, so AppBase.commandoData must be loaded for type 1.
-			positionView.lockLevelText.setText("LV." + AppBase.commandoData.power);
-			positionView.buyBtn.setText(String.valueOf(AppBase.commandoData.positionPrice));
+			// Reads the map power and positionPrice, so AppBase.commandoInfo must be loaded for type 1.
+			positionView.lockLevelText.setText("LV." + AppBase.commandoInfo.power);
+			positionView.buyBtn.setText(String.valueOf(AppBase.commandoInfo.positionPrice));
 			if (buyPositionView.getParent() == null) {
 				contentLayout.removeAllViews();
 				contentLayout.addView(buyPositionView);

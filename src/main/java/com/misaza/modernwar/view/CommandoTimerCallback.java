@@ -22,8 +22,8 @@ final class CommandoTimerCallback implements DialogCloseListener {
 		this.view.item.type = 3;
 		this.view.item.timeText = this.view.getResources().getString(
 				R.string.commando_limit_time, 30);
-		if (MainActivity.instance.commandoView != null) {
-			MainActivity.instance.commandoView.refresh();
+		if (MainActivity.instance.commandoDialog != null) {
+			MainActivity.instance.commandoDialog.refresh();
 		}
 	}
 }

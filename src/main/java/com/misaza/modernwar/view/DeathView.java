@@ -24,8 +24,8 @@ public final class DeathView extends BaseDialogView {
 	public DeathView(Context context) {
 		super(R.layout.death_view, context);
 		descText.setText(getResources().getString(R.string.death_desc,
-				AppBase.settings.reviveWaitTime));
-		revivePriceText.setText(String.valueOf(AppBase.settings.revivePrice));
+				AppBase.gameSettings.reviveWaitTime));
+		revivePriceText.setText(String.valueOf(AppBase.gameSettings.revivePrice));
 		reviveButton.setOnClickListener(new ReviveClickListener(this));
 
 	}

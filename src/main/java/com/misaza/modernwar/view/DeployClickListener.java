@@ -11,8 +11,8 @@ import com.dalrovel.common.view.ClickHandler;
 final class DeployClickListener extends ClickHandler {
 	final MissionDeployView outer;
 	
-	DeployClickListener(MissionDeployView deployView) {
-		outer = deployView;
+	DeployClickListener(MissionDeployView missiondeployview) {
+		outer = missiondeployview;
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ final class DeployResponseCallback extends ContextRequestDelegate {
 		// ec 0 closes the dialog and starts the mission with the costs just paid.
 		if (ec == 0) {
 			ViewUtils.removeFromParent(outer.outer);
-			MainActivity.instance.missionView.showMission(
+			MainActivity.instance.missionDialogView.showMission(
 					outer.outer.mission, 
 					outer.outer.cashCost, 
 					outer.outer.goldCost);

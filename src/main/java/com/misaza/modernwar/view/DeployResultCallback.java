@@ -31,7 +31,7 @@ final class DeployResultCallback extends ContextRequestDelegate {
 			ViewUtils.showToast(R.string.common_server_error, this.listener.view.getContext());
 		} else {
 			// Show the reward dialog
-			MainActivity.instance.missionView.handleReward(reward);
+			MainActivity.instance.missionDialogView.handleReward(reward);
 			// The dialog is closed only after the reward view has been shown.
 			ViewUtils.removeFromParent(this.listener.view);
 		}

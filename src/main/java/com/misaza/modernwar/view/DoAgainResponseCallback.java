@@ -29,7 +29,7 @@ final class DoAgainResponseCallback extends ContextRequestDelegate {
 		} else {
 			// Close this dialog first so the battlefield can show the new result.
 			ViewUtils.removeFromParent(outer.outer);
-			MainActivity.instance.missionView.handleReward(reward);
+			MainActivity.instance.missionDialogView.handleReward(reward);
 		}
 		// Loading is hidden on both paths.
 		MainActivity.instance.hideLoading();

@@ -37,13 +37,13 @@ public final class EmptyPosView extends RelativeLayout {
 	}
 
 	/**
-	 * Static because it touches only the main activity. commandoView may still be null when the
+	 * Static because it touches only the main activity. commandoDialog may still be null when the
 	 * rivals view opens, so the refresh is guarded.
 	 */
 	public static void capture() {
 		MainActivity.instance.showRivalsView();
-		if (MainActivity.instance.commandoView != null) {
-			MainActivity.instance.commandoView.refresh();
+		if (MainActivity.instance.commandoDialog != null) {
+			MainActivity.instance.commandoDialog.refresh();
 		}
 	}
 
@@ -52,8 +52,8 @@ public final class EmptyPosView extends RelativeLayout {
 	 * slot as a timed robot. Otherwise the player is sent to the vault view.
 	 */
 	public final void buy() {
-		if (AppBase.commandoData != null && AppBase.commandoData.profile != null) {
-			MainActivity.instance.commandoView.showDetail(new CommandoTimerCallback(this));
+		if (AppBase.commandoInfo != null && AppBase.commandoInfo.profile != null) {
+			MainActivity.instance.commandoDialog.showDetail(new CommandoTimerCallback(this));
 		} else {
 			MainActivity.instance.showStoreView();
 		}

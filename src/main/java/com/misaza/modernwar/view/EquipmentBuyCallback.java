@@ -61,8 +61,8 @@ final class EquipmentBuyCallback extends ContextRequestDelegate {
 		// Runs for every error code, including unknown ones.
 		MainActivity.instance.hideLoading();
 		listener.view.enableFocus();
-		if(MainActivity.instance.storeView != null){
-			MainActivity.instance.storeView.refreshCurrency();
+		if(MainActivity.instance.storeDialogView != null){
+			MainActivity.instance.storeDialogView.refreshCurrency();
 		}
 	}
 }

@@ -69,10 +69,10 @@ public final class FillDialog extends BaseDialogView {
 		case 1:
 			// If a standard fill still stays below max, the standard amount is shown. Otherwise
 			// only the gap to max is shown: energy 45 of 50 with a fill of 10 shows "X 5".
-			if ((AppBase.profile.energy + AppBase.settings.energyFillAmount) < AppBase.profile.maxEnergy) {
-				fillCountText.setText("X " + AppBase.settings.energyFillAmount);
+			if ((AppBase.profile.energy + AppBase.gameSettings.energyFillAmount) < AppBase.profile.maxEnergy) {
+				fillCountText.setText("X " + AppBase.gameSettings.energyFillAmount);
 				titleText.setText(getContext().getString(R.string.common_fill_energy_max_title,
-								AppBase.settings.energyFillAmount));
+								AppBase.gameSettings.energyFillAmount));
 			} else {
 				titleText.setText(R.string.common_fill_energy_full_title);
 				fillCountText.setText("X "
@@ -81,7 +81,7 @@ public final class FillDialog extends BaseDialogView {
 
 			iconImage.setImageResource(R.drawable.icn_energy_80_80);
 			hintText.setText(R.string.common_fill_energy_hint);
-			fillBtn.setText(getContext().getString(R.string.btn_fill_full_gold_price, AppBase.settings.energyFillGoldPrice));
+			fillBtn.setText(getContext().getString(R.string.btn_fill_full_gold_price, AppBase.gameSettings.energyFillGoldPrice));
 
 			break;
 		case 2:
@@ -100,9 +100,9 @@ public final class FillDialog extends BaseDialogView {
 			break;
 		case 3:
 			// Follows the same rule as energy: the standard amount, or only the gap to max.
-			if ((AppBase.profile.stamina + AppBase.settings.staminaFillAmount) < AppBase.profile.maxStamina) {
-				fillCountText.setText("X " + AppBase.settings.staminaFillAmount);
-				titleText.setText(getContext().getString(R.string.common_fill_stamina_max_title, AppBase.settings.staminaFillAmount));
+			if ((AppBase.profile.stamina + AppBase.gameSettings.staminaFillAmount) < AppBase.profile.maxStamina) {
+				fillCountText.setText("X " + AppBase.gameSettings.staminaFillAmount);
+				titleText.setText(getContext().getString(R.string.common_fill_stamina_max_title, AppBase.gameSettings.staminaFillAmount));
 			} else {
 				titleText.setText(R.string.common_fill_stamina_full_title);
 				fillCountText.setText("X "
@@ -111,7 +111,7 @@ public final class FillDialog extends BaseDialogView {
 
 			iconImage.setImageResource(R.drawable.icn_stamina_80_80);
 			hintText.setText(R.string.common_fill_stamina_hint);
-			fillBtn.setText(getContext().getString(R.string.btn_fill_full_gold_price, AppBase.settings.staminaFillGoldPrice));
+			fillBtn.setText(getContext().getString(R.string.btn_fill_full_gold_price, AppBase.gameSettings.staminaFillGoldPrice));
 
 			break;
 		case 4:

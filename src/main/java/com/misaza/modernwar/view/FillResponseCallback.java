@@ -39,7 +39,7 @@ final class FillResponseCallback extends ContextRequestDelegate {
 			MainActivity.instance.showVaultViewAgain();
 			owner.owner.close();
 		} else if (ec == 1) {
-			MainActivity.instance.showGoldLessDialog(AppBase.settings.fillGoldPrice);
+			MainActivity.instance.showGoldLessDialog(AppBase.gameSettings.fillGoldPrice);
 			owner.owner.close();
 		} else if (ec == 5) {
 			MainActivity.instance.showDeathDialog();

@@ -33,7 +33,7 @@ public final class GoldLessView extends BaseDialogView {
 		freeGoldView = (ImageView) findViewById(R.id.free_gold);
 		// The layout may lack the free gold image, so every use of it is guarded.
 		if (freeGoldView != null) {
-			if (AppBase.settings.freeGoldEnabled) {
+			if (AppBase.gameSettings.freeGoldEnabled) {
 				freeGoldView.setVisibility(View.VISIBLE);
 				freeGoldAnimation = (AnimationDrawable) freeGoldView.getBackground();
 				// 开始播放动画

@@ -33,7 +33,7 @@ final class ItemResultCallback extends ContextRequestDelegate {
 			ViewUtils.showToast(R.string.common_server_error, this.listener.view.getContext());
 		} else {
 			// Show the reward dialog
-			MainActivity.instance.missionView.handleReward(reward);
+			MainActivity.instance.missionDialogView.handleReward(reward);
 		}
 		
 		// Hidden in both branches so loading never stays on screen.

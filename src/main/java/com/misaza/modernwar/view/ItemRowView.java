@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A horizontal row of three slot cells showing page `page` of AppBase.commandoData.commandoSlots.
+ * A horizontal row of three slot cells showing page `page` of AppBase.commandoInfo.commandoSlots.
  */
 public final class ItemRowView extends LinearLayout {
 	public ItemRowView(Context context, int page) {
@@ -40,7 +40,7 @@ public final class ItemRowView extends LinearLayout {
 	}
 
 	private void bindItems() {
-		ArrayList slots = AppBase.commandoData.commandoSlots;
+		ArrayList slots = AppBase.commandoInfo.commandoSlots;
 		List slotDataList = null;
 
 		if (slots != null) {

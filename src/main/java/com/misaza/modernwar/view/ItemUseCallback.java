@@ -50,15 +50,15 @@ final class ItemUseCallback extends ContextRequestDelegate {
                     // Refill to the maximum and restart the recovery countdown from a full
                     // interval.
                     AppBase.profile.energy = AppBase.profile.maxEnergy;
-                    AppBase.profile.energyCountdown = AppBase.settings.energyRecoveryTime;
+                    AppBase.profile.energyCountdown = AppBase.gameSettings.energyRecoveryTime;
                     break;
                 case 9:
                     AppBase.profile.stamina = AppBase.profile.maxStamina;
-                    AppBase.profile.staminaCountdown = AppBase.settings.staminaRecoveryTime;
+                    AppBase.profile.staminaCountdown = AppBase.gameSettings.staminaRecoveryTime;
                     break;
                 case 10:
                     AppBase.profile.hp = AppBase.profile.maxHp;
-                    AppBase.profile.hpCountdown = AppBase.settings.hpRecoveryTime;
+                    AppBase.profile.hpCountdown = AppBase.gameSettings.hpRecoveryTime;
                     break;
                 case 11:
                 case 12:
@@ -74,8 +74,8 @@ final class ItemUseCallback extends ContextRequestDelegate {
                 AppBase.arsenalPropsList.remove(this.owner.view.item);
             }
 
-            if (MainActivity.instance.arsenalView != null) {
-                MainActivity.instance.arsenalView.refresh();
+            if (MainActivity.instance.arsenalDialogView != null) {
+                MainActivity.instance.arsenalDialogView.refresh();
             }
         }
 

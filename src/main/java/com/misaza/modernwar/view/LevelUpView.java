@@ -31,7 +31,7 @@ public final class LevelUpView extends BaseDialogView
     // level-up stays in use.
     AppBase.storeGroundEquipmentList = null;
     AppBase.storeSeaEquipmentList = null;
-    AppBase.commandoData = null;
+    AppBase.commandoInfo = null;
     
     // The listener is set before addToWindow, so a close during display can reach it.
     listener = closeListener;

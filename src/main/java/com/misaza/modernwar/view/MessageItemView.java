@@ -265,7 +265,7 @@ public final class MessageItemView extends RelativeLayout
   public final void dismiss()
   {
     AppBase.messageList.remove(message);
-    MainActivity.instance.messageView.showReports();
+    MainActivity.instance.messageDialogView.showReports();
   }
   
   /**
@@ -442,7 +442,7 @@ public final class MessageItemView extends RelativeLayout
       primaryButton.setVisibility(View.VISIBLE);
       acceptButton.setVisibility(View.GONE);
       // Type 20 clears cached map data so it reloads.
-      AppBase.commandoData = null;
+      AppBase.commandoInfo = null;
       break;
     case 13: 
     case 19: 

@@ -77,7 +77,7 @@ final class MissionDeployCallback extends ContextRequestDelegate {
 				}
 			}
 			
-			MainActivity.instance.missionView.refresh();
+			MainActivity.instance.missionDialogView.refresh();
 		} else {
 			ViewUtils.showToast(R.string.common_server_error, this.owner.outer.getContext());
 		}

@@ -55,8 +55,8 @@ public final class MissionHasDeployView extends BaseDialogView {
 	
 	@Override
 	public void onClose() {
-		if ( MainActivity.instance.missionView != null ) {
-			MainActivity.instance.missionView.refresh();
+		if ( MainActivity.instance.missionDialogView != null ) {
+			MainActivity.instance.missionDialogView.refresh();
 		}
 	}
 	

@@ -37,8 +37,8 @@ final class OtherPvpResultCallback extends ContextRequestDelegate {
                 // Error 7 also refreshes the other player's profile view when one exists, so its shown state
                 // matches the server.
                 if (AppBase.battleResult.errorCode == 7) {
-                    if ((MainActivity.instance != null) && (MainActivity.instance.profileOtherView != null)) {
-                        MainActivity.instance.profileOtherView.refresh();
+                    if ((MainActivity.instance != null) && (MainActivity.instance.profileOtherDialog != null)) {
+                        MainActivity.instance.profileOtherDialog.refresh();
                     }
                 }
                 AppBase.battleResult = null;

@@ -26,7 +26,7 @@ final class PayClickListener extends ClickHandler {
     public final void click(View view) {
         if (view.getId() == R.id.google_check) {
             // The button stays clickable when checkout is off, so the flag is checked again here.
-            if (AppBase.settings == null || !AppBase.settings.googleCheckoutEnabled) {
+            if (AppBase.gameSettings == null || !AppBase.gameSettings.googleCheckoutEnabled) {
                 return;
             }
             // Billing calls run on a worker thread; the result returns through the handler.

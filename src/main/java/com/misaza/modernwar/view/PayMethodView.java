@@ -45,7 +45,7 @@ public final class PayMethodView extends BaseDialogView {
         this.googleCheckBtn.setOnClickListener(clickListener);
         // Without an enabled session flag no billing objects are created and the button shows its
         // inactive image.
-        if (AppBase.settings != null && AppBase.settings.googleCheckoutEnabled) {
+        if (AppBase.gameSettings != null && AppBase.gameSettings.googleCheckoutEnabled) {
             googleCheckBtn.setBackgroundResource(R.drawable.google_checkout_img_selector);
             handler = GoldsDialogActivity.instance.payHandler;
             billingObserver = new BillingHandler(handler, GoldsDialogActivity.instance);

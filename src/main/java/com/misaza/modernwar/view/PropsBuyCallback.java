@@ -29,16 +29,16 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 		// A missing "gdCnt" sets gold to 0.
 		AppBase.profile.gold = body.optInt("gdCnt");
 
-		if (MainActivity.instance.storeView != null) {
-			MainActivity.instance.storeView.refreshCurrency();
+		if (MainActivity.instance.storeDialogView != null) {
+			MainActivity.instance.storeDialogView.refreshCurrency();
 		}
 
 		MainActivity.instance.hideLoading();
 		listener.view.enableFocus();
 
 		if (errorCode == 1) {
-			if (MainActivity.instance.storeView != null) {
-				MainActivity.instance.storeView.refreshCurrency();
+			if (MainActivity.instance.storeDialogView != null) {
+				MainActivity.instance.storeDialogView.refreshCurrency();
 			}
 			MainActivity.instance.showGoldLessDialog(listener.view.item.price);
 		} else if (errorCode == 4) {
@@ -66,7 +66,7 @@ final class PropsBuyCallback extends ContextRequestDelegate {
 				if (listener.view.listener != null) {
 					listener.view.listener.onClose();
 				} else {
-					AppBase.commandoData = null;
+					AppBase.commandoInfo = null;
 				}
 				
 				AppBase.profile.commandoCount++;

@@ -39,8 +39,8 @@ final class PvpDuelCallback extends ContextRequestDelegate {
                 ArrayList duelList = GameDataParser.parseBattlefieldList(this.body.optJSONArray("duelList"));
                 if (duelList != null && duelList.size() > 0) {
                     AppBase.battlefieldList = duelList;
-                    if(AppBase.battleResult.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.battlefieldView != null) {
-                        MainActivity.instance.battlefieldView.refresh();
+                    if(AppBase.battleResult.errorCode == 4 && MainActivity.instance != null && MainActivity.instance.battleFieldDialog != null) {
+                        MainActivity.instance.battleFieldDialog.refresh();
                     }
                 }
             }
@@ -51,8 +51,8 @@ final class PvpDuelCallback extends ContextRequestDelegate {
                 MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
                 AppBase.battleResult = null;
             } else if(AppBase.battleResult.outcome == 9) {
-                if(MainActivity.instance.battlefieldView != null) {
-                    MainActivity.instance.battlefieldView.refresh();
+                if(MainActivity.instance.battleFieldDialog != null) {
+                    MainActivity.instance.battleFieldDialog.refresh();
                 }
             } else {
                 // Set before launching so further duel taps are ignored while the battle screen

@@ -25,7 +25,7 @@ final class RateResponse extends ContextRequestDelegate
   {
     if (body.optBoolean("ret"))
     {
-      AppBase.profile.gold += AppBase.settings.rateRewardGold;
+      AppBase.profile.gold += AppBase.gameSettings.rateRewardGold;
     }
     AppBase.profile.rateState = 1;
     MainActivity.instance.hideRateAnim();

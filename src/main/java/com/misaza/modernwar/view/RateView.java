@@ -18,7 +18,7 @@ public final class RateView extends BaseDialogView {
 	public RateView(Context context) {
 		super(R.layout.game_rate_view, context);
 		goldCountText.setText(getResources().getString(R.string.rate_gold,
-				AppBase.settings.rateRewardGold));
+				AppBase.gameSettings.rateRewardGold));
 		rateButton.setOnClickListener(new RateClickListener(this));
 		ViewUtils.addToWindow(this);
 	}

@@ -21,12 +21,12 @@ final class RemoveCommandoCallback extends ContextRequestDelegate {
     public final void onSuccess() {
         MainActivity.instance.hideLoading();
         // Both the map count and the profile count must drop together, keeping them in step.
-        --AppBase.commandoData.commandoCount;
+        --AppBase.commandoInfo.commandoCount;
         AppBase.profile.commandoCount--;
         // State 2 marks the slot as open again.
         this.owner.commando.type = 2;
-        if (MainActivity.instance.commandoView != null) {
-            MainActivity.instance.commandoView.refresh();
+        if (MainActivity.instance.commandoDialog != null) {
+            MainActivity.instance.commandoDialog.refresh();
         }
 
     }

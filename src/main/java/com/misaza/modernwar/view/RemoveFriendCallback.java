@@ -25,15 +25,15 @@ final class RemoveFriendCallback extends ContextRequestDelegate {
 		if (listener.view.entry.relation == 1) {
 			if (AppBase.enemyList != null) {
 				AppBase.enemyList.remove(listener.view.entry);
-				if (MainActivity.instance.socialView != null) {
-					MainActivity.instance.socialView.refreshList();
+				if (MainActivity.instance.socialDialogView != null) {
+					MainActivity.instance.socialDialogView.refreshList();
 				}
 			}
 		} else if (listener.view.entry.relation == 0) {
 			if (AppBase.friendList != null) {
 				AppBase.friendList.remove(listener.view.entry);
-				if (MainActivity.instance.socialView != null) {
-					MainActivity.instance.socialView.refreshList();
+				if (MainActivity.instance.socialDialogView != null) {
+					MainActivity.instance.socialDialogView.refreshList();
 				}
 			}
 		}

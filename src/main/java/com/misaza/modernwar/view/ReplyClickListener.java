@@ -16,8 +16,8 @@ final class ReplyClickListener extends ClickHandler {
 	 */
 	@Override
 	public final void click(View v) {
-		if (MainActivity.instance.profileView != null) {
-			MainActivity.instance.profileView.replyTo(itemView.comment);
+		if (MainActivity.instance.profileDialogView != null) {
+			MainActivity.instance.profileDialogView.replyTo(itemView.comment);
 		}
 	}
 

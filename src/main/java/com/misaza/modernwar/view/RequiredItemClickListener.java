@@ -21,8 +21,8 @@ final class RequiredItemClickListener extends ClickHandler {
 			&& this.view.requirement != null
 			&& this.view.requirement.requiredCount > this.view.requirement.ownedCount
 			&& this.view.missionId > 0
-			&& MainActivity.instance.missionView != null ) {
-			MainActivity.instance.missionView.showEquipmentBuy(this.view.requirement, this.view.missionId);
+			&& MainActivity.instance.missionDialogView != null ) {
+			MainActivity.instance.missionDialogView.showEquipmentBuy(this.view.requirement, this.view.missionId);
 		}
 	}
 }

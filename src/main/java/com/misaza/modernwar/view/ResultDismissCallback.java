@@ -20,11 +20,11 @@ final class ResultDismissCallback implements DialogCloseListener {
 		ViewUtils.removeFromParent(outer);
 		// Both may be null, so only the dismiss is done then.
 		if (MainActivity.instance != null
-				&& MainActivity.instance.missionView != null) {
-			MainActivity.instance.missionView.refresh();
+				&& MainActivity.instance.missionDialogView != null) {
+			MainActivity.instance.missionDialogView.refresh();
 			if (AppBase.instance.getGuideStep() == 1) {				
 				if (AppBase.profile.level == 2) {
-					MainActivity.instance.missionView.showOverlay();
+					MainActivity.instance.missionDialogView.showOverlay();
 				}
 			}
 		}

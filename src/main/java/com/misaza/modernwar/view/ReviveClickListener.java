@@ -18,8 +18,8 @@ final class ReviveClickListener extends ClickHandler {
 	public void click(View v) {
 		// When gold is below the revive price, the gold purchase view is opened instead of calling
 		// the server.
-		if (AppBase.profile.gold < AppBase.settings.revivePrice) { // 金币不足
-			((BaseActivity) owner.getContext()).showGoldLessDialog(AppBase.settings.revivePrice);
+		if (AppBase.profile.gold < AppBase.gameSettings.revivePrice) { // 金币不足
+			((BaseActivity) owner.getContext()).showGoldLessDialog(AppBase.gameSettings.revivePrice);
 		} else { // 直接复活
 			((BaseActivity) owner.getContext()).showLoading();
 			GameApi.getInstance().quickRevive(new ReviveResponse(this, owner.getContext()));

@@ -27,7 +27,7 @@ final class ReviveResponse extends ContextRequestDelegate {
 		// The profile is applied before the code is checked, so gold stays current in both cases.
 		GameDataParser.applyPlayerProfile(body.optJSONObject("extInfo"));
 		if (ec == 1) {
-			((BaseActivity) owner.owner.getContext()).showGoldLessDialog(AppBase.settings.revivePrice);
+			((BaseActivity) owner.owner.getContext()).showGoldLessDialog(AppBase.gameSettings.revivePrice);
 		} else {
 			ViewUtils.showToast(R.string.death_revive_succ, owner.owner.getContext());
 			// Status and the current view are refreshed only when the view is hosted in

@@ -37,8 +37,8 @@ final class SanctionAttackResponseHandler extends ContextRequestDelegate {
                 MainActivity.instance.showPvpError(AppBase.battleResult.errorCode);
                 // For error code 3 the sanctions view is refreshed as well.
                 if (AppBase.battleResult.errorCode == 3) {
-                    if(MainActivity.instance!=null && MainActivity.instance.sanctionsView!=null){
-                        MainActivity.instance.sanctionsView.refresh();
+                    if(MainActivity.instance!=null && MainActivity.instance.sanctionsDialogView!=null){
+                        MainActivity.instance.sanctionsDialogView.refresh();
                     }
                 }
                 AppBase.battleResult = null;

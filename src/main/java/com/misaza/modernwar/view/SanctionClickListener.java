@@ -29,8 +29,8 @@ final class SanctionClickListener extends ClickHandler {
 		}
 
 		// Amounts below the configured minimum are rejected locally without a server call.
-		if (owner.amount < AppBase.settings.minSanctionAmount) {
-			String errString = owner.getContext().getString(R.string.add_sanction_fail_less_mount, AppBase.settings.minSanctionAmount);
+		if (owner.amount < AppBase.gameSettings.minSanctionAmount) {
+			String errString = owner.getContext().getString(R.string.add_sanction_fail_less_mount, AppBase.gameSettings.minSanctionAmount);
 			ViewUtils.showToast(errString, owner.getContext());
 		} else {
 			MainActivity.instance.showLoading();

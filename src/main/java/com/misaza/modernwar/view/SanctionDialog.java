@@ -32,10 +32,10 @@ public final class SanctionDialog extends BaseDialogView {
 		// The limit and rate are read from the settings once, at construction, and are not
 		// refreshed while the dialog is open.
 		sanctionDesc1Text.setText(getContext().getString(
-				R.string.add_sanction_desc_1, AppBase.settings.sanctionLimit));
+				R.string.add_sanction_desc_1, AppBase.gameSettings.sanctionLimit));
 		// A percent sign is appended to the rate, so 15 is shown as "15%".
 		sanctionDesc2Text.setText(getContext().getString(
-				R.string.add_sanction_desc_2, AppBase.settings.sanctionRate+"%"));
+				R.string.add_sanction_desc_2, AppBase.gameSettings.sanctionRate+"%"));
 
 		// SanctionClickListener receives this dialog and handles the button press.
 		placeSanctionBtn.setOnClickListener(new SanctionClickListener(this));

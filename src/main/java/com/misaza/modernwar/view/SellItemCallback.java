@@ -54,8 +54,8 @@ final class SellItemCallback extends ContextRequestDelegate {
 			}
 		}
 
-		if (MainActivity.instance.arsenalView != null) {
-			MainActivity.instance.arsenalView.refresh();
+		if (MainActivity.instance.arsenalDialogView != null) {
+			MainActivity.instance.arsenalDialogView.refresh();
 		}
 	}
 }

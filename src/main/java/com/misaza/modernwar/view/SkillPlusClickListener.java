@@ -75,7 +75,7 @@ final class SkillPlusClickListener extends ClickHandler {
             owner.skillPointsText.setText(String.valueOf(AppBase.profile.skillPoints));
             // Advances the tutorial only when the last point is spent at level 2 on guide step 2.
             if ((AppBase.profile.skillPoints == 0) && (AppBase.profile.level == 2) && (AppBase.instance.getGuideStep() == 2)) {
-                MainActivity.instance.profileView.showOverlay();
+                MainActivity.instance.profileDialogView.showOverlay();
             }
         }
     }

@@ -83,8 +83,8 @@ public final class SkillsView extends RelativeLayout {
         buyButton = (Button) findViewById(R.id.buy_btn);
         // Price and amount are read once at construction; later changes to the settings are
         // not shown until the view is rebuilt.
-        quickPointsText.setText(getResources().getString(R.string.profile_receive_skill_points, AppBase.settings.buySkillPointsAmount));
-        buyButton.setText(String.valueOf(AppBase.settings.buySkillPointsPrice));
+        quickPointsText.setText(getResources().getString(R.string.profile_receive_skill_points, AppBase.gameSettings.buySkillPointsAmount));
+        buyButton.setText(String.valueOf(AppBase.gameSettings.buySkillPointsPrice));
         buyButton.setOnClickListener(new BuyPointsClickListener(this));
 
         SkillPlusClickListener plusClickListener = new SkillPlusClickListener(this);

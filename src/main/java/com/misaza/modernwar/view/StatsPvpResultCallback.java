@@ -36,7 +36,7 @@ final class StatsPvpResultCallback extends ContextRequestDelegate {
                 // On error 7 the master is cleared locally and the button is hidden, but only when
                 // the other player's profile view exists.
                 if (AppBase.battleResult.errorCode == 7) { // Master is freedom
-                    if ((MainActivity.instance != null) && (MainActivity.instance.profileOtherView != null)) {
+                    if ((MainActivity.instance != null) && (MainActivity.instance.profileOtherDialog != null)) {
                         AppBase.profile.masterId = 0;
                         AppBase.profile.masterName = null;
                         owner.refreshMasterButton();

@@ -28,7 +28,7 @@ final class TipClosedListener implements GuideCallback{
 		}
 		
 		// The guide step is done, so the rivals dialog may be closed again.
-		MainActivity.instance.rivalsView.canClose = true;
+		MainActivity.instance.rivalsDialog.canClose = true;
 	}
 
 }

@@ -24,7 +24,7 @@ final class UpgradeClickListener extends ClickHandler {
 	public void click(View v) {
 		int viewId = v.getId();
 		if (viewId == R.id.update_btn) {
-			Uri uri = Uri.parse(AppBase.settings.storeUrl);
+			Uri uri = Uri.parse(AppBase.gameSettings.storeUrl);
 			Activity activity = (Activity) owner.getContext();
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			ViewUtils.removeFromParent(owner);

@@ -27,7 +27,7 @@ public final class UpgradeView extends RelativeLayout
     nextTimeButton = (Button) findViewById(R.id.next_time_btn);
 
     // A forced upgrade hides "next time", so the only way out is to update or leave.
-    if (AppBase.settings.forceUpgrade)
+    if (AppBase.gameSettings.forceUpgrade)
        nextTimeButton.setVisibility(GONE);
 
     UpgradeClickListener listener = new UpgradeClickListener(this);
@@ -47,7 +47,7 @@ public final class UpgradeView extends RelativeLayout
       if (keyCode == KeyEvent.KEYCODE_BACK)
       {    	
       	 // With a forced upgrade, back finishes the activity instead of just closing the dialog.
-      	 if(AppBase.settings.forceUpgrade)
+      	 if(AppBase.gameSettings.forceUpgrade)
       	 {
       		((Activity) getContext()).finish();
       	    System.gc();

@@ -116,7 +116,7 @@ public class AlliesMessagesJobTest {
 		assertEquals(main.getString(R.string.social_not_exist), toast(social, R.id.add_friends_btn));
 		code(social, his);
 		assertEquals(main.getString(R.string.social_invite_friend_succ), toast(social, R.id.add_friends_btn));
-		AppBase.profile.friendCount = AppBase.settings.maxFriendCount;
+		AppBase.profile.friendCount = AppBase.gameSettings.maxFriendCount;
 		assertEquals(main.getString(R.string.social_exceed_max_count), toast(social, R.id.add_friends_btn));
 		// Signed in, the invite posts the player's code and name.
 		Bundle[] posted = { null };

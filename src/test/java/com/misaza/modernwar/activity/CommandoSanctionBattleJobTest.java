@@ -52,7 +52,7 @@ public class CommandoSanctionBattleJobTest {
 	@Before @After
 	public void reset() {
 		new StartTest().stopTimer();
-		AppBase.commandoData = null;
+		AppBase.commandoInfo = null;
 		AppBase.sanctionList = AppBase.battlefieldList = null;
 		AppBase.gloryHolder = null;
 		PvpActivity.isVsShowing = false;
@@ -86,7 +86,7 @@ public class CommandoSanctionBattleJobTest {
 		return ((ViewGroup) l.getAdapter().getView(i / 3, null, l)).getChildAt(i % 3);
 	}
 
-	static int slot(int i) { return ((CommandoSlot) AppBase.commandoData.commandoSlots.get(i)).type; }
+	static int slot(int i) { return ((CommandoSlot) AppBase.commandoInfo.commandoSlots.get(i)).type; }
 
 	// The versus screen the main screen opened, checked for its request code.
 	static IntentForResult pvp(Activity a, int code) throws Exception {
@@ -102,7 +102,7 @@ public class CommandoSanctionBattleJobTest {
 	@Test
 	public void commandosShowTheirSlotsDeployARobotAndBuyAPosition() throws Exception {
 		MainActivity main = mainScreen(1901);
-		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoData);
+		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoInfo);
 		assertEquals("5", text(d, R.id.atk_buff_value));
 		assertEquals("1", text(d, R.id.commandos_count));
 		assertTrue(text(d, R.id.help_content).endsWith("..."));
@@ -127,8 +127,8 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals(100 - 2 * 12, AppBase.profile.gold);
 		// All positions taken: the next load offers one to buy first, at the position price.
 		d.findViewById(R.id.close_img).performClick();
-		AppBase.commandoData = null;
-		d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoData);
+		AppBase.commandoInfo = null;
+		d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoInfo);
 		assertEquals(1, slot(0));
 		assertEquals("10", text(cell(d, 0), R.id.buy_btn));
 		AppBase.profile.gold = 5;
@@ -147,7 +147,7 @@ public class CommandoSanctionBattleJobTest {
 	@Test
 	public void aCommandoIsRemovedOrVisitedAndGetsABounty() throws Exception {
 		MainActivity main = mainScreen(1902);
-		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoData);
+		View d = show(main, null, R.id.main_commandos_img, () -> AppBase.commandoInfo);
 		View soldier = cell(d, 1), buttons = soldier.findViewById(R.id.oper_btn_rlayout);
 		assertEquals(View.GONE, buttons.getVisibility());
 		soldier.findViewById(R.id.content_flayout).performClick();
@@ -238,9 +238,9 @@ public class CommandoSanctionBattleJobTest {
 		assertEquals(main.getString(R.string.btn_challenge, 1), text(d, R.id.challenge_btn));
 		d.findViewById(R.id.question_img).performClick();
 		assertTrue(text(top(main), R.id.tip_conent).contains("a 5% bonus. Defeat Bear 2006"));
-		AppBase.settings.challengeLevel = 5;
+		AppBase.gameSettings.challengeLevel = 5;
 		d.findViewById(R.id.challenge_btn).performClick();
-		AppBase.settings.challengeLevel = 1;
+		AppBase.gameSettings.challengeLevel = 1;
 		assertEquals(main.getString(R.string.btn_challenge, 5), text(main.alertDialog, R.id.tip_conent));
 		d.findViewById(R.id.challenge_btn).performClick();
 		IntentForResult glory = pvp(main, 12);

@@ -200,7 +200,7 @@ public class GoldOffersJobTest {
 		app.a = "Free";
 		app.c = "Tanks";
 		app.e = 20;
-		main.tickCount = 3 * AppBase.settings.requestInterval;
+		main.tickCount = 3 * AppBase.gameSettings.requestInterval;
 		new TapjoyListener(main).a(app);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(main.findViewById(R.id.game_name));

@@ -94,7 +94,7 @@ public class MissionStoreArsenalJobTest {
 		press(main, R.id.main_mission_img);
 		return await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-			ListView list = (ListView) main.missionView.findViewById(R.id.mission_item_listview);
+			ListView list = (ListView) main.missionDialogView.findViewById(R.id.mission_item_listview);
 			return list != null && list.getAdapter() != null ? list : null;
 		});
 	}
@@ -103,7 +103,7 @@ public class MissionStoreArsenalJobTest {
 	public void aMissionMissingItsEquipmentIsDeployedThenDoneForItsRewardAndLoot() throws Exception {
 		MainActivity main = mainScreen(1711);
 		ListView list = missions(main);
-		ViewGroup tabs = (ViewGroup) main.missionView.findViewById(R.id.tab_llayout);
+		ViewGroup tabs = (ViewGroup) main.missionDialogView.findViewById(R.id.tab_llayout);
 		assertEquals(3, tabs.getChildCount());
 		// the third mission of the front is locked: hidden from the rows and named in the footer
 		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
@@ -154,13 +154,13 @@ public class MissionStoreArsenalJobTest {
 		MainActivity main = mainScreen(1713);
 		ListView list = missions(main);
 		// A front left before its list arrives leaves the cache of the front shown meanwhile.
-		main.missionView.findViewById(2).performClick();
-		main.missionView.findViewById(1).performClick();
+		main.missionDialogView.findViewById(2).performClick();
+		main.missionDialogView.findViewById(1).performClick();
 		await(() -> UnitCache.getGroup(2));
 		assertEquals(3, UnitCache.getGroup(1).size());
-		main.missionView.findViewById(3).performClick();
-		assertEquals(main.getString(R.string.mission_tab_locked_tip, "Front 3", 21), text(main.missionView, R.id.tip_content));
-		main.missionView.findViewById(1).performClick();
+		main.missionDialogView.findViewById(3).performClick();
+		assertEquals(main.getString(R.string.mission_tab_locked_tip, "Front 3", 21), text(main.missionDialogView, R.id.tip_content));
+		main.missionDialogView.findViewById(1).performClick();
 		send(d -> GameApi.getInstance().buyEquipment(d, 3, 3));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.do_it_btn).performClick();
 		topAwait(main, MissionDeployView.class).findViewById(R.id.deploy_btn).performClick();

@@ -46,8 +46,8 @@ public class ProfileVaultMenuJobTest {
 	@Before public void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		AppBase.commentList = null;
-		AppBase.settings.buySkillPointsPrice = AppBase.settings.renamePrice = 10;
-		AppBase.settings.buySkillPointsAmount = 1;
+		AppBase.gameSettings.buySkillPointsPrice = AppBase.gameSettings.renamePrice = 10;
+		AppBase.gameSettings.buySkillPointsAmount = 1;
 	}
 
 	@After public void stopTimer() { new StartTest().stopTimer(); }
@@ -80,11 +80,11 @@ public class ProfileVaultMenuJobTest {
 	public void menuEntriesOpenTheirViews() throws Exception {
 		main = mainScreen(1701);
 		View menu = tap(main.findViewById(R.id.main_menu_img));
-		assertNotNull(main.menuView.getParent());
+		assertNotNull(main.menuDialogView.getParent());
 		assertTrue(tap(menu, R.id.menu_profile_img) instanceof ProfileDialogView);
 		assertTrue(tap(menu, R.id.menu_setting_img) instanceof SettingDialogView);
 		tap(menu, R.id.menu_help_img);
-		assertNotNull(main.helpView.getParent());
+		assertNotNull(main.helpDialogView.getParent());
 		GoldsDialogActivity.isPaying = false;
 		tap(menu, R.id.menu_addfund_img);
 		assertEquals(GoldsDialogActivity.class.getName(), next(main).getComponent().getClassName());
@@ -126,7 +126,7 @@ public class ProfileVaultMenuJobTest {
 	public void helpMailsSupportOrShowsTheAddress() throws Exception {
 		main = mainScreen(1704);
 		tap(tap(main.findViewById(R.id.main_menu_img)), R.id.menu_help_img);
-		View help = main.helpView;
+		View help = main.helpDialogView;
 		help.findViewById(R.id.contact_support_btn).performClick();
 		assertTrue(next(main).getStringExtra(Intent.EXTRA_SUBJECT).endsWith("Contact Supports 1704"));
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -169,7 +169,7 @@ public class ProfileVaultMenuJobTest {
 		tap(profile, R.id.buy_btn);
 		assertEquals("6", text(profile, R.id.skill_ponits_count));
 		assertEquals(90, AppBase.profile.gold);
-		AppBase.settings.buySkillPointsPrice = 91;
+		AppBase.gameSettings.buySkillPointsPrice = 91;
 		tap(profile, R.id.buy_btn);
 		assertEquals("91", text(main.goldLessDialog, R.id.need_count));
 		for (int id : new int[] { R.id.atk_plus_btn, R.id.max_hp_plus_btn, R.id.atk_plus_btn, R.id.stamina_plus_btn, R.id.stamina_plus_btn })
@@ -230,10 +230,10 @@ public class ProfileVaultMenuJobTest {
 		tap(change, R.id.buy_btn);
 		toast(R.string.guide_plz_select_avatar_img);
 		tap(change, 7);
-		AppBase.settings.renamePrice = 101;
+		AppBase.gameSettings.renamePrice = 101;
 		tap(change, R.id.buy_btn);
 		assertNotNull(main.goldLessDialog.getParent());
-		AppBase.settings.renamePrice = 10;
+		AppBase.gameSettings.renamePrice = 10;
 		tap(change, R.id.buy_btn);
 		assertNull(change.getParent());
 		assertEquals("General Lee", text(profile, R.id.name));

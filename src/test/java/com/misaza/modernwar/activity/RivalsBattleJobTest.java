@@ -69,7 +69,7 @@ public class RivalsBattleJobTest {
 		main.findViewById(R.id.main_rivals_img).performClick();
 		idle(400);
 		return await(() -> {
-			ListView l = (ListView) main.rivalsView.findViewById(R.id.rivals_item_listview);
+			ListView l = (ListView) main.rivalsDialog.findViewById(R.id.rivals_item_listview);
 			return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 0 ? l : null;
 		});
 	}
@@ -175,19 +175,19 @@ public class RivalsBattleJobTest {
 		PvpActivity pvp = open(PvpActivity.class, started);
 		idle(1600);
 		leave(main, pvp, started);
-		main.rivalsView.close();
+		main.rivalsDialog.close();
 	}
 
 	// Opens the commandos view and visits the commando in the third cell of the first row.
 	static ProfileOtherDialog visit(MainActivity main) throws Exception {
 		main.findViewById(R.id.main_commandos_img).performClick();
 		idle(400);
-		ListView rows = await(() -> (ListView) main.commandoView.findViewById(R.id.command_line_listview));
+		ListView rows = await(() -> (ListView) main.commandoDialog.findViewById(R.id.command_line_listview));
 		View cell = ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(2);
 		cell.findViewById(R.id.content_flayout).performClick();
 		cell.findViewById(R.id.visit_btn).performClick();
 		idle(400);
-		return await(() -> main.profileOtherView.playerInfo != null ? main.profileOtherView : null);
+		return await(() -> main.profileOtherDialog.playerInfo != null ? main.profileOtherDialog : null);
 	}
 
 	@Test

@@ -230,14 +230,14 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("100/100", text(main, R.id.hp_value));
 		assertEquals("9/10", text(main, R.id.stamina_value));
-		assertEquals(AppBase.settings.hpRecoveryTime, AppBase.profile.hpCountdown);
+		assertEquals(AppBase.gameSettings.hpRecoveryTime, AppBase.profile.hpCountdown);
 		// Before the settings arrive a tick leaves the bars alone.
-		GameSettings settings = AppBase.settings;
-		AppBase.settings = null;
+		GameSettings settings = AppBase.gameSettings;
+		AppBase.gameSettings = null;
 		try {
 			main.refreshTask.run();
 		} finally {
-			AppBase.settings = settings;
+			AppBase.gameSettings = settings;
 		}
 	}
 

@@ -52,16 +52,16 @@ public class CommandoDialogActivity extends DialogActivity {
 		
 		commandListView = (ListView) findViewById(R.id.command_line_listview);
 		
-		atkBuffText.setText(String.valueOf(AppBase.commandoData.atkBuff));
-		defBuffText.setText(String.valueOf(AppBase.commandoData.defBuff));
-		commandosCountText.setText(String.valueOf(AppBase.commandoData.commandoCount));
+		atkBuffText.setText(String.valueOf(AppBase.commandoInfo.atkBuff));
+		defBuffText.setText(String.valueOf(AppBase.commandoInfo.defBuff));
+		commandosCountText.setText(String.valueOf(AppBase.commandoInfo.commandoCount));
 		
 		if (commandAdapter == null) {
-			int emptyCount = IntDivision.divideRoundUp(AppBase.commandoData.commandoSlots.size());
+			int emptyCount = IntDivision.divideRoundUp(AppBase.commandoInfo.commandoSlots.size());
 			commandAdapter = new CommandLineAdapter(this, emptyCount);
 			commandListView.setAdapter(commandAdapter);
 		} else {
-			commandAdapter.setCount(IntDivision.divideRoundUp(AppBase.commandoData.commandoSlots.size()));
+			commandAdapter.setCount(IntDivision.divideRoundUp(AppBase.commandoInfo.commandoSlots.size()));
 		}
 		
 		if (commandoLayout.getParent() == null) {

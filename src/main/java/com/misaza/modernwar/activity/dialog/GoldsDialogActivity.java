@@ -195,7 +195,7 @@ public class GoldsDialogActivity extends DialogActivity {
 		buyGoldTip = (TextView) findViewById(R.id.buy_gold_tip);
 		goldsLayout = (RelativeLayout) findViewById(R.id.content_rlayout);
 		if (null != freeGoldImg) {
-			if (AppBase.settings == null || AppBase.settings.freeGoldEnabled) {
+			if (AppBase.gameSettings == null || AppBase.gameSettings.freeGoldEnabled) {
 				freeGoldImg.setVisibility(View.VISIBLE);
 				freeGoldImg.setOnClickListener(new GetFreeClickListener(this));
 			} else {

@@ -12,9 +12,9 @@ import com.dalrovel.common.view.ClickHandler;
 final class MenuClickListener extends ClickHandler {
     final MenuDialogActivity activity;
 
-    MenuClickListener(MenuDialogActivity activity) {
+    MenuClickListener(MenuDialogActivity menudialogactivity) {
         super();
-        this.activity = activity;
+        activity = menudialogactivity;
     }
 
     // Each static flag keeps its dialog from being opened twice.

@@ -10,16 +10,16 @@ import com.dalrovel.common.view.ClickHandler;
 final class RivalsClickListener extends ClickHandler {
     final RivalsDialogActivity activity;
 
-    RivalsClickListener(RivalsDialogActivity activity) {
-        this(activity, (byte)0);
+    RivalsClickListener(RivalsDialogActivity rivalsdialogactivity) {
+        this(rivalsdialogactivity, (byte)0);
     }
 
     /**
      * The byte argument only tells this constructor apart from the public one and is never read.
      */
-    private RivalsClickListener(RivalsDialogActivity activity, byte marker) {
+    private RivalsClickListener(RivalsDialogActivity rivalsdialogactivity, byte marker) {
         super();
-        this.activity = activity;
+        activity = rivalsdialogactivity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.dalrovel.common.view.ClickHandler;
 final class SettingClickListener extends ClickHandler {
     final SettingDialogActivity activity;
 
-    SettingClickListener(SettingDialogActivity activity) {
+    SettingClickListener(SettingDialogActivity settingdialogactivity) {
         super();
-        this.activity = activity;
+        activity = settingdialogactivity;
     }
 
     @Override

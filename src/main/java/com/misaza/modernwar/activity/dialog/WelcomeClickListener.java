@@ -11,9 +11,9 @@ import com.dalrovel.common.view.ClickHandler;
 final class WelcomeClickListener extends ClickHandler {
     final WelcomeDialogAcitivity activity;
 
-    WelcomeClickListener(WelcomeDialogAcitivity activity) {
+    WelcomeClickListener(WelcomeDialogAcitivity welcomedialogacitivity) {
         super();
-        this.activity = activity;
+        activity = welcomedialogacitivity;
     }
 
     @Override

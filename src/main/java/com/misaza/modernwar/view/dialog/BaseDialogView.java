@@ -57,7 +57,7 @@ public abstract class BaseDialogView extends FrameLayout {
 
 		this.freeGoldButton = (ImageView) this.findViewById(R.id.free_gold);
 		if (this.freeGoldButton != null) {
-			if (AppBase.settings.freeGoldEnabled) {
+			if (AppBase.gameSettings.freeGoldEnabled) {
 				this.freeGoldButton.setVisibility(View.VISIBLE);
 				this.freeGoldAnimation = (AnimationDrawable) this.freeGoldButton
 						.getBackground();

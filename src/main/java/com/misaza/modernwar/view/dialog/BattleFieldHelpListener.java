@@ -28,9 +28,9 @@ final class BattleFieldHelpListener extends ClickHandler {
 						.getString(
 								R.string.battlefield_help,
 								new StringBuilder(String.valueOf(
-										AppBase.settings.battlefieldRate)).append("%")
+										AppBase.gameSettings.battlefieldRate)).append("%")
 										.toString(),
-								AppBase.settings.battlefieldCount), this.owner
+								AppBase.gameSettings.battlefieldCount), this.owner
 						.getContext()));
 	}
 }

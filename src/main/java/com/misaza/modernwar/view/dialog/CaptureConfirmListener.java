@@ -21,9 +21,9 @@ final class CaptureConfirmListener
     {
     }
 
-    CaptureConfirmListener(MissionDialogView dialog)
+    CaptureConfirmListener(MissionDialogView missiondialogview)
     {
-        owner = dialog;
+        owner = missiondialogview;
     }
 
     final MissionDialogView owner;

@@ -35,8 +35,8 @@ final class ChallengeClick extends ClickHandler
 			ViewUtils.showToast(R.string.glory_cannt_attack_self, this.dialog.getContext());
 			return;
 		}
-		if (AppBase.profile.level < AppBase.settings.challengeLevel) {
-			MainActivity.instance.showLevelNotEnough(AppBase.settings.challengeLevel);
+		if (AppBase.profile.level < AppBase.gameSettings.challengeLevel) {
+			MainActivity.instance.showLevelNotEnough(AppBase.gameSettings.challengeLevel);
 			return;
 		}
 		// PvpChallengeCallback.onSuccess hides this again.

@@ -35,7 +35,7 @@ public final class ChangeNameAvatarDialog extends BaseDialogView {
 		this.avatarLayout = ((RelativeLayout) this
 				.findViewById(R.id.avatar_rlayout));
 		this.buyButton = ((Button) this.findViewById(R.id.buy_btn));
-		this.buyButton.setText(String.valueOf(AppBase.settings.renamePrice));
+		this.buyButton.setText(String.valueOf(AppBase.gameSettings.renamePrice));
 		// The array size, this loop and refreshAvatarSelection all assume exactly 20 avatars.
 		this.avatarViews = new AvatarView[20];
 		int avatarSize = DisplayUtil.dipToPx(this.getContext(), 56f);
@@ -82,7 +82,7 @@ public final class ChangeNameAvatarDialog extends BaseDialogView {
 
 	@Override
 	public final void onClose() {
-		MainActivity.instance.changeNameAvatarView = null;
+		MainActivity.instance.changeNameAvatarDialog = null;
 		MainActivity.instance.currentView = null;
 	}
 }

@@ -31,12 +31,12 @@ final class ChangeNameCallback extends ContextRequestDelegate {
 			this.owner.owner.close();
 			AppBase.profile.name = this.owner.owner.newName;
 			AppBase.profile.avatarId = this.owner.owner.selectedAvatarId;
-			if (MainActivity.instance.profileView != null) {
-				MainActivity.instance.profileView.refresh();
+			if (MainActivity.instance.profileDialogView != null) {
+				MainActivity.instance.profileDialogView.refresh();
 			}
 		} else if (result == 1) {
 			MainActivity.instance
-					.showGoldLessDialog(AppBase.settings.renamePrice);
+					.showGoldLessDialog(AppBase.gameSettings.renamePrice);
 		} else {
 			ViewUtils.showToast(R.string.common_server_error,
 					this.owner.owner.getContext());

@@ -29,7 +29,7 @@ final class CommandoDataCallback extends ContextRequestDelegate {
 	public final void onSuccess() {
 		JSONObject data = this.body.optJSONObject("commandoData");
 		MapData commandoData = null;
-		// If "commandoData" is missing, AppBase.commandoData becomes null and refresh shows the error
+		// If "commandoData" is missing, AppBase.commandoInfo becomes null and refresh shows the error
 		// message.
 		if (data != null) {
 			commandoData = new MapData();
@@ -94,7 +94,7 @@ final class CommandoDataCallback extends ContextRequestDelegate {
 			commandoData.profile = GameDataParser.parseCardDetail(data.optJSONObject("robot"));
 		}
 
-		AppBase.commandoData = commandoData;
+		AppBase.commandoInfo = commandoData;
 		this.owner.refresh();
 	}
 }

@@ -53,22 +53,22 @@ public final class CommandoDialog extends BaseDialogView {
 	}
 
 	public final void refresh() {
-		if (AppBase.commandoData == null) {
+		if (AppBase.commandoInfo == null) {
 			this.showMessage(R.string.common_server_error);
 		} else {
 			// These MapData fields hold commando values set by CommandoDataCallback.
-			this.atkBuffValue.setText(String.valueOf(AppBase.commandoData.atkBuff));
-			this.defBuffValue.setText(String.valueOf(AppBase.commandoData.defBuff));
-			this.commandosCount.setText(String.valueOf(AppBase.commandoData.commandoCount));
+			this.atkBuffValue.setText(String.valueOf(AppBase.commandoInfo.atkBuff));
+			this.defBuffValue.setText(String.valueOf(AppBase.commandoInfo.defBuff));
+			this.commandosCount.setText(String.valueOf(AppBase.commandoInfo.commandoCount));
 			// The adapter is created once. Later refreshes only pass a new count, which is
 			// IntDivision.divideRoundUp of the slot list size.
 			if (this.adapter == null) {
 				this.adapter = new CommandLineAdapter(this.getContext(),
-						IntDivision.divideRoundUp(AppBase.commandoData.commandoSlots.size()));
+						IntDivision.divideRoundUp(AppBase.commandoInfo.commandoSlots.size()));
 				this.commandLineList.setAdapter(this.adapter);
 			} else {
 				this.adapter.setCount(IntDivision
-						.divideRoundUp(AppBase.commandoData.commandoSlots.size()));
+						.divideRoundUp(AppBase.commandoInfo.commandoSlots.size()));
 			}
 
 			// The content is swapped only when the layout is not already attached.
@@ -88,13 +88,13 @@ public final class CommandoDialog extends BaseDialogView {
 		}
 
 		this.detailView.setListener(listener);
-		this.detailView.setItem(AppBase.commandoData.profile);
+		this.detailView.setItem(AppBase.commandoInfo.profile);
 	}
 
 	@Override
 	public final void onShow() {
-		// Only a null commandoData triggers a fetch. Cached data is shown without reloading.
-		if (AppBase.commandoData == null) {
+		// Only a null commandoInfo triggers a fetch. Cached data is shown without reloading.
+		if (AppBase.commandoInfo == null) {
 			this.showLoading();
 			GameApi.getInstance().getCommandoData(
 					new CommandoDataCallback(this, this.getContext()));
@@ -107,7 +107,7 @@ public final class CommandoDialog extends BaseDialogView {
 	public final void onClose() {
 		MainActivity.instance.refreshStatus();
 		MainActivity.instance.currentView = null;
-		MainActivity.instance.commandoView = null;
+		MainActivity.instance.commandoDialog = null;
 		current = null;
 	}
 }

@@ -33,9 +33,9 @@ final class ConfirmNameListener extends ClickHandler {
 				this.clickable = false;
 				ViewUtils.showToast(R.string.guide_plz_select_avatar_img,
 						this.owner.getContext());
-			} else if (AppBase.profile.gold < AppBase.settings.renamePrice) {
+			} else if (AppBase.profile.gold < AppBase.gameSettings.renamePrice) {
 				MainActivity.instance
-						.showGoldLessDialog(AppBase.settings.renamePrice);
+						.showGoldLessDialog(AppBase.gameSettings.renamePrice);
 			} else {
 				MainActivity.instance.showLoading();
 				GameApi

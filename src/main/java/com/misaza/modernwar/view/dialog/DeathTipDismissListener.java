@@ -9,8 +9,8 @@ final class DeathTipDismissListener implements DialogCloseListener {
 
 	final PvpResponseCallback owner;
 
-    DeathTipDismissListener(PvpResponseCallback callback) {
-        owner = callback;
+    DeathTipDismissListener(PvpResponseCallback pvpresponsecallback) {
+        owner = pvpresponsecallback;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class GloryClickListener extends ClickHandler {
 
 	final RivalsDialog owner;
 
-    GloryClickListener(RivalsDialog dialog) {
-        owner = dialog;
+    GloryClickListener(RivalsDialog rivalsdialog) {
+        owner = rivalsdialog;
     }
 
     @Override

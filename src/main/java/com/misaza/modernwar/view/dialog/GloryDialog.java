@@ -35,7 +35,7 @@ public final class GloryDialog extends BaseDialogView{
 		this.challengeBtn = ((Button)findViewById(R.id.challenge_btn));
 		// The label shows the required challenge level as it is when the dialog is built;
 		// refreshView does not update it.
-		this.challengeBtn.setText(getContext().getString(R.string.btn_challenge, new Object[]{Integer.valueOf(AppBase.settings.challengeLevel)}));
+		this.challengeBtn.setText(getContext().getString(R.string.btn_challenge, new Object[]{Integer.valueOf(AppBase.gameSettings.challengeLevel)}));
 		this.challengeBtn.setOnClickListener(new ChallengeClick(this));
 		this.questionImg.setOnClickListener(new ShowGloryDescClick(this));
 		// This runs before any server reply, so the dialog first shows whatever holder data is

@@ -18,9 +18,9 @@ final class GuideCloseCallback
         owner.canClose = true;
     }
 
-    GuideCloseCallback(MissionDialogView dialog)
+    GuideCloseCallback(MissionDialogView missiondialogview)
     {
-        owner = dialog;
+        owner = missiondialogview;
     }
 
     final MissionDialogView owner;

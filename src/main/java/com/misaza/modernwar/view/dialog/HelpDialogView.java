@@ -25,7 +25,7 @@ public final class HelpDialogView extends BaseDialogView
     
     @Override
     public final void onClose() {
-        // Clears MainActivity.helpView. MainActivity.instance must be set when the dialog closes.
-        MainActivity.instance.helpView = null;
+        // Clears MainActivity.helpDialogView. MainActivity.instance must be set when the dialog closes.
+        MainActivity.instance.helpDialogView = null;
     }
 }

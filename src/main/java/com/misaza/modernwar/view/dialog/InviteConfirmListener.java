@@ -21,9 +21,9 @@ final class InviteConfirmListener
     {
     }
 
-    InviteConfirmListener(MissionDialogView dialog)
+    InviteConfirmListener(MissionDialogView missiondialogview)
     {
-        owner = dialog;
+        owner = missiondialogview;
     }
 
     final MissionDialogView owner;

@@ -45,7 +45,7 @@ public final class MenuDialogView extends BaseDialogView
     public final void onClose() {
         // Clears the activity's references to this dialog. There is no null check on
         // MainActivity.instance, unlike ArsenalDialogView.
-        MainActivity.instance.menuView = null;
+        MainActivity.instance.menuDialogView = null;
         MainActivity.instance.currentView = null;
     }
 }

@@ -67,6 +67,6 @@ public final class MessageDialogView extends BaseDialogView
         // set.
         MainActivity.instance.refreshStatus();
         MainActivity.instance.currentView = null;
-        MainActivity.instance.messageView = null;
+        MainActivity.instance.messageDialogView = null;
     }
 }

@@ -134,7 +134,7 @@ public final class ProfileDialogView extends BaseDialogView implements TabSelect
 
 	@Override
 	public final void onClose() {
-		MainActivity.instance.profileView = null;
+		MainActivity.instance.profileDialogView = null;
 		MainActivity.instance.refreshStatus();
 		// Skill points are sent to the server only on close, and only when at least one of them is
 		// positive.

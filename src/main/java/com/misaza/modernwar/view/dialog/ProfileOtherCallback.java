@@ -13,35 +13,35 @@ final class ProfileOtherCallback extends ContextRequestDelegate {
 
 	 final ProfileOtherDialog owner;
 
-	    ProfileOtherCallback(ProfileOtherDialog dialog, Context context) {
+	    ProfileOtherCallback(ProfileOtherDialog profileotherdialog, Context context) {
 	        super(context, 1);
-	        owner = dialog;
+	        owner = profileotherdialog;
 	    }
 
     @Override
     public final void onSuccess() {
-        PlayerProfile profile = null;
+        PlayerProfile playerprofile = null;
         if(body.optJSONObject("other")!=null){
-        	profile = new PlayerProfile();
-        	profile.boxCountdown = body.optJSONObject("other").optInt("boxt");
-        	profile.commandoCount = body.optJSONObject("other").optInt("cdsCnt");
-        	profile.deathCount = body.optJSONObject("other").optInt("deathCnt");
-        	profile.avatarId = body.optJSONObject("other").optInt("icn");
-        	profile.playerId = body.optJSONObject("other").optInt("id");
-        	profile.killsCount = body.optJSONObject("other").optInt("killsCnt");
-        	profile.lostCount = body.optJSONObject("other").optInt("lostCnt");
-        	profile.level = body.optJSONObject("other").optInt("lv");
-        	profile.missionCompletedCount = body.optJSONObject("other").optInt("msCnt");
-        	profile.masterId = body.optJSONObject("other").optInt("mstId");
-        	profile.masterName = body.optJSONObject("other").optString("mstNm");
-        	profile.nationId = body.optJSONObject("other").optInt("na");
-        	profile.name = body.optJSONObject("other").optString("nm");
-        	profile.status = body.optJSONObject("other").optInt("relaSp");
-        	profile.winCount = body.optJSONObject("other").optInt("winCnt");
+        	playerprofile = new PlayerProfile();
+        	playerprofile.boxCountdown = body.optJSONObject("other").optInt("boxt");
+        	playerprofile.commandoCount = body.optJSONObject("other").optInt("cdsCnt");
+        	playerprofile.deathCount = body.optJSONObject("other").optInt("deathCnt");
+        	playerprofile.avatarId = body.optJSONObject("other").optInt("icn");
+        	playerprofile.playerId = body.optJSONObject("other").optInt("id");
+        	playerprofile.killsCount = body.optJSONObject("other").optInt("killsCnt");
+        	playerprofile.lostCount = body.optJSONObject("other").optInt("lostCnt");
+        	playerprofile.level = body.optJSONObject("other").optInt("lv");
+        	playerprofile.missionCompletedCount = body.optJSONObject("other").optInt("msCnt");
+        	playerprofile.masterId = body.optJSONObject("other").optInt("mstId");
+        	playerprofile.masterName = body.optJSONObject("other").optString("mstNm");
+        	playerprofile.nationId = body.optJSONObject("other").optInt("na");
+        	playerprofile.name = body.optJSONObject("other").optString("nm");
+        	playerprofile.status = body.optJSONObject("other").optInt("relaSp");
+        	playerprofile.winCount = body.optJSONObject("other").optInt("winCnt");
         }
 
         // Assigned even when null, so a failed fetch clears any earlier profile.
-        owner.playerInfo = profile;
+        owner.playerInfo = playerprofile;
         owner.showPlayerInfo();
     }
 }

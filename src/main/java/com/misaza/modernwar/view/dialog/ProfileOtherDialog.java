@@ -192,7 +192,7 @@ public final class ProfileOtherDialog extends BaseDialogView implements TabSelec
             profileView.playTreasureSound();
         profileView = null;
         playerInfo = null;
-        MainActivity.instance.profileOtherView=null;
+        MainActivity.instance.profileOtherDialog=null;
         MainActivity.instance.currentView=null;
         MainActivity.instance.refreshStatus();
     }

@@ -26,36 +26,36 @@ final class PropsListCallback extends ContextRequestDelegate {
     @Override
     public final void onSuccess() {
         
-        JSONArray propsArray = body.optJSONArray("propsList");
-        ArrayList items = null;
+        JSONArray jsonarray = body.optJSONArray("propsList");
+        ArrayList arraylist = null;
         // A missing or empty array stores null, not an empty list.
-        if(propsArray!=null && propsArray.length() != 0){
-        	items = new ArrayList();
-            for(int i = 0; i < propsArray.length(); i++)
+        if(jsonarray!=null && jsonarray.length() != 0){
+        	arraylist = new ArrayList();
+            for(int i = 0; i < jsonarray.length(); i++)
             {
-            	JSONObject propsObject =propsArray.optJSONObject(i);
+            	JSONObject jsonobject =jsonarray.optJSONObject(i);
             	
-            	ArsenalItem item = null;
+            	ArsenalItem arsenalitem = null;
             	// Entries that are not JSON objects are skipped, so the list may be shorter than
             	// the array.
-            	if(propsObject!=null){
-            		item = new ArsenalItem();
-            		item.desc = propsObject.optString("dc");
-        	        item.icon = propsObject.optInt("icn");
-        	        item.id = propsObject.optInt("id");
-        	        item.name = propsObject.optString("nm");
-        	        item.count = propsObject.optInt("owCnt");
-        	        item.type = propsObject.optInt("propsId");
+            	if(jsonobject!=null){
+            		arsenalitem = new ArsenalItem();
+            		arsenalitem.desc = jsonobject.optString("dc");
+        	        arsenalitem.icon = jsonobject.optInt("icn");
+        	        arsenalitem.id = jsonobject.optInt("id");
+        	        arsenalitem.name = jsonobject.optString("nm");
+        	        arsenalitem.count = jsonobject.optInt("owCnt");
+        	        arsenalitem.type = jsonobject.optInt("propsId");
             	}
-                if(item != null)
-                    items.add(item);
+                if(arsenalitem != null)
+                    arraylist.add(arsenalitem);
             }
 
         } else
         {
-            items = null;
+            arraylist = null;
         }
-        AppBase.arsenalPropsList = items;
+        AppBase.arsenalPropsList = arraylist;
         owner.showProps();
     }
 }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 final class PvpResponseCallback extends ContextRequestDelegate
 {
 
-    public PvpResponseCallback(PvpResultDialog dialog)
+    public PvpResponseCallback(PvpResultDialog pvpresultdialog)
     {
-        super(dialog.getContext(), 0);
-        this.dialog = dialog;
+        super(pvpresultdialog.getContext(), 0);
+        dialog = pvpresultdialog;
     }
 
     @Override
@@ -38,9 +38,9 @@ final class PvpResponseCallback extends ContextRequestDelegate
         // when non-empty, keeping the old list otherwise.
         if(AppBase.battleResult.pvpType == 6 && (AppBase.battleResult.errorCode == 0 || AppBase.battleResult.errorCode == 4))
         {
-            ArrayList duelList = GameDataParser.parseBattlefieldList(body.optJSONArray("duelList"));
-            if(duelList != null && duelList.size() > 0)
-                AppBase.battlefieldList = duelList;
+            ArrayList arraylist = GameDataParser.parseBattlefieldList(body.optJSONArray("duelList"));
+            if(arraylist != null && arraylist.size() > 0)
+                AppBase.battlefieldList = arraylist;
         }
         PvpActivity.instance.hideLoading();
         // State 2 means the rival is dead and state 1 means the player is; both stop before error

@@ -20,15 +20,15 @@ import java.util.Iterator;
 final class PvpResultClickListener extends ClickHandler
 {
 
-    PvpResultClickListener(PvpResultDialog dialog)
+    PvpResultClickListener(PvpResultDialog pvpresultdialog)
     {
-        this(dialog, ((byte) (0)));
+        this(pvpresultdialog, ((byte) (0)));
     }
 
-    private PvpResultClickListener(PvpResultDialog dialog, byte unused)
+    private PvpResultClickListener(PvpResultDialog pvpresultdialog, byte unused)
     {
         super();
-        this.dialog = dialog;
+        dialog = pvpresultdialog;
     }
 
     @Override
@@ -43,11 +43,11 @@ final class PvpResultClickListener extends ClickHandler
         int id = view.getId();
         // One callback serves all requests so every retry path handles the server result the same
         // way.
-        PvpResponseCallback callback = new PvpResponseCallback(dialog);
+        PvpResponseCallback pvpresponsecallback = new PvpResponseCallback(dialog);
         if(id == R.id.btn1)
         {
             PvpActivity.instance.showLoading();
-            GameApi.getInstance().capture(callback, dialog.result.rivalInfo.playerId);
+            GameApi.getInstance().capture(pvpresponsecallback, dialog.result.rivalInfo.playerId);
             return;
         }
         if(id != R.id.btn2)
@@ -63,7 +63,7 @@ final class PvpResultClickListener extends ClickHandler
             switch(dialog.result.pvpType)
             {
             case 2:
-                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
             case 4:
@@ -77,28 +77,28 @@ final class PvpResultClickListener extends ClickHandler
                     return;
                 } else
                 {
-                    GameApi.getInstance().sanctionAttack(callback, dialog.result.rivalInfo.playerId, AppBase.sanctionTarget.id);
+                    GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.sanctionTarget.id);
                     return;
                 }
             case 5 :
-                GameApi.getInstance().fightForFree(callback, dialog.result.rivalInfo.playerId);
+                GameApi.getInstance().fightForFree(pvpresponsecallback, dialog.result.rivalInfo.playerId);
                 return;
 
             case 1 :
-                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 1);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
             case 3:
-                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 3);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 3);
                 return;
 
             case 7:
-                GameApi.getInstance().attackPlayer(callback, dialog.result.rivalInfo.playerId, 7);
+                GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 7);
                 return;
 
             // Glory attacks target the stored glory entry and stage rather than the rival id.
             case 12:
-                GameApi.getInstance().gloryAttack(callback, AppBase.gloryHolder.id, AppBase.gloryHolder.gloryId);
+                GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.gloryHolder.id, AppBase.gloryHolder.gloryId);
                 return;
 
             case 6:
@@ -123,7 +123,7 @@ final class PvpResultClickListener extends ClickHandler
                         break;
                     }
                 } while(true);
-                GameApi.getInstance().duelCity(callback, dialog.result.rivalInfo.playerId, AppBase.duelBattlefield.id, AppBase.duelBattlefield.duelToken);
+                GameApi.getInstance().duelCity(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.duelBattlefield.id, AppBase.duelBattlefield.duelToken);
                 return;
             }
             // Reached only for pvpTypes with no retry request; the loading shown above must be

@@ -22,11 +22,11 @@ import com.misaza.modernwar.view.PvpResultItemView;
 public final class PvpResultDialog extends BaseDialogView
 {
 
-    public PvpResultDialog(Context context, BattleResult result)
+    public PvpResultDialog(Context context, BattleResult battleresult)
     {
         super(R.layout.pvp_result_dialog_view, context);
         buttonEnabled = true;
-        this.result = result;
+        result = battleresult;
         helpImage = (ImageView)findViewById(R.id.help_img);
         myFrame = (FrameLayout)findViewById(R.id.my_flayout);
         otherFrame = (FrameLayout)findViewById(R.id.other_flayout);
@@ -35,18 +35,18 @@ public final class PvpResultDialog extends BaseDialogView
         goldCount = (TextView)findViewById(R.id.glod_count);
         primaryButton = (Button)findViewById(R.id.btn1);
         secondaryButton = (Button)findViewById(R.id.btn2);
-        PvpResultClickListener clickListener = new PvpResultClickListener(this);
-        primaryButton.setOnClickListener(clickListener);
-        secondaryButton.setOnClickListener(clickListener);
-        helpImage.setOnClickListener(clickListener);
+        PvpResultClickListener pvpresultclicklistener = new PvpResultClickListener(this);
+        primaryButton.setOnClickListener(pvpresultclicklistener);
+        secondaryButton.setOnClickListener(pvpresultclicklistener);
+        helpImage.setOnClickListener(pvpresultclicklistener);
     }
 
     /**
      * Only stores the result; onShow must run again to redraw.
      */
-    public final void setResult(BattleResult result)
+    public final void setResult(BattleResult battleresult)
     {
-        this.result = result;
+        result = battleresult;
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class PvpResultDialog extends BaseDialogView
             buttonEnabled = false;
             // For pvpType 2 the cached map data is cleared so it is reloaded after a kill.
             if(result.pvpType == 2)
-                AppBase.commandoData = null;
+                AppBase.commandoInfo = null;
             goldCount.setVisibility(View.INVISIBLE);
         } else
         {
@@ -206,7 +206,7 @@ public final class PvpResultDialog extends BaseDialogView
                     secondaryButton.setText(R.string.btn_attack_again);
                     buttonEnabled = true;
                     goldCount.setVisibility(View.VISIBLE);
-                    goldCount.setText(String.valueOf(AppBase.settings.gloryGold));
+                    goldCount.setText(String.valueOf(AppBase.gameSettings.gloryGold));
                 }
                 break;
 
@@ -216,7 +216,7 @@ public final class PvpResultDialog extends BaseDialogView
                     primaryButton.setVisibility(View.GONE);
                     secondaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setText(R.string.btn_attack_again);
-                    AppBase.commandoData = null;
+                    AppBase.commandoInfo = null;
                     // A win in pvpType 2 raises the local win count and drops map data without
                     // waiting for a server refresh.
                     AppBase.profile.winCount++;

@@ -92,7 +92,7 @@ public final class RivalsDialog extends BaseDialogView {
 
     @Override
     public final void onClose() {
-        MainActivity.instance.rivalsView = null;
+        MainActivity.instance.rivalsDialog = null;
         MainActivity.instance.currentView = null;
         MainActivity.instance.refreshStatus();
     }

@@ -66,7 +66,7 @@ public final class SanctionsDialogView extends BaseDialogView {
 	public final void onClose() {
 		if (MainActivity.instance != null) {
 			MainActivity.instance.currentView = null;
-			MainActivity.instance.sanctionsView = null;
+			MainActivity.instance.sanctionsDialogView = null;
 			MainActivity.instance.refreshStatus();
 		}
 	}

@@ -37,7 +37,7 @@ public final class SettingDialogView extends BaseDialogView {
 
 	@Override
 	public final void onClose() {
-		MainActivity.instance.settingView = null;
+		MainActivity.instance.settingDialogView = null;
 		MainActivity.instance.currentView = null;
 	}
 }

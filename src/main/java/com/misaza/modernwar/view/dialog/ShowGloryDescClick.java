@@ -26,14 +26,14 @@ final class ShowGloryDescClick extends ClickHandler
 	public final void click(View view)
 	{
 		// glory rate in hundredths of a percent
-		int scaledRate = (int)(10000.0F * (float)AppBase.settings.gloryRate);
+		int scaledRate = (int)(10000.0F * (float)AppBase.gameSettings.gloryRate);
 		String nationName = this.dialog.getResources().getString(ResourceIds.getNationName(Integer.valueOf(AppBase.gloryHolder.nation)));
 		String nationPeople = this.dialog.getResources().getString(ResourceIds.getNationPeople(Integer.valueOf(AppBase.gloryHolder.nation)));
 		// The fifth format argument is the percentage. A rate of 1 or more shows as "100%".
 		// Otherwise a scaled value of 1205 shows as "12.05%" (zero-padded), 1250 as "12.50%", and
 		// 1200 as "12%". The cast truncates the value and does not round it.
 		String descText = this.dialog.getResources().getString(R.string.glory_desc_info, new Object[]{AppBase.gloryHolder.name, nationName, 
-				nationPeople, (float)AppBase.settings.gloryRate >= 1.0F ? "100%" : (scaledRate % 100 > 0 ? new StringBuilder(String.valueOf(scaledRate / 100)).append(".").append(scaledRate % 100 < 10 ? "0" : "").append(scaledRate % 100).append("%").toString() : new StringBuilder(String.valueOf(scaledRate / 100)).append("%").toString()), AppBase.gloryHolder.name});
+				nationPeople, (float)AppBase.gameSettings.gloryRate >= 1.0F ? "100%" : (scaledRate % 100 > 0 ? new StringBuilder(String.valueOf(scaledRate / 100)).append(".").append(scaledRate % 100 < 10 ? "0" : "").append(scaledRate % 100).append("%").toString() : new StringBuilder(String.valueOf(scaledRate / 100)).append("%").toString()), AppBase.gloryHolder.name});
 		ViewUtils.addToWindow(new SimpleTipView(descText, this.dialog.getContext()));
 	}
 }

@@ -214,7 +214,7 @@ public final class StoreDialogView extends BaseTabbedDialogView implements TabSe
 	public final void onClose() {
 		MainActivity.instance.refreshStatus();
 		MainActivity.instance.currentView = null;
-		MainActivity.instance.storeView = null;
+		MainActivity.instance.storeDialogView = null;
 		SoundManager.unloadEffects(new Integer[] { Integer.valueOf(R.raw.store_buy) });
 		propsDetailView = null;
 		equipmentDetailView = null;

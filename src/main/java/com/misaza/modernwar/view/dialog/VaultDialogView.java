@@ -33,7 +33,7 @@ public final class VaultDialogView extends BaseDialogView {
 		depositButton = (Button) findViewById(R.id.deposit_btn);
 		tipView = (TextView) findViewById(R.id.tip);
 		// The rate is shown with a percent sign; for example, a vaultRate of 10 shows as "10%".
-		tipView.setText(getContext().getString(R.string.vault_tip, new StringBuilder(String.valueOf(AppBase.settings.vaultRate)).append("%").toString()));
+		tipView.setText(getContext().getString(R.string.vault_tip, new StringBuilder(String.valueOf(AppBase.gameSettings.vaultRate)).append("%").toString()));
 		VaultClickListener clickListener = new VaultClickListener(this);
 		withdrawButton.setOnClickListener(clickListener);
 		depositButton.setOnClickListener(clickListener);
@@ -63,7 +63,7 @@ public final class VaultDialogView extends BaseDialogView {
 	@Override
 	public final void onClose() {
 		if (MainActivity.instance != null) {
-			MainActivity.instance.vaultView = null;
+			MainActivity.instance.vaultDialogView = null;
 			MainActivity.instance.currentView = null;
 			MainActivity.instance.refreshStatus();
 		}

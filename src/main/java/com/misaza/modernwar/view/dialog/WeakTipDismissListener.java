@@ -9,8 +9,8 @@ final class WeakTipDismissListener implements DialogCloseListener {
 
 	final PvpResponseCallback owner;
 
-    WeakTipDismissListener(PvpResponseCallback callback) {
-        owner = callback;
+    WeakTipDismissListener(PvpResponseCallback pvpresponsecallback) {
+        owner = pvpresponsecallback;
     }
 
     @Override

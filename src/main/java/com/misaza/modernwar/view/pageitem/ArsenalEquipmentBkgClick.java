@@ -18,8 +18,8 @@ class ArsenalEquipmentBkgClick extends ClickHandler
 	public void click(View view)
 	{
 		// Tapping does nothing unless the alliance view is open.
-		if (MainActivity.instance.arsenalView != null) {
-			MainActivity.instance.arsenalView.showEquipmentDetail(this.owner.arsenalEquipmentItem);
+		if (MainActivity.instance.arsenalDialogView != null) {
+			MainActivity.instance.arsenalDialogView.showEquipmentDetail(this.owner.arsenalEquipmentItem);
 		}
 	}
 }

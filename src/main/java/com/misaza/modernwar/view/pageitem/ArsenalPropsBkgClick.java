@@ -18,8 +18,8 @@ class ArsenalPropsBkgClick extends ClickHandler
 	public void click(View view)
 	{
 		// Tapping does nothing unless the alliance view is open.
-		if (MainActivity.instance.arsenalView != null) {
-			MainActivity.instance.arsenalView.showPropsDetail(this.owner.arsenalPropsItem);
+		if (MainActivity.instance.arsenalDialogView != null) {
+			MainActivity.instance.arsenalDialogView.showPropsDetail(this.owner.arsenalPropsItem);
 		}
 	}
 }

@@ -18,8 +18,8 @@ class StoreEquipmentBkgClick extends ClickHandler
 	public void click(View view)
 	{
 		// Tapping does nothing unless the vault view is open.
-		if (MainActivity.instance.storeView != null) {
-			MainActivity.instance.storeView.showEquipmentDetail(this.owner.storeEquipmentItem);
+		if (MainActivity.instance.storeDialogView != null) {
+			MainActivity.instance.storeDialogView.showEquipmentDetail(this.owner.storeEquipmentItem);
 		}
 	}
 }

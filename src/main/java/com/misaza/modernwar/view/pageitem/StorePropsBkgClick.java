@@ -59,8 +59,8 @@ class StorePropsBkgClick extends ClickHandler
 			}
 			break;
 		default:
-			if (MainActivity.instance.storeView != null) {
-				MainActivity.instance.storeView.showPropsDetail(this.owner.storePropsItem);
+			if (MainActivity.instance.storeDialogView != null) {
+				MainActivity.instance.storeDialogView.showPropsDetail(this.owner.storePropsItem);
 			}
 			break;
 		}
