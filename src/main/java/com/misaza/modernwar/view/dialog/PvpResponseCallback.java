@@ -63,47 +63,47 @@ final class PvpResponseCallback extends ContextRequestDelegate
             int messageId = R.string.pvp_error_tip_my_weak;
             switch(AppBase.battleResult.errorCode)
             {
-            case 6:
+            case 6: // '\006'
                 messageId = R.string.pvp_error_tip_commando_pos_less;
                 break;
 
-            case 11:
+            case 11: // '\013'
                 messageId = R.string.pvp_error_tip_cash_less;
                 break;
 
-            case 12:
+            case 12: // '\f'
                 messageId = R.string.pvp_error_tip_gold_less;
                 break;
 
-            case 10:
+            case 10: // '\n'
                 messageId = R.string.pvp_error_tip_level_high;
                 break;
 
-            case 5:
+            case 5: // '\005'
                 messageId = R.string.pvp_error_tip_also_commando;
                 break;
 
-            case 8:
+            case 8: // '\b'
                 messageId = R.string.pvp_error_tip_stamina_less;
                 break;
 
-            case 9:
+            case 9: // '\t'
                 messageId = R.string.pvp_error_tip_level_low;
                 break;
 
-            case 13:
+            case 13: // '\r'
                 messageId = R.string.pvp_error_fighting;
                 break;
 
-            case 4:
+            case 4: // '\004'
                 messageId = R.string.pvp_error_tip_version_update;
                 break;
 
-            case 2:
-            case 3:
+            case 2: // '\002'
+            case 3: // '\003'
                 break;
 
-            case 7:
+            case 7: // '\007'
                 return;
 
             default:

@@ -62,11 +62,11 @@ final class PvpResultClickListener extends ClickHandler
             PvpActivity.instance.showLoading();
             switch(dialog.result.pvpType)
             {
-            case 2:
+            case 2: // '\002'
                 GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
-            case 4:
+            case 4: // '\004'
                 // A sanction attack needs the player state id; without it the request cannot be
                 // built.
                 if(AppBase.sanctionTarget == null)
@@ -80,28 +80,28 @@ final class PvpResultClickListener extends ClickHandler
                     GameApi.getInstance().sanctionAttack(pvpresponsecallback, dialog.result.rivalInfo.playerId, AppBase.sanctionTarget.id);
                     return;
                 }
-            case 5 :
+            case 5 : // '\005'
                 GameApi.getInstance().fightForFree(pvpresponsecallback, dialog.result.rivalInfo.playerId);
                 return;
 
-            case 1 :
+            case 1 : // '\001'
                 GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 1);
                 return;
 
-            case 3:
+            case 3: // '\003'
                 GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 3);
                 return;
 
-            case 7:
+            case 7: // '\007'
                 GameApi.getInstance().attackPlayer(pvpresponsecallback, dialog.result.rivalInfo.playerId, 7);
                 return;
 
             // Glory attacks target the stored glory entry and stage rather than the rival id.
-            case 12:
+            case 12: // '\f'
                 GameApi.getInstance().gloryAttack(pvpresponsecallback, AppBase.gloryHolder.id, AppBase.gloryHolder.gloryId);
                 return;
 
-            case 6:
+            case 6: // '\006'
                 // A duel needs the selected city; without it the retry is abandoned.
                 if(AppBase.duelBattlefield == null)
                 {

@@ -133,8 +133,8 @@ public final class PvpResultDialog extends BaseDialogView
         {
             switch(result.pvpType)
             {
-            case 3:
-            case 7:
+            case 3: // '\003'
+            case 7: // '\007'
                 primaryButton.setVisibility(View.GONE);
                 secondaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText(R.string.btn_attack_again);
@@ -142,7 +142,7 @@ public final class PvpResultDialog extends BaseDialogView
                 goldCount.setVisibility(View.INVISIBLE);
                 break;
 
-            case 4:
+            case 4: // '\004'
                 primaryButton.setVisibility(View.GONE);
                 secondaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText(R.string.btn_attack_again);
@@ -150,7 +150,7 @@ public final class PvpResultDialog extends BaseDialogView
                 goldCount.setVisibility(View.INVISIBLE);
                 break;
 
-            case 5 :
+            case 5 : // '\005'
                 primaryButton.setVisibility(View.GONE);
                 secondaryButton.setVisibility(View.VISIBLE);
                 if(result.outcome == 1)
@@ -165,7 +165,7 @@ public final class PvpResultDialog extends BaseDialogView
                 goldCount.setVisibility(View.INVISIBLE);
                 break;
 
-            case 6:
+            case 6: // '\006'
                 goldCount.setVisibility(View.INVISIBLE);
                 primaryButton.setVisibility(View.GONE);
                 secondaryButton.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public final class PvpResultDialog extends BaseDialogView
                 }
                 break;
 
-            case 1:
+            case 1: // '\001'
                 primaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText(R.string.btn_attack_again);
@@ -191,7 +191,7 @@ public final class PvpResultDialog extends BaseDialogView
 
             // Glory mode shows the glory gold count only on a loss, where another attack is
             // possible.
-            case 12:
+            case 12: // '\f'
                 primaryButton.setVisibility(View.GONE);
                 // On a win the secondary button keeps its prior visibility; only its text is
                 // changed.
@@ -210,7 +210,7 @@ public final class PvpResultDialog extends BaseDialogView
                 }
                 break;
 
-            case 2:
+            case 2: // '\002'
                 if(result.outcome == 1)
                 {
                     primaryButton.setVisibility(View.GONE);
