@@ -10,10 +10,10 @@ final class MusicErrorListener implements MediaPlayer.OnErrorListener {
 	}
 
 	@Override
-	public final boolean onError(MediaPlayer player, int what, int extra) {
+	public final boolean onError(MediaPlayer mp, int what, int extra) {
 		// The player is released and unmapped; returning true stops MediaPlayer from also calling
 		// its completion listener.
-		player.release();
+		mp.release();
 		SoundManager.musicPlayers.remove(this.musicId);
 		return true;
 	}

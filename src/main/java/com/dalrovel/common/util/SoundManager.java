@@ -187,7 +187,7 @@ public final class SoundManager {
 					int v = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 					player.setVolume(v, v);
 					player.setOnPreparedListener(new MusicPreparedListener(resId));
-					player.setOnErrorListener(new MusicErrorListener(resId));
+					player.setOnErrorListener(new MusicErrorHandler(resId));
 					player.setDataSource(afd.getFileDescriptor(),
 							afd.getStartOffset(), afd.getLength());
 					afd.close();

@@ -73,7 +73,7 @@ public final class EventView extends RelativeLayout {
 
 	private void bindData() {
 		titleView.setText(this.data.title);
-		// Blank guild text hides the content block. Otherwise the text is rendered as HTML with
+		// Blank content text hides the content block. Otherwise the text is rendered as HTML with
 		// clickable links.
 		if (this.data.content == null || this.data.content.trim().length() == 0) {
 			contentLayout.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public final class EventView extends RelativeLayout {
 			contentText.setText(Html.fromHtml(this.data.content));
 			contentLayout.setVisibility(View.VISIBLE);
 		}
-		// avatar fills the reward date line, which is hidden when avatar is null or blank.
+		// rewardDate fills the reward date line, which is hidden when rewardDate is null or blank.
 		if (this.data.rewardDate == null || this.data.rewardDate.trim().length() == 0) {
 			rewardsDateLayout.setVisibility(View.GONE);
 		} else {
@@ -90,7 +90,7 @@ public final class EventView extends RelativeLayout {
 			rewardsDateText.setText(this.data.rewardDate);
 		}
 		
-		// A null or empty friends list hides the whole rewards block.
+		// A null or empty rewardGroups list hides the whole rewards block.
 		if (this.data.rewardGroups == null || this.data.rewardGroups.size() == 0) {
 			rewardsLayout.setVisibility(View.GONE);
 		} else {

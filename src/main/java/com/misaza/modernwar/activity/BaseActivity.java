@@ -57,7 +57,7 @@ public abstract class BaseActivity extends Activity {
 	/** 当用户按下返回键时执行 */
 	public abstract void onBackKey();
 
-	/** 排名弹出框 */
+	/** 补充弹出框 */
 	public FillDialog fillDialog;
 
 	@Override
@@ -245,10 +245,10 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 显示弹出位置.
+	 * 显示金币不足弹出框.
 	 * 
 	 * @param needCount
-	 *            传给弹出框的位置参数。
+	 *            所需的金币数。
 	 */
 	public final void showGoldLessDialog(int needCount) {
 		if (goldLessDialog == null) {
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends Activity {
 		BaseApiClient.jsonUrl = BaseApiClient.baseUrl + "/json";
 	}
 
-	/** 显示军司令弹出框 */
+	/** 显示现金不足弹出框 */
 	public final void showCashLessDialog() {
 		if (cashLessDialog == null) {
 			cashLessDialog = new CashLessView(this);

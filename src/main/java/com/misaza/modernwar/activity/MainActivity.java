@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity {
 		if (AppBase.newMessageCount > 0 && AppBase.profile.skillPoints > 0) {
 			newTip1Img.setVisibility(View.VISIBLE);
 			newTip1Img.setBackgroundResource(R.anim.anmi_newponits);
-			newTip1Img.post(new NewTip1ImgAnimRunnable(this));
+			newTip1Img.post(new MainFlagAnimRunnable(this));
 			newTip2Img.setVisibility(View.VISIBLE);
 			newTip2Img.setBackgroundResource(R.anim.anmi_main_news);
 			newTip2Img.post(new NewTip2ImgAnimRunnable(this));
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity {
 		} else if (AppBase.newMessageCount > 0) {
 			newTip1Img.setVisibility(View.VISIBLE);
 			newTip1Img.setBackgroundResource(R.anim.anmi_main_news);
-			newTip1Img.post(new NewTip1ImgAnimRunnable(this));
+			newTip1Img.post(new NewTip1ImgAnimTask(this));
 			newTip2Img.setVisibility(View.INVISIBLE);
 		} else {
 			newTip1Img.setVisibility(View.INVISIBLE);

@@ -1,7 +1,7 @@
 package com.misaza.modernwar.activity;
 
 /**
- * 显示菜单指引
+ * 显示技能指引
  */
 final class ShowSkillsGuideCallback implements GuideCallback {
     /**

@@ -8,7 +8,7 @@ import com.dalrovel.common.view.TapjoyAdView;
  */
 final class TapjoyOfferRunnable implements Runnable {
     /**
-     * Shows a featured offer, unless tickCount is more than two tracker intervals in.
+     * Shows a featured offer, unless tickCount is more than two request intervals in.
      */
     final MainActivity activity;
     com.tapjoy.o offer;
