@@ -143,14 +143,14 @@ public final class MissionDialogView extends BaseDialogView implements
 
     //加载装备购买界面
     public final void showEquipmentBuy(MissionRequirement requirement,
-            int goldBalance) {
+            int missionId) {
         // A null requirement does nothing.
         if (requirement != null) {
             if (equipmentBuyView == null) {
                 equipmentBuyView = new EquipmentBuyView(getContext());
             }
             ViewUtils.addToWindow(equipmentBuyView);
-            equipmentBuyView.showEquipment(requirement, goldBalance);
+            equipmentBuyView.showEquipment(requirement, missionId);
         }
     }
 
